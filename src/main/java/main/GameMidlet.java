@@ -1,0 +1,180 @@
+package main;
+
+import MrAn.WorkerThread;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.Connector;
+import javax.microedition.io.ContentConnection;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.lcdui.Display;
+
+import unnamed.Character;
+import unnamed.Geometry;
+import unnamed.MainCanvas;
+import unnamed.MiDlet;
+import unnamed.NetworkManager;
+import unnamed.RecordSaveStore;
+import unnamed.SmsSender;
+import unnamed.StartupService;
+import unnamed.StateManager;
+import unnamed.StateRegistry;
+import unnamed.StringDecoder;
+
+public class GameMidlet extends  MiDlet {
+    public static String[][][] labelsPrimary;
+    public static String[][][] labelsSecondary;
+    public static int[][][] tileCodes;
+    public static final String[][] menuLabels;
+    public static int gameState = 8;
+    public static byte appVersion = -1;
+    public static String configText;
+    private static MainCanvas gameCanvas;
+    public static GameMidlet instance;
+    public static Character stateManager;
+    public static NetworkManager network;
+    public static Vector messages;
+    private static Display display;
+    public static int counter;
+    public static String sessionKey;
+    public static String extraInfo;
+
+    public GameMidlet() {
+        instance = this;
+        StringBuffer stringbuffer = new StringBuffer();
+        InputStream inputstream = getClass().getResourceAsStream(StringDecoder.endsWith("", 107));
+        try {
+            int i;
+            while ((i = inputstream.read()) != -1) {
+                stringbuffer.append((char) i);
+            }
+            appVersion = Byte.parseByte(stringbuffer.toString());
+        } catch (Exception ex) {
+        }
+        // the version stays -1 when the resource is missing or not a number
+        if (appVersion == -1) {
+            RecordSaveStore.loadPrefs();
+        }
+        StringBuffer stringbuffer1 = new StringBuffer();
+        InputStream inputstream1 = Geometry.openResource(StringDecoder.endsWith("", 121));
+        try {
+            int j;
+            while ((j = inputstream1.read()) != -1) {
+                stringbuffer1.append((char) j);
+            }
+            configText = stringbuffer1.toString();
+        } catch (Exception ex) {
+        }
+        gameCanvas = new MainCanvas();
+        gameCanvas.startLoop();
+        stateManager = new Character();
+        network = new NetworkManager();
+        StartupService.getInstance().init();
+        gameCanvas.sizeChanged(0, 0);
+        gameCanvas.relayout();
+        Display.getDisplay(this).setCurrent(gameCanvas);
+        StateRegistry.getInstance().register(StateManager.getInstance());
+        String s;
+        if ((s = Geometry.readRecord(StringDecoder.endsWith("", 85))) == null || !s.equals(StringDecoder.endsWith("", 17))) {
+            RecordSaveStore.deleteAllStores();
+        }
+    }
+
+    public void destroyApp(boolean flag) {
+        instance.notifyDestroyed();
+    }
+
+    public static void quit() {
+        try {
+            instance.destroyApp(true);
+        } catch (Exception exception) {
+        }
+    }
+
+    public void pauseApp() {
+    }
+
+    public void startApp() {
+        display = Display.getDisplay(this);
+        display.setCurrent(gameCanvas);
+    }
+
+    public final String readResource(String fileName) {
+        byte[] byteArray;
+        try {
+            InputStream inputStream = getClass().getResourceAsStream(fileName);
+            byteArray = new byte[inputStream.available()];
+            inputStream.read(byteArray);
+            inputStream.close();
+            return new String(byteArray, StringDecoder.endsWith("", 94));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void startDownload(String url, String params) {
+        (new WorkerThread(new SmsSender(params, url))).start();
+    }
+
+    public static String httpGet(String url) {
+        InputStream inputStream;
+        try {
+            HttpConnection connection = (HttpConnection) Connector.open(url);
+            connection.setRequestMethod(StringDecoder.endsWith("", 97));
+            connection.setRequestProperty(StringDecoder.endsWith("", 120), StringDecoder.endsWith("", 3));
+            connection.setRequestProperty(StringDecoder.endsWith("", 64), StringDecoder.endsWith("", 59));
+            if (connection.getResponseCode() != 200) {
+                return null;
+            }
+            String responseString = "";
+            inputStream = ((InputConnection) connection).openInputStream();
+            int dataLength;
+            byte[] buffer;
+            // the body is only read when the server reports its length
+            if ((dataLength = (int) ((ContentConnection) connection).getLength()) != -1) {
+            buffer = new byte[dataLength];
+            inputStream.read(buffer);
+            responseString = new String(buffer);
+            return responseString;
+            }
+            return responseString;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static void openUrl(final String url) {
+        try {
+            instance.platformRequest(url);
+            instance.notifyDestroyed();
+        } catch (ConnectionNotFoundException e) {
+        }
+    }
+
+    static {
+        labelsPrimary = new String[][][]{
+                {{StringDecoder.endsWith("", 124), StringDecoder.endsWith("", 8), StringDecoder.endsWith("", 11), StringDecoder.endsWith("", 10), StringDecoder.endsWith("", 113), StringDecoder.endsWith("", 80), StringDecoder.endsWith("", 102), StringDecoder.endsWith("", 82)}, {StringDecoder.endsWith("", 40), StringDecoder.endsWith("", 75), StringDecoder.endsWith("", 109), StringDecoder.endsWith("", 50)}},
+                {{StringDecoder.endsWith("", 49), StringDecoder.endsWith("", 82)}}
+        };
+        labelsSecondary = new String[][][]{
+                {{StringDecoder.endsWith("", 61), StringDecoder.endsWith("", 44), StringDecoder.endsWith("", 63), StringDecoder.endsWith("", 48), StringDecoder.endsWith("", 68), StringDecoder.endsWith("", 55), StringDecoder.endsWith("", 39)}, {StringDecoder.endsWith("", 99), StringDecoder.endsWith("", 74), StringDecoder.endsWith("", 30)}},
+                {{StringDecoder.endsWith("", 124)}}
+        };
+        tileCodes = new int[][][]{
+                {
+                        {19128, 19128, 19128, 19128, 19128, 19128, 19128, 19128, 19128}, {19128, 19128, 18128}
+                },
+                {
+                        {19128}
+                }
+        };
+        menuLabels = new String[][]{
+                {StringDecoder.endsWith("", 84), StringDecoder.endsWith("", 46)},
+                {StringDecoder.endsWith("", 28), StringDecoder.endsWith("", 5)}
+        };
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ActionTask implements Action
+{
+    private final int id;
+
+    private final int kind;
+
+    private final int count;
+
+    public ActionTask(ConnectionManager manager, int id, int kind, int count)
+    {
+        this.id = id;
+        this.kind = kind;
+        this.count = count;
+    }
+
+    /**
+     * Sends the offer with a count of 1, then clears Debug.pending.
+     */
+    public final void run()
+    {
+        PacketWriter.getInstance().sendTradeOffer((short)this.id, (byte)this.kind, 1);
+        Debug.pending = false;
+    }
+}

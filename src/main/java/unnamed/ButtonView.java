@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ButtonView extends MenuEntry {
+
+   public ButtonView(ConnectionManager connectionManager, String label, Action action) {
+      super(label, action);
+   }
+
+   public final void paintIcon(Graphics g, int x, int y) {
+      ConnectionManager.iconSprite.drawFrame(1, x, y, 0, 3, g);
+   }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CellMenuItem extends MenuEntry {
+   private final AnimSprite cell;
+   private DebugFlags owner;
+   private final byte kind;
+
+   public CellMenuItem(DebugFlags owner, String label, Action action, AnimSprite cell, byte kind) {
+      super(label, action);
+      this.owner = owner;
+      this.cell = cell;
+      this.kind = kind;
+   }
+
+   public final void drawIcon(Graphics g, int x, int y) {
+      // Anchor 3 is HCENTER|VCENTER, so the cell is centred in an iconSize square whose top-left
+      // is (x, y).
+      this.cell.draw(g, x + Debug.iconSize / 2, y + Debug.iconSize / 2, 0, 3);
+   }
+
+   /**
+    * Does nothing unless this item's kind equals Debug.activeKind. Otherwise the debug lines are
+    * cleared, the cell is selected, then four lines are added.
+    */
+   public final void onSelect() {
+      if (this.kind == Debug.activeKind) {
+         Debug.clear();
+         DebugFlags.select(this.cell);
+         String prefix = "";
+         // Types other than 20, 10, 40 and 50 leave the prefix empty.
+         if (this.cell.type == 20) {
+            prefix = Strings.text81;
+         } else if (this.cell.type == 10) {
+            prefix = Strings.text80;
+         } else if (this.cell.type == 40) {
+            prefix = Strings.text83;
+         } else if (this.cell.type == 50) {
+            prefix = Strings.text82;
+         }
+
+         Debug.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
+         Debug.addLine(MainCanvas.formatDurationShort(this.cell.durations[0], this.cell.durations[1], true));
+         Debug.addLine(new StringBuffer(String.valueOf(Strings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
+         // Reads DebugFlags.current only after DebugFlags.select has run.
+         Debug.addLine(new StringBuffer(String.valueOf(Strings.textArray04[0])).append(DebugFlags.current.info).toString());
+      }
+
+   }
+}

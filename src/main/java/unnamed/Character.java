@@ -1,0 +1,1448 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+public final class Character extends Actor {
+    private byte animFrame;
+    public int[] values;
+    public int coins;
+    public String label;
+    public byte skill;
+    public Vector inventory;
+    public Vector pendingEvents;
+    public Vector moveQueue;
+    public byte offsetY;
+    public int targetId;
+    public int linkId;
+    public int pairId;
+    public String shortLabel;
+    public String caption;
+    public int totalExp;
+    public boolean frozen;
+    public boolean active;
+    public byte mode;
+    private byte maxTicks;
+    public byte progress;
+    public byte rank;
+    public byte facing;
+    public short maxLife;
+    public short stage;
+    private boolean needsSort;
+    private boolean moving;
+    public int action;
+    public int idleTicks;
+    private int holdCount;
+    public short sprite;
+    public short animCount;
+    public short savedSprite;
+    private short labelWidth;
+    private short cooldown;
+    public short dropped;
+    public short bonus;
+    public short leftIcon;
+    public short waitCount;
+    public short maxSlide;
+    public short rightIcon;
+    public short badgeIcon;
+    private int turnAngle;
+    public byte badge;
+    public boolean hidden;
+    public static SpriteSheet iconSheet;
+    public byte jumpCount;
+    public byte lastDirection;
+    public short maxHp;
+    public short patience;
+    public short hitCount;
+    public short flashTimer;
+    public short money;
+    public short manaMax;
+    public short timeLeft;
+    private short pendingPause;
+    public Character partner;
+    public static SpriteSheet effectSheet;
+    public static SpriteSheet uiSheet;
+    private byte attackTimer;
+    private Sparkle sparkle;
+    public String[] messages;
+    private int messageIndex;
+    // body frame per state (row) and animation step (column)
+    private static byte[][] walkFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, -2, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
+    private static byte[] iconOffsets = {-3, 0, 1};
+    public short sequenceIndex;
+    public boolean[][] visited;
+    private short[] bfsQueue;
+    private short[] bfsParent;
+    private short[] pathCells;
+    public int pathStep;
+    public PathStep destination;
+
+    public Character() {
+        // Index 0 holds the main value, 2 the second value, and 3 the alternate shown when
+        // Display3.useAltValue is set.
+        this.values = new int[]{0, -1, 0, 0};
+        this.label = "";
+        this.moveQueue = new Vector();
+        this.active = false;
+        this.mode = (byte)-1;
+        this.needsSort = false;
+        this.moving = false;
+        this.action = 0;
+        this.idleTicks = -1;
+        this.holdCount = 0;
+        this.sprite = 4;
+        this.animCount = 0;
+        this.dropped = -1;
+        this.leftIcon = -1;
+        this.maxSlide = 0;
+        this.rightIcon = -1;
+        this.badgeIcon = -1;
+        this.turnAngle = 0;
+        this.badge = (byte)-1;
+        this.jumpCount = 0;
+        this.lastDirection = (byte)-1;
+        this.maxHp = (short)1000;
+        this.patience = (short)300;
+        this.hitCount = 0;
+        this.flashTimer = 0;
+        this.money = (short)1000;
+        this.manaMax = (short)1000;
+        this.attackTimer = 0;
+        this.sequenceIndex = 0;
+        this.pathStep = 0;
+        this.kind = 0;
+        this.height = 42;
+        // A random start frame and idle limit keep characters from moving in step.
+        this.animFrame = (byte)Geometry.random(9);
+        this.maxTicks = (byte)(Geometry.random(30) + 10);
+    }
+
+    public final int getValue() {
+        return this.values[0];
+    }
+
+    /**
+     * label is rebuilt only here; setDisplayValue and syncStats leave it unchanged.
+     */
+    public final void setValue(int var1) {
+        this.values[0] = var1;
+        this.label = new StringBuffer(String.valueOf(MainCanvas.formatNumber(this.values[0]))).append(ConstantStrings.valueSuffix).toString();
+    }
+
+    public final int getDisplayValue() {
+        return Display3.useAltValue ? this.values[3] : this.values[0];
+    }
+
+    public final void setDisplayValue(int var1) {
+        if(Display3.useAltValue) {
+            this.values[3] = var1;
+        } else {
+            this.values[0] = var1;
+        }
+
+    }
+
+    public final void setSecondValue(int var1) {
+        this.values[2] = var1;
+    }
+
+    public final void paintSprite(Graphics var1) {
+        // Characters more than 15 units outside the view horizontally are not drawn; the same
+        // applies when locked, or when a GameClock is the current screen in a game mode above 0.
+        if((this.x + 15) * GameData2.scale >= Camera.getInstance().viewX && (this.x - 15) * GameData2.scale <= Camera.getInstance().viewX + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
+            if(this.state != 14) {
+                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * GameData2.scale, (this.y - 1) * GameData2.scale, 3);
+            }
+
+            int var3 = this.inventory.size();
+            boolean var2 = false;
+
+            for(int var4 = 0; var4 < var3; ++var4) {
+                AnimSprite var6;
+                // In state 14, only items in slots 30, 40 and 50 are drawn, and the shadow is
+                // skipped.
+                if((var6 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var4)).itemId)) != null && (this.state != 14 || var6.slot == 30 || var6.slot == 40 || var6.slot == 50)) {
+                    if(var6.slot == 40) {
+                        // A slot-40 item is drawn as the entry named by sprite unless sprite is 4.
+                        if(this.sprite != 4) {
+                            var6 = RecordSaveStore.getEntryDef(this.sprite);
+                        } else if((this.sprite == 4 || this.sprite == 6) && this.cooldown < 1 + this.skill) {
+                            var2 = true;
+                        }
+                    }
+
+                    // In scenes 24 and 53, only slots passing isValidLevel, or slot 52, are drawn.
+                    if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var6.slot) || var6.slot == 52) {
+                        var6.draw(var1, this.frame, this.x * GameData2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * GameData2.scale, this.direction);
+                        if(var2) {
+                            var2 = false;
+                            AnimSprite var7 = RecordSaveStore.getEntryDef((short)606);
+                            if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var7.slot) || var7.slot == 52) {
+                                var7.draw(var1, this.frame, this.x * GameData2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * GameData2.scale, this.direction);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Option 0 set to 0 shows every character's badges; otherwise only the focused
+            // character's badges are shown.
+            if((Preferences.getInstance().options[0] == 0 || this == ClientSettings.focused) && ClientSettings.sceneId != 24) {
+                this.paintBadges(var1, this.x * GameData2.scale, (this.y + this.elevation) * GameData2.scale - Display2.fontHeight);
+            }
+
+            if(this.sparkle != null) {
+                Sparkle var8 = this.sparkle;
+                for(int var9 = 0; var9 < 3; ++var9) {
+                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * Display2.fixedScale, (var8.baseY + var8.xOffsets[var9]) * Display2.fixedScale, 0, 3, var1);
+                }
+            }
+
+            if(this.attackTimer > 0 && this.action == -2) {
+                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * GameData2.scale, this.y * GameData2.scale - this.height / 2, 0, 3, var1);
+            }
+
+            super.paintSprite(var1);
+        }
+
+    }
+
+    public final void paintAt(Graphics var1, int var2, int var3, boolean var4) {
+        var1.drawImage(ClientSettings.shadowImage, var2 + (this.direction == Actor.LEFT?2:-2), var3 - 1, 3);
+        if(this.inventory != null) {
+            int var5 = this.inventory.size();
+
+            for(int var6 = 0; var6 < var5; ++var6) {
+                AnimSprite var7;
+                if((var7 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var6)).itemId)) != null) {
+                    if(var7.slot == 40 && this.sprite != 4) {
+                        var7 = RecordSaveStore.getEntryDef(this.sprite);
+                    }
+
+                    var7.draw(var1, this.frame, var2, var3, this.direction);
+                }
+            }
+        }
+
+        if(var4) {
+            this.paintBadges(var1, var2, var3 - Display2.fontHeight);
+        }
+
+        super.paintSprite(var1);
+    }
+
+    public final void paintBadges(Graphics var1, int var2, int var3) {
+        int var4 = 0;
+        int var5 = var3 - this.height * GameData2.scale + (this.jumpY + this.offsetY) * GameData2.scale;
+        if(this.leftIcon != -1) {
+            var4 = 7;
+            // direction indexes iconOffsets, so it must be 0, 1 or 2.
+            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * GameData2.scale - this.labelWidth / 2, var5 + Display2.fontHeight / 2, 3);
+        }
+
+        // A left icon pushes the name and the later icons 7 units to the right.
+        var2 += (iconOffsets[this.direction] + var4) * GameData2.scale;
+        if(this.rightIcon != -1) {
+            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * GameData2.scale, var5 + Display2.fontHeight / 2, 3);
+        }
+
+        if(this.badge != -1) {
+            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * GameData2.scale, var5 + 3, 0, 3, var1);
+        }
+
+        // The local player's name uses smallFont and everyone else's uses captionFont; labelWidth
+        // is always measured with smallFont.
+        if(this.id == GameMidlet.stateManager.id) {
+            MainCanvas.smallFont.draw(var1, this.name, var2, var5, 2);
+        } else {
+            MainCanvas.captionFont.draw(var1, this.name, var2, var5, 2);
+        }
+
+    }
+
+    public final void setLevelExp(int var1) {
+        this.totalExp = var1;
+
+        // level n needs n * 100 points; what is left over is the progress into the current level
+        int var2;
+        // Level n needs n * 100 points. For example, 250 points takes 100 for level 1 and leaves
+        // 150, less than the 200 needed for level 2, so stage is 2.
+        for(var2 = 1; var1 - var2 * 100 >= 0; ++var2) {
+            var1 -= var2 * 100;
+        }
+
+        this.stage = (byte)var2;
+        // Progress is a percentage of the current level: 150 * 100 / 200 = 75.
+        this.progress = (byte)(var1 * 100 / (var2 * 100));
+    }
+
+    public final void addItem(ItemInfo var1) {
+        if(this.inventory == null) {
+            this.inventory = new Vector();
+        }
+
+        this.inventory.addElement(var1);
+    }
+
+    public final void setLabel(String var1) {
+        this.name = var1;
+        // Names longer than 7 characters keep their first 6 plus a suffix. labelWidth is still
+        // measured on the full name.
+        if(var1.length() > 7) {
+            this.shortLabel = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.endsWith("ur", 123)).toString();
+        } else {
+            this.shortLabel = var1;
+        }
+
+        this.labelWidth = (short)MainCanvas.smallFont.stringWidth(var1);
+    }
+
+    public final void setSpriteId(int var1) {
+        this.sprite = (short)var1;
+    }
+
+    public final void update() {
+        if(this.sparkle != null) {
+            Sparkle var3 = this.sparkle;
+            for(int var1 = 0; var1 < 3; ++var1) {
+                // xOffsets is drawn as the vertical offset and yOffsets as the horizontal one.
+                // Each particle rises 1 per tick and restarts at 0 after passing -60.
+                var3.xOffsets[var1]--;
+                if(var3.xOffsets[var1] < -60) {
+                    var3.xOffsets[var1] = 0;
+                    var3.lifetimes[var1] = 6;
+                }
+
+                // kinds cycles 0–5 and is drawn as frame kinds / 3, so each of the two frames
+                // shows for 3 ticks.
+                var3.kinds[var1]++;
+                if(var3.kinds[var1] == 6) {
+                    var3.kinds[var1] = 0;
+                }
+
+                var3.yOffsets[var1] += var3.directions[var1] << 1;
+                if(var3.directions[var1] == 1) {
+                    // The sideways swing narrows as the particle rises. At a height of -30, the
+                    // bound is 10 - 3 = 7.
+                    if(var3.yOffsets[var1] > 10 - Geometry.abs(var3.xOffsets[var1] / 10)) {
+                        var3.directions[var1] = -1;
+                        if(var3.lifetimes[var1] > 0) {
+                            var3.lifetimes[var1]--;
+                        }
+                    }
+                } else {
+                    if(var3.yOffsets[var1] < -(10 - Geometry.abs(var3.xOffsets[var1] / 10))) {
+                        var3.directions[var1] = 1;
+                    }
+
+                    if(var3.lifetimes[var1] > 0) {
+                        var3.lifetimes[var1]--;
+                    }
+                }
+            }
+        }
+
+        // A failed or incomplete sort is retried once every 20 frames.
+        if(this.needsSort && MainCanvas.frameCount % 20 == 10) {
+            this.sortItems();
+        }
+
+        if(this.active) {
+            if((!Display3.inEvent || this.id != Display3.hostId && this.id != Display3.guestId) && this.moveQueue.size() == 0 && this.x == this.targetX && this.y == this.targetY) {
+                ClientSettings.onArrived(this);
+                if(Display3.selected != null && Display3.selected.id == this.id) {
+                    Display3.selected = null;
+                    ClientSettings.focused = null;
+                }
+            }
+        }
+
+        // Each arrival at the current target steps one cell back toward pathCells[0]; going below
+        // 0 ends the walk.
+        if(this.targetX == this.x && this.targetY == this.y && this.pathStep >= 0) {
+            --this.pathStep;
+            if(this.pathStep < 0) {
+                this.pathStep = -1;
+                this.moving = false;
+                this.action = 0;
+                if(this == GameMidlet.stateManager) {
+                    ClientSettings.walkDirection = -1;
+                }
+            } else {
+                // This converts a packed cell to its tile centre. With tileSize 16, cell (3 << 8)
+                // + 5 gives (88, 56).
+                int var7 = (this.pathCells[this.pathStep] & 255) * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                int var8 = (this.pathCells[this.pathStep] >> 8) * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                // The goal cell's centre is replaced by the exact destination, and pathStep 0
+                // makes the next arrival end the walk.
+                if(this.pathStep == 1) {
+                    GameMidlet.stateManager.moving = true;
+                    var7 = this.destination.x / Display2.fixedScale;
+                    var8 = this.destination.y / Display2.fixedScale;
+                    this.pathStep = 0;
+                }
+
+                // Other characters follow the path without any collision check.
+                if(this != GameMidlet.stateManager) {
+                    this.state = 1;
+                    this.setTarget(var7, var8);
+                } else if(!this.canMoveTo(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
+                    if(!ClientSettings.isBlocking(ClientSettings.tileAt(var7, var8))) {
+                        this.state = 1;
+                        this.setTarget(var7, var8);
+                    }
+                } else {
+                    this.pathStep = 0;
+                    this.resetPath();
+                    this.moving = false;
+                }
+            }
+        }
+
+        this.updateMovement();
+        if(this.pendingEvents != null) {
+            for(int var21 = 0; var21 < this.pendingEvents.size(); ++var21) {
+                PendingEvent e;
+                // An event's tick counts from the previous event firing, because the counter
+                // resets to 0. At most one event fires per tick.
+                if((e = (PendingEvent)this.pendingEvents.elementAt(var21)).tick == this.sequenceIndex) {
+                    this.sequenceIndex = 0;
+                    this.sprite = e.sprite;
+                    this.pendingEvents.removeElement(e);
+                    break;
+                }
+            }
+
+            ++this.sequenceIndex;
+        }
+    }
+
+    /**
+     * A negative state uses row 0.
+     */
+    public final void setWalkFrame(int var1) {
+        if(var1 < 0) {
+            this.frame = walkFrames[0][this.animFrame];
+        } else {
+            this.frame = walkFrames[var1][this.animFrame];
+        }
+
+    }
+
+    public final void updateMovement() {
+        if(this.cooldown <= 0) {
+            // The cooldown restarts at 10 plus a random part divided by skill + 1. With skill 1,
+            // the random part is halved.
+            this.cooldown = (short)(10 + Geometry.random(70) / (this.skill + 1));
+        }
+
+        --this.cooldown;
+        ++this.animFrame;
+        if(this.animFrame >= 10) {
+            this.animFrame = 0;
+        }
+
+        if(this.state < 0) {
+            this.frame = walkFrames[0][this.animFrame];
+        } else if(this.state < walkFrames.length) {
+            this.frame = walkFrames[this.state][this.animFrame];
+        }
+
+        // sprites 7, 9 and 11 blink with sprite 4
+        if(this.animCount != 0 || this.sprite == 11 || this.sprite == 7 || this.sprite == 9) {
+            if(this.animCount == 0) {
+                this.savedSprite = this.sprite;
+            }
+
+            ++this.animCount;
+            if(this.animCount % 10 > 5) {
+                if(this.animCount > 45) {
+                    this.animCount = 0;
+                }
+
+                this.sprite = 4;
+            } else {
+                this.sprite = this.savedSprite;
+            }
+        }
+
+        if((this != GameMidlet.stateManager || this.action != 0 || MainCanvas.currentScreen == Modes.WORLD) && this.state != 10) {
+            // Being within one step of the target counts as arrival.
+            if(Geometry.distance(this.x, this.y + this.elevation, this.targetX, this.targetY) <= this.speed) {
+                if(this.climbing && this.pendingPause == 0) {
+                    this.pendingPause = 0;
+                    this.climbing = false;
+                    this.elevation = 0;
+                }
+
+                // A pair action starts only once with a partner. Action -2 runs 20 ticks; action
+                // 11 runs 30 ticks and switches both characters to sprite 107 with a sparkle.
+                if(this.partner != null && this.attackTimer == 0) {
+                    if(this.action == -2) {
+                        this.attackTimer = 20;
+                    } else if(this.action == 11) {
+                        this.attackTimer = 30;
+                        this.sprite = 107;
+                        this.partner.sprite = 107;
+                        this.sparkle = new Sparkle(this, this.x, this.y);
+                    }
+                }
+
+                if(this.action == -5) {
+                    this.facing = this.direction;
+                    this.x = this.targetX;
+                    this.y = this.targetY;
+                    if(this.pathStep <= 0) {
+                        this.action = 0;
+                    }
+
+                    if(MainCanvas.popup == null) {
+                        Display3.getInstance();
+                        Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
+                    }
+
+                    if(Display3.inEvent && GameMidlet.stateManager.id == this.id) {
+                        this.direction = 0;
+                    }
+                } else {
+                    if(this.id != GameMidlet.stateManager.id) {
+                        this.targetX = this.x;
+                        this.targetY = this.y + this.elevation;
+                    }
+
+                    if(this.moveQueue.size() == 0) {
+                        if(this.state == 1) {
+                            this.state = 0;
+                        }
+
+                        this.direction = this.facing;
+                    } else {
+                        PathStep var6 = (PathStep)this.moveQueue.elementAt(0);
+                        this.setTarget(var6.x, var6.y + var6.lift);
+                        this.pendingPause = (short)var6.lift;
+                        if(var6.lift != 0) {
+                            this.climbing = true;
+                        }
+
+                        // A PathStep of (-1, -1), queued by setState, is a state change rather
+                        // than a move, and its code is the state. For a real move, the code is the
+                        // facing.
+                        if(this.targetX == -1 && this.targetY == -1) {
+                            this.targetX = this.x;
+                            this.targetY = this.y + this.elevation;
+                            if(this.state == 14) {
+                                // Leaving state 14 sets the tile under the character to 112;
+                                // entering it sets that tile to 90.
+                                ClientSettings.tiles[this.y / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize] = 112;
+                            }
+
+                            this.state = (byte)var6.code;
+                            if(this.state == 14) {
+                                this.y = this.targetY;
+                                this.x = this.targetX;
+                                ClientSettings.tiles[this.y / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize] = 90;
+                            }
+
+                            int var22;
+                            // States 2, 13 and 4 look at the tile one row up, and the index is
+                            // bounds-checked against the map.
+                            if((this.state == 2 || this.state == 13 || this.state == 4) && (var22 = (this.y - ClientSettings.tileSize) / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize) >= 0 && var22 < ClientSettings.tiles.length) {
+                                if(this.state == 4 && ClientSettings.tiles[var22] == 67) {
+                                    this.offsetY = -10;
+                                }
+
+                                int var23 = ClientSettings.tileIndex(this.x, this.y - 10);
+                                this.targetY = this.y;
+                                if(var23 != -1) {
+                                    short var27;
+                                    if((var27 = ClientSettings.tiles[var23]) == 92) {
+                                        this.offsetY = -10;
+                                    }
+
+                                    if(var27 == 79 || var27 == 92 || var27 == 90 || var27 == 54) {
+                                        ClientSettings.tiles[var23] = 90;
+                                    }
+                                }
+                            }
+                        } else {
+                            this.facing = (byte)var6.code;
+                            this.direction = this.facing;
+                        }
+
+                        this.moveQueue.removeElementAt(0);
+                    }
+                }
+
+                // The two linked characters are turned to face each other. Only the character
+                // whose id is targetId resolves the action, after waitCount ticks.
+                if(this.action != 0 && this.action != -5) {
+                    if(this.id == this.linkId && ClientSettings.findCharacter(this.targetId) == null) {
+                        this.action = 0;
+                        this.targetId = -1;
+                    } else if(this.targetId != -1 && this.linkId != -1) {
+                        Character var24 = ClientSettings.findCharacter(this.targetId);
+                        Character var25;
+                        if((var25 = ClientSettings.findCharacter(this.linkId)) != null && var24 != null) {
+                            if(var25.x > var24.x) {
+                                var25.direction = var25.facing = Actor.LEFT;
+                                var24.facing = 0;
+                                var24.direction = 0;
+                            } else {
+                                var25.facing = 0;
+                                var25.direction = 0;
+                                var24.direction = var24.facing = Actor.LEFT;
+                            }
+
+                            if(this.id == this.targetId) {
+                                if(this.waitCount > 0) {
+                                    --this.waitCount;
+                                } else {
+                                    switch(this.action) {
+                                        case -3:
+                                            if(ClientSettings.serverState == -1) {
+                                                MainCanvas.updatables.addElement(new Notice(2, 0));
+                                            }
+
+                                            this.action = 0;
+                                            var25.action = 0;
+                                            break;
+                                        case 9:
+                                            if(this == GameMidlet.stateManager) {
+                                                Display3.getInstance();
+                                                Display3.sendState((byte)9);
+                                            } else if(GameMidlet.stateManager.action == 8 && this.id == GameMidlet.stateManager.targetId) {
+                                                Display3.getInstance();
+                                                Display3.sendState((byte)8);
+                                                GameMidlet.stateManager.action = 0;
+                                            }
+
+                                            Display3.getInstance();
+                                            Display3.sendInteraction(var25);
+                                            this.action = 0;
+                                            var25.action = 0;
+                                            break;
+                                        case 12:
+                                            var25.action = 0;
+                                            this.action = 0;
+                                            break;
+                                        default:
+                                            break;
+                                    }
+
+                                    this.pairId = -1;
+                                    this.targetId = -1;
+                                    this.linkId = -1;
+                                }
+                            }
+                        } else {
+                            // If either character of the pair is gone, both are unlocked and their
+                            // actions cleared.
+                            if(var24 != null) {
+                                var24.action = 0;
+                                var24.locked = false;
+                            }
+
+                            if(var25 != null) {
+                                var25.action = 0;
+                                var25.locked = false;
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Screen y grows downward, hence the negation. The >> 10 treats cos and sin as
+                // scaled by 1024, so speed 4 with a cosine of 1024 gives moveX 4.
+                this.turnAngle = Geometry.angle(this.targetX - this.x, -(this.targetY - (this.y + this.elevation)));
+                int var3 = this.speed * Geometry.cos(this.turnAngle) >> 10;
+                int var4 = -(this.speed * Geometry.sin(this.turnAngle)) >> 10;
+                // While walking a path, the local player stops and drops the path as soon as the
+                // next step starts a climb.
+                if(this.moving && this.action == -5 && GameMidlet.stateManager.interact(this.x + var3, this.y + this.elevation + var4)) {
+                    this.resetPath();
+                    this.moveY = 0;
+                    this.moveX = 0;
+                } else {
+                    this.moveX = var3;
+                    this.moveY = var4;
+                    this.jumpSpeed = 0;
+                    this.jumpY = 0;
+                    this.offsetY = 0;
+                    this.faceToward(this.x + var3);
+                    if(this.x != this.targetX) {
+                        this.breakWall();
+                    }
+
+                    if(this.y + this.elevation != this.targetY) {
+                        this.breakWall();
+                    }
+
+                    this.state = 1;
+                }
+            }
+        }
+
+        // While climbing, vertical motion changes elevation instead of y. The local player cannot
+        // rise above maxSlide.
+        if(this.climbing) {
+            this.x += this.moveX;
+            this.elevation += this.moveY;
+            if(this.id == GameMidlet.stateManager.id && this.elevation < -this.maxSlide) {
+                this.elevation = (short)(-this.maxSlide);
+            }
+        } else {
+            this.x += this.moveX;
+            this.y += this.moveY;
+        }
+
+        // jumpSpeed rises by 1 each tick in state 10. With jumpPower 6, the speeds -6 to 5 make a
+        // 12-tick arc peaking 21 up, and the jump ends when jumpSpeed reaches 6 or the height
+        // passes 28.
+        this.jumpY += this.jumpSpeed;
+        if(this.state == 10) {
+            ++this.jumpSpeed;
+        }
+
+        if(Math.abs(this.jumpSpeed) >= this.jumpPower || Math.abs(this.jumpY) > 28) {
+            this.state = 0;
+            this.jumpSpeed = 0;
+            this.jumpY = 0;
+        }
+
+        // After a jump, the character hops every 6 standing ticks until idleTicks passes maxTicks.
+        // Any key press sets idleTicks to -1, which stops the hopping.
+        if(this.idleTicks != -1 && this.state == 0) {
+            ++this.idleTicks;
+            if(this.idleTicks > this.maxTicks) {
+                this.idleTicks = -1;
+            } else if(this.idleTicks % 6 == 0) {
+                this.startJump();
+            }
+        }
+
+        if(this.state == 0) {
+            this.offsetY = 0;
+        }
+
+        if(this.state == 1 && this.moveX == 0 && this.moveY == 0) {
+            this.state = 0;
+        }
+
+        this.moveX = 0;
+        this.moveY = 0;
+        // attackTimer is only started with a partner set, and expiry reads partner without a
+        // check, so partner must stay non-null while the timer counts.
+        if(this.attackTimer > 0) {
+            --this.attackTimer;
+            if(this.attackTimer == 0) {
+                if(this.action == -2) {
+                    this.partner.state = 4;
+                    this.partner.sprite = 20;
+                    this.state = 4;
+                    this.sprite = 20;
+                } else if(this.action == 11) {
+                    this.sprite = 12;
+                    this.partner.sprite = 12;
+                }
+
+                this.action = 0;
+                this.partner.action = 0;
+                this.partner = null;
+                this.sparkle = null;
+            }
+        }
+
+        if(this.messages != null) {
+            // Each message shows for 40 ticks, so 3 messages take 120 ticks. Ids of at least
+            // 2000000000 loop their messages; others clear them after one pass.
+            this.bubble = new TextBox(100, this.messages[this.messageIndex / 40], (byte)(this.targetId >= 2000000000?1:0));
+            ++this.messageIndex;
+            if(this.messageIndex >= this.messages.length * 40) {
+                if(this.id >= 2000000000) {
+                    this.messageIndex = 0;
+                } else {
+                    this.messages = null;
+                }
+            }
+        }
+
+        super.update();
+    }
+
+    public final void handleInput() {
+        if(this.state != -1 && !this.locked) {
+            if(this.action != 0 || Display3.inEvent) {
+                return;
+            }
+
+            this.moveX = 0;
+            this.moveY = 0;
+            if(MainCanvas.keyHeld[2]) {
+                Camera.getInstance().idleTime = 0L;
+                this.idleTicks = -1;
+                this.returnHome();
+                if(this.climbing) {
+                    this.moveY = -this.speed;
+                } else if(this.tryMove(this.moveX, -(this.speed - 1))) {
+                    if(!this.canMoveTo(this.moveX, -(this.speed - 1))) {
+                        this.interact(this.x + this.moveX, this.y - (this.speed - 1));
+                    } else {
+                        this.moveX = 0;
+                        this.moveY = 0;
+                    }
+                }
+            } else if(MainCanvas.keyHeld[8]) {
+                Camera.getInstance().idleTime = 0L;
+                this.idleTicks = -1;
+                this.breakWall();
+                this.checkTileAhead(0, 1);
+                if(this.climbing) {
+                    this.moveY = this.speed;
+                    if(this.elevation + this.speed >= 0) {
+                        this.elevation = 0;
+                        if(ClientSettings.tileAt(this.x, this.y + ClientSettings.tileSize / 2) == 80) {
+                            this.climbing = false;
+                        } else {
+                            this.moveY = 0;
+                        }
+                    }
+                } else if(!this.canMoveTo(this.moveX, this.speed - 1)) {
+                    this.tryMove(this.moveX, this.speed - 1);
+                } else {
+                    this.moveX = 0;
+                    this.moveY = 0;
+                }
+            }
+
+            if(MainCanvas.keyHeld[4]) {
+                Camera.getInstance().idleTime = 0L;
+                this.idleTicks = -1;
+                // Pressing toward the side already faced moves at once. Turning costs three ticks,
+                // since walking starts only when holdCount exceeds 2.
+                if(this.holdCount == 0 && this.direction == Actor.LEFT) {
+                    this.holdCount = 3;
+                }
+
+                this.direction = Actor.LEFT;
+                if(this.holdCount > 2) {
+                    if(this.climbing) {
+                        this.moveX = -this.speed;
+                    } else if(!this.canMoveTo(-(this.speed + 8), this.moveY)) {
+                        this.tryMove(-(this.speed + 8), this.moveY);
+                        this.checkTileAhead(-1, 0);
+                    } else {
+                        this.moveX = 0;
+                        this.moveY = 0;
+                    }
+                }
+
+                this.holdCount++;
+            } else if(MainCanvas.keyHeld[6]) {
+                Camera.getInstance().idleTime = 0L;
+                this.idleTicks = -1;
+                if(this.holdCount == 0 && this.direction == 0) {
+                    this.holdCount = 3;
+                }
+
+                this.direction = 0;
+                if(this.holdCount > 2) {
+                    if(this.climbing) {
+                        this.moveX = this.speed;
+                    } else if(!this.canMoveTo(this.speed + 6, this.moveY)) {
+                        this.tryMove(this.speed + 6, this.moveY);
+                        this.checkTileAhead(1, 0);
+                    } else {
+                        this.moveX = 0;
+                        this.moveY = 0;
+                    }
+                }
+
+                this.holdCount++;
+            } else {
+                this.holdCount = 0;
+            }
+
+            // a change of direction or a released key sends the position
+            boolean var3 = false;
+            if(MainCanvas.keyDown[2]) {
+                if(MainCanvas.keyHeld[4] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[8]) {
+                    var3 = true;
+                }
+            } else if(MainCanvas.keyDown[4]) {
+                if(MainCanvas.keyHeld[2] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[8]) {
+                    var3 = true;
+                }
+            } else if(MainCanvas.keyDown[6]) {
+                if(MainCanvas.keyHeld[4] || MainCanvas.keyHeld[2] || MainCanvas.keyHeld[8]) {
+                    var3 = true;
+                }
+            } else if(MainCanvas.keyDown[8] && (MainCanvas.keyHeld[4] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[2])) {
+                var3 = true;
+            }
+
+            if(MainCanvas.keyUp[2] || MainCanvas.keyUp[4] || MainCanvas.keyUp[6] || MainCanvas.keyUp[8]) {
+                var3 = true;
+                MainCanvas.clearReleased();
+            }
+
+            // The position is not sent while in states 2, 13 or 4, or when key 2 was released.
+            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
+                Display3.getInstance();
+                Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
+            }
+
+            if(this.moveX == 0 && this.moveY == 0 && this.state == 1) {
+                this.state = 0;
+            }
+
+            if(this.climbing && (this.moveX != 0 || this.moveY != 0)) {
+                this.state = 1;
+            }
+
+            // Key-down flags are cleared so each press is handled only once.
+            MainCanvas.keyDown[8] = false;
+            MainCanvas.keyDown[6] = false;
+            MainCanvas.keyDown[4] = false;
+            MainCanvas.keyDown[2] = false;
+        }
+    }
+
+    public final void setState(byte var1) {
+        if(this.state != 10) {
+            // State 10 (jumping) ignores changes. States 2, 13 and 4 take their vertical offset
+            // from the tile 15 units above.
+            if(var1 != 2 && var1 != 13 && var1 != 4) {
+                if(this.state != 14) {
+                    this.state = 0;
+                }
+            } else {
+                short var5;
+                if((var5 = ClientSettings.tiles[(this.y - 15) / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize]) != 79 && var5 != 81 && var5 != 54) {
+                    if(var5 == 92 || var5 == 67) {
+                        this.offsetY = -10;
+                    }
+                } else {
+                    this.offsetY = -6;
+                    if(var5 == 81) {
+                        this.offsetY = (byte)(-6 * GameData2.scale);
+                    }
+                }
+
+                this.state = var1;
+            }
+
+            if(var1 == 10) {
+                this.startJump();
+            } else {
+                if(this.id != GameMidlet.stateManager.id) {
+                    // For other characters the state is also queued, so it is reapplied once their
+                    // earlier moves are done.
+                    this.moveQueue.addElement(new PathStep(-1, -1, var1));
+                } else {
+                    this.state = var1;
+                }
+
+            }
+        }
+    }
+
+    public final void setTarget(int var1, int var2) {
+        this.targetX = var1;
+        this.targetY = var2;
+        this.faceToward(var1);
+    }
+
+    private final void faceToward(int var1) {
+        if(var1 > this.x) {
+            this.direction = 0;
+        } else if(var1 < this.x) {
+            this.direction = Actor.LEFT;
+        }
+
+    }
+
+    /**
+     * Outside states 2 and 13 this only leaves state 14. Inside them, a tile of 90 above is
+     * restored from baseTiles: 80 becomes 92, 97 becomes 54, and anything else becomes 79.
+     */
+    public final void breakWall() {
+        if(this.state != 2 && this.state != 13) {
+            this.returnHome();
+        } else {
+            int var1;
+            if((var1 = ClientSettings.tileIndex(this.x, this.y - 18)) == -1) {
+                return;
+            }
+
+            this.state = 0;
+            this.offsetY = 0;
+            if(ClientSettings.tiles[var1] == 90) {
+                if(ClientSettings.baseTiles[var1] == 80) {
+                    ClientSettings.tiles[var1] = 92;
+                    return;
+                }
+
+                if(ClientSettings.baseTiles[var1] == 97) {
+                    ClientSettings.tiles[var1] = 54;
+                    return;
+                }
+
+                ClientSettings.tiles[var1] = 79;
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Only acts in state 14. It moves the character to the profile's home and sends the local
+     * player's position.
+     */
+    private final void returnHome() {
+        if(this.state == 14) {
+            this.state = 0;
+            this.setPosition(Profile.getInstance().homeX, Profile.getInstance().homeY);
+            MapManager.getInstance().setView(0);
+            Display3.getInstance();
+            Display3.sendPosition(GameMidlet.stateManager.x, GameMidlet.stateManager.y, GameMidlet.stateManager.direction, GameMidlet.stateManager.maxSlide);
+            MainCanvas.keyHeld[8] = false;
+        }
+
+    }
+
+    private final void checkTileAhead(int var1, int var2) {
+        if(this.state == 4) {
+            int var3 = ClientSettings.tileIndex(this.x, this.y - 18);
+            if(var3 == -1) {
+                return;
+            }
+
+            if(ClientSettings.tileAt(this.x + var1 * 12, this.y + var2 * 12 - 10) == 80) {
+                this.state = 0;
+                this.offsetY = 0;
+            }
+        }
+
+    }
+
+    /**
+     * Returns true when the point is blocked, and only for the local player outside a popup; a
+     * walking state is dropped to standing when blocked.
+     */
+    private final boolean canMoveTo(int var1, int var2) {
+        if(this != GameMidlet.stateManager) {
+            return false;
+        } else if(this.state != -1 && MainCanvas.popup == null) {
+            boolean var3;
+            if((var3 = MainCanvas.world.isBlocked(this.x + var1, this.y + var2)) && this.state == 1) {
+                this.state = 0;
+            }
+
+            if(var3) {
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Moves only when canMoveBy allows it, and returns that result.
+     */
+    private final boolean tryMove(int var1, int var2) {
+        boolean var3;
+        if(var3 = this.canMoveBy(var1, var2)) {
+            this.moveBy(var1, var2);
+        }
+
+        if(var3) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Only acts from states 0 or 1 with action 0 or -5, and returns true when the state changed.
+     * Snapping with tileSize 16 turns x 37 into 40, and y 50 into 63 (the tile's bottom row).
+     */
+    public final boolean interact(int var1, int var2) {
+        if(this.state != 0 && this.state != 1) {
+            return false;
+        } else if(this.action != 0 && this.action != -5) {
+            return false;
+        } else {
+            short var5;
+            if((var5 = ClientSettings.tiles[var2 / ClientSettings.tileSize * ClientSettings.mapWidth + var1 / ClientSettings.tileSize]) != 79 && var5 != 81 && var5 != 54) {
+                if(var5 == 92) {
+                    this.state = 2;
+                    this.offsetY = -10;
+                    this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                    this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
+                    Display3.getInstance();
+                    Display3.sendPosition(this.x, var2, this.direction, this.elevation);
+                    Display3.getInstance();
+                    Display3.sendState((byte)2);
+                    return true;
+                } else if(var5 == 67) {
+                    this.state = 4;
+                    this.offsetY = -10;
+                    this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                    Display3.getInstance();
+                    Display3.sendPosition(this.x, var2, this.direction, this.elevation);
+                    Display3.getInstance();
+                    Display3.sendState((byte)4);
+                    return true;
+                } else {
+                    return false;
+                }
+            } else {
+                this.state = 2;
+                this.offsetY = -6;
+                this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
+                Display3.getInstance();
+                Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
+                Display3.getInstance();
+                Display3.sendState(this.state);
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Arms idle hopping the first time, so repeated jumps follow while standing.
+     */
+    public final void startJump() {
+        if(this.state == 0 || this.state == 1) {
+            this.state = 10;
+            if(this.idleTicks == -1) {
+                this.idleTicks = 0;
+            }
+
+            this.jumpSpeed = (byte)(-this.jumpPower);
+        }
+
+    }
+
+    /**
+     * Orders the inventory by ascending slot, so higher slots are drawn later and on top. An entry
+     * with status -1, or an exception, leaves needsSort set for a retry.
+     */
+    public final void sortItems() {
+        this.needsSort = false;
+
+        int var1;
+        try {
+            for(var1 = 0; var1 < this.inventory.size() - 1; ++var1) {
+                ItemInfo var3 = (ItemInfo)this.inventory.elementAt(var1);
+                if(RecordSaveStore.getEntryDef(var3.itemId) == null) {
+                    continue;
+                }
+
+                for(int var4 = var1 + 1; var4 < this.inventory.size(); ++var4) {
+                    ItemInfo var2;
+                    if(RecordSaveStore.getEntryDef((var2 = (ItemInfo)this.inventory.elementAt(var4)).itemId).status == -1) {
+                        this.needsSort = true;
+                    }
+
+                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && ((AnimSprite)RecordSaveStore.getEntryDef(var3.itemId)).slot > ((AnimSprite)RecordSaveStore.getEntryDef(var2.itemId)).slot) {
+                        this.inventory.setElementAt(var3, var4);
+                        this.inventory.setElementAt(var2, var1);
+                        var3 = var2;
+                    }
+                }
+            }
+        } catch (Exception var5) {
+            this.needsSort = true;
+            return;
+        }
+
+        return;
+    }
+
+    /**
+     * Checks every element except the last for one in slot var2, and removes the first match. A
+     * new item for var1 is always appended.
+     */
+    public final void replaceItem(int var1, int var2) {
+        int var3 = 0;
+
+        while(true) {
+            ItemInfo var4;
+            if(var3 >= this.inventory.size() - 1) {
+                this.addItem(new ItemInfo((short)var1));
+                return;
+            }
+
+            var4 = (ItemInfo)this.inventory.elementAt(var3);
+            if(var2 == ((AnimSprite)RecordSaveStore.getEntryDef(var4.itemId)).slot) {
+                this.inventory.removeElement(var4);
+                break;
+            }
+
+            ++var3;
+        }
+
+        this.addItem(new ItemInfo((short)var1));
+    }
+
+    public final void setWalkState(byte var1) {
+        this.state = var1;
+    }
+
+    /**
+     * Keeps at most one item per slot. Entries with mode -2 are never equipped.
+     */
+    public final void equipItem(ItemInfo var1) {
+        AnimSprite var2;
+        if((var2 = RecordSaveStore.getEntryDef(var1.itemId)) != null && var2.mode != -2) {
+            ItemInfo var3;
+            if((var3 = RecordSaveStore.findItemByUnit(var2.slot, this.inventory)) != null) {
+                this.inventory.removeElement(var3);
+            }
+
+            this.inventory.addElement(var1);
+        }
+
+    }
+
+    /**
+     * Removes items whose entry has slot -1; dropped keeps the id of the last one removed.
+     */
+    public final void removeEmptyItems() {
+        ItemInfo var1;
+        for(int var2 = 0; var2 < this.inventory.size(); ++var2) {
+            if(((AnimSprite)RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId)).slot == -1) {
+                this.inventory.removeElement(var1);
+                this.dropped = var1.itemId;
+            }
+        }
+    }
+
+    /**
+     * Items are emptied first so dropped is set before the character leaves the map.
+     */
+    public final void removeFromMap() {
+        this.removeEmptyItems();
+        ClientSettings.removeCharacter(this);
+    }
+
+    public final void setRespawn(short var1) {
+        this.dropped = var1;
+        FollowerMonster var2;
+        if((var2 = ClientSettings.findFollower(this.id)) != null) {
+            ClientSettings.removeFollower(var2);
+            this.dropped = var1;
+        }
+
+        this.removeFromMap();
+    }
+
+    public final void resetMotion() {
+        this.jumpSpeed = 0;
+        this.jumpY = 0;
+        this.state = 0;
+    }
+
+    /**
+     * The local player keeps its path buffers; others release them, and their buffers are
+     * reallocated on the next tryPickUp.
+     */
+    private final void resetPath() {
+        this.pathStep = 0;
+        this.moving = false;
+        this.action = 0;
+        if(this == GameMidlet.stateManager) {
+            ClientSettings.walkDirection = -1;
+            return;
+        }
+
+        this.destination = null;
+        this.bfsQueue = null;
+        this.bfsParent = null;
+        this.pathCells = null;
+        this.visited = null;
+    }
+
+    /**
+     * destination must be set before calling. A target index outside the map, including index 0,
+     * keeps tile 88.
+     */
+    public final void tryPickUp() {
+        if(this.visited == null) {
+            this.allocatePathBuffers();
+        }
+
+        short var1 = 88;
+        int var2 = ClientSettings.tileSize * Display2.fixedScale;
+        if(this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 < ClientSettings.tiles.length) {
+            var1 = ClientSettings.tiles[this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2];
+        }
+
+        // Other characters always path. The local player paths only toward tile 80, in scene 24,
+        // or to passable or usable tiles.
+        if(this != GameMidlet.stateManager || var1 == 80 || ClientSettings.sceneId == 24 || ClientSettings.isPassable(var1) || ClientSettings.isUsable(var1)) {
+            this.destination.code = 0;
+            if(this.action == 0 || this.action == -5) {
+                this.action = -5;
+                this.idleTicks = -1;
+                this.targetX = this.x;
+                this.targetY = this.y;
+                if(this == GameMidlet.stateManager) {
+                    if(this.x > this.destination.x / Display2.fixedScale) {
+                        ClientSettings.walkDirection = Actor.LEFT;
+                    } else {
+                        ClientSettings.walkDirection = 0;
+                    }
+                }
+
+                this.computePath();
+            }
+
+        }
+    }
+
+    public final void computePath() {
+        // The destination is in fixed-scale units, and var1 is one tile's size in those units.
+        int var1 = ClientSettings.tileSize * Display2.fixedScale;
+        // When the destination is in the current tile, no search runs and the target is set
+        // directly.
+        if(this.x / ClientSettings.tileSize == this.destination.x / var1 && this.y / ClientSettings.tileSize == this.destination.y / var1) {
+            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / 2, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / 2);
+            return;
+        }
+
+        int var2 = this.x / ClientSettings.tileSize;
+        int var3 = this.y / ClientSettings.tileSize;
+        int var4 = this.destination.x / var1;
+        int var5 = this.destination.y / var1;
+        int var6 = 1;
+        int var7 = 0;
+        // Paired with the next array as (dx, dy): up, left, right, down.
+        int[] var8 = new int[]{0, -1, 1, 0};
+        int[] var9 = new int[]{-1, 0, 0, 1};
+        boolean var10 = false;
+
+        // mark every tile that cannot be walked on as already visited
+        for(int var11 = 0; var11 < this.visited.length * this.visited[0].length; ++var11) {
+            this.bfsQueue[var11] = 0;
+            this.bfsParent[var11] = 0;
+            this.pathCells[var11] = 0;
+            if(ClientSettings.tiles[var11] != 80 && !ClientSettings.isPassable(ClientSettings.tiles[var11])) {
+                this.visited[var11 % ClientSettings.mapWidth][var11 / ClientSettings.mapWidth] = true;
+            } else {
+                this.visited[var11 % ClientSettings.mapWidth][var11 / ClientSettings.mapWidth] = false;
+            }
+        }
+
+        // A usable goal tile is reopened so the search can end on it even when it is not walkable.
+        if(ClientSettings.isUsable(ClientSettings.tileAt(var4 * ClientSettings.tileSize, var5 * ClientSettings.tileSize))) {
+            this.visited[var4][var5] = false;
+        }
+
+        // breadth-first search; cells are packed as (row << 8) + column
+        this.bfsQueue[0] = (short)((var3 << 8) + var2);
+        for(; !var10 && var7 < var6; ++var7) {
+            // The low 8 bits hold the column and the high bits the row. For example, (3 << 8) + 5
+            // is column 5, row 3. This packing only holds while the map has fewer than 256
+            // columns.
+            int var12 = this.bfsQueue[var7] & 255;
+            int var13 = this.bfsQueue[var7] >> 8;
+
+            for(int var14 = 0; var14 < 4 && !var10; ++var14) {
+                int var15 = var12 + var8[var14];
+                int var16 = var13 + var9[var14];
+                if(var15 >= 0 && var15 < this.visited.length && var16 >= 0 && var16 < this.visited[0].length && !this.visited[var15][var16]) {
+                    // The parent is stored at the same index as the child, so bfsParent[i] belongs
+                    // to bfsQueue[i].
+                    this.bfsParent[var6] = this.bfsQueue[var7];
+                    this.bfsQueue[var6++] = (short)((var16 << 8) + var15);
+                    this.visited[var15][var16] = true;
+                    if(var4 == var15 && var5 == var16) {
+                        var10 = true;
+                    }
+                }
+
+                // A full queue also ends the search as found, and the path then leads to the last
+                // queued cell.
+                if(var6 >= this.visited.length * this.visited[0].length) {
+                    var10 = true;
+                    break;
+                }
+            }
+        }
+
+        this.pathStep = 0;
+        if(var10) {
+            GameMidlet.stateManager.resetMotion();
+            // walk back from the last cell to the start through the parents
+            int var17 = var6 - 1;
+            // pathCells[0] is the goal cell; the start cell ends up in the last filled slot.
+            this.pathCells[this.pathStep++] = this.bfsQueue[var17];
+            while(var17 > 0) {
+                // Each parent is found by a linear scan of the queue, so rebuilding costs up to
+                // path length times queue size.
+                for(int var18 = 0; var18 < var6; ++var18) {
+                    if(this.bfsQueue[var18] == this.bfsParent[var17]) {
+                        var17 = var18;
+                        this.pathCells[this.pathStep++] = this.bfsQueue[var17];
+                        break;
+                    }
+                }
+            }
+        }
+
+        // When a path was found, pathStep now indexes the start cell; a 4-cell path leaves
+        // pathStep at 3. When none was found, it is forced to 0 so the next arrival ends the walk.
+        --this.pathStep;
+        if(!var10) {
+            this.pathStep = 0;
+            if(this == GameMidlet.stateManager) {
+                ClientSettings.walkDirection = -1;
+            }
+        }
+    }
+
+    /**
+     * The buffers are sized to the map when allocated, with one queue slot per tile.
+     */
+    public final void allocatePathBuffers() {
+        short var1 = ClientSettings.mapWidth;
+        short var2 = ClientSettings.mapHeight;
+        this.visited = new boolean[var1][var2];
+        this.bfsQueue = new short[var1 * var2];
+        this.bfsParent = new short[var1 * var2];
+        this.pathCells = new short[var1 * var2];
+    }
+
+    /**
+     * For each changed value, a floating text shows the difference, so 120 to 150 shows 30
+     * followed by a suffix.
+     */
+    public final void syncStats(int var1, int var2, int var3) {
+        System.out.println(StringDecoder.endsWith("#'<8.>\u001120:y;\"", 118) + var1 + StringDecoder.endsWith("~\u007f !", 126) + var2 + StringDecoder.endsWith(":;<", 26) + var3);
+        if(this.values[0] != var1) {
+            byte var4 = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var1 - this.values[0])).append(StringDecoder.endsWith("+!", 83)).toString(), this.x, this.y - Geometry.random(20), var4, 0, var4);
+            this.values[0] = var1;
+        }
+
+        if(this.values[2] != var2) {
+            byte var5 = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var2 - this.values[2])).append(StringDecoder.endsWith("~f{{q", 50)).toString(), this.x, this.y - Geometry.random(20), var5, 0, var5);
+            this.values[2] = var2;
+        }
+
+        if(this.coins != var3) {
+            byte var6 = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var3 - this.coins)).append(StringDecoder.endsWith("\u007fazxp", 19)).toString(), this.x, this.y - Geometry.random(20), var6, 0, var6);
+            this.coins = var3;
+        }
+
+    }
+}

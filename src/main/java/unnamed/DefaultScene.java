@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class DefaultScene
+  extends BaseScene
+{
+  public void reset() {}
+  
+  public void update()
+  {
+    super.update();
+  }
+  
+  public void paint(Graphics g)
+  {
+    super.paint(g);
+  }
+}

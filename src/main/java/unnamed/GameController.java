@@ -1,0 +1,225 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import main.GameMidlet;
+
+public final class GameController
+{
+  public static boolean dialogOpen;
+  
+  public static void showMessage(String text)
+  {
+    MainCanvas.showNotice(text);
+  }
+  
+  public static void initGame()
+  {
+    Loader.clearCache();
+    if (RecordSaveStore.pendingOps == -1) {
+      MapManager.getInstance().unload();
+    } else {
+      DebugFlags.getController().resume();
+    }
+    MapManager.getInstance().loadMap(((Actor)GameMidlet.stateManager).actorId);
+    
+    RecordSaveStore.spriteCache = new Hashtable();
+    RecordSaveStore.iconCache = new Hashtable();
+    
+    if (GameMidlet.instance.readResource(StringDecoder.endsWith("", 121)) != null)
+    {
+      System.out.println(StringDecoder.endsWith("", 108));
+      DiagnosticsLogger.getInstance().writeTrue();
+    }
+    else
+    {
+      int size = 0;
+      try
+      {
+        size = Geometry.openResource(StringDecoder.endsWith("", 113)).available();
+      }
+      catch (IOException e) {}
+      if ((size != 0) && (size != 12498))
+      {
+        System.out.println(StringDecoder.endsWith("", 7));
+        DiagnosticsLogger.getInstance().writeTrue();
+      }
+    }
+  }
+  
+  public final void showChoiceDialog(String text, String host)
+  {
+    Vector items = new Vector();
+    items.addElement(new MenuEntry(ConstantStrings.text26, new SelectListener(this, host)));
+    items.addElement(new MenuEntry(ConstantStrings.text04, new CancelListener(this)));
+    MainCanvas.gameMenu.setVisible(false);
+    MainCanvas.showDialogOptions(text, items);
+    dialogOpen = true;
+  }
+  
+  public final void showPrompt(String message, boolean prompt)
+  {
+    if (prompt) {
+      MainCanvas.showOptionDialog(message, new ResetGameAction2(this));
+    } else {
+      MainCanvas.showNotice(message);
+    }
+  }
+  
+  public static void changeState(byte mode)
+  {
+    if (GameMidlet.gameState == 9) {
+      dialogOpen = false;
+    }
+    System.out.println(StringDecoder.endsWith("", 42) + mode + StringDecoder.endsWith(";<=>", 59) + DebugFlags.pendingIndex);
+    if (StateManager.getInstance().screen != null)
+    {
+      DataWriter writer;
+      switch (mode)
+      {
+      case 3: 
+        ScreenState.prepare();
+        DebugFlags.getController();
+        DebugFlags.applyMode();
+        break;
+      case 12: 
+        if (LobbyScreen.instance == null) {
+          LobbyScreen.instance = new LobbyScreen();
+        }
+        StateManager.getInstance().screen = LobbyScreen.instance;
+        
+        writer = DiagnosticsLogger.getInstance();
+        MainCanvas.showDefaultDialog();
+        writer.open((byte)1);
+        writer.flush();
+        break;
+      case 10: 
+        if (SplashScreen.instance == null) {
+          SplashScreen.instance = new SplashScreen();
+        }
+        StateManager.getInstance().screen = SplashScreen.instance;
+        if (GameData.pending == -1)
+        {
+          writer = PacketWriter.getInstance();
+          writer.open((byte)51);
+          writer.writeUTF2(RecordSaveStore.checkKey);
+          writer.flush();
+        }
+        else
+        {
+          if (ConnectionManager.link == null)
+          {
+            PacketWriter.getInstance().sendCancel();
+            break;
+          }
+          PacketSender.getInstance().sendStatus(25, 0);
+          ConnectionManager.connect();
+          
+          ConnectionManager.getRoom().join(((Actor)GameMidlet.stateManager).actorId, false);
+        }
+        break;
+      case 9: 
+        ServerMessageHandler.activate();
+        if (ClientSettings.pendingFlag != -1) {
+          ClientSettings.dialogIndex = -1;
+        } else if (BattleScreen.active)
+        {
+          MainCanvas.layout.reset();
+          BattleScreen.getInstance().close();
+          MainCanvas.closePopup();
+        }
+        else if (GameMidlet.gameState == 12)
+        {
+          ClientSettings.screenCode = 24;
+          ClientSettings.targetIndex = -1;
+          PacketSender.getInstance().sendStatus(DebugFlags.statusCode, -1);
+        }
+        else if (GameMidlet.gameState == 3)
+        {
+          MainCanvas.layout.reset();
+          PacketSender.getInstance().sendStatus(DebugFlags.statusCode, -1);
+        }
+        else if (DebugFlags.pendingIndex != -1)
+        {
+          DebugFlags.getController();
+          DebugFlags.advance();
+        }
+        else if (DebugFlags.pendingTarget != -1)
+        {
+          MainCanvas.showDefaultDialog();
+          PacketSender.getInstance().sendStatus(DebugFlags.pendingTarget, -1);
+          DebugFlags.pendingTarget = -1;
+        }
+        else
+        {
+          DebugFlags.getController().refresh();
+        }
+        break;
+      case 8: 
+        DebugFlags.getController().waiting = true;
+        Loader.clearCache();
+        if (DebugFlags.pendingId != -1)
+        {
+          DiagnosticsLogger.getInstance().writeIdAction(DebugFlags.pendingId);
+          DebugFlags.pendingId = -1;
+        }
+        else if (DebugFlags.pendingIndex != -1)
+        {
+          MainCanvas.world.enterLevel(57 + DebugFlags.pendingIndex);
+          if ((MainCanvas.flagD) && (ClientSettings.selection == 57))
+          {
+            MainCanvas.hud = new MenuScreen();
+            MainCanvas.hud.showLevelText(DebugFlags.levelInfo);
+          }
+          GameMidlet.stateManager.setState(4);
+          MainCanvas.closePopup();
+        }
+        else
+        {
+          DebugFlags.getController().resume();
+          MainCanvas.closePopup();
+        }
+        break;
+      case 11: 
+        GameReset.apply();
+        ClientSettings.selection = -1;
+        PacketSender.getInstance().sendStatus(21, 0);
+        if (DebugFlags.pendingAction != -1)
+        {
+          MainCanvas.showDefaultDialog();
+          MapManager.getInstance().selectStage(0);
+        }
+        break;
+      }
+    }
+    GameMidlet.gameState = mode;
+  }
+  
+  public final void showOptions(int selected, byte mode, String[] options, String title, String message, boolean[] enabled)
+  {
+    if (MainCanvas.overlay != null) {
+      MainCanvas.overlay = null;
+    }
+    MainCanvas.closePopup();
+    Vector menuItems = new Vector();
+    for (int i = 0; i < options.length; i++) {
+      menuItems.addElement(new MenuEntry(options[i], new OptionListener(this, i, selected, mode)));
+    }
+    if (title != null) {
+      ListDialog.getInstance().open(menuItems, selected, title, message, enabled);
+    } else {
+      ScrollList.getInstance().setItems(menuItems, 0);
+    }
+  }
+  
+  public final void showResultMessage(byte status, byte code, String msg)
+  {
+    if (code == 0) {
+      MainCanvas.showDialogWithButton(msg, new ToggleAction(this, status));
+    } else {
+      MainCanvas.showNotice(msg);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconItem
+  extends MenuEntry
+{
+  private final Icon icon;
+  
+  public IconItem(ConnectionManager tools, String text, Action action, Icon icon)
+  {
+    super(text, action);
+    
+    this.icon = icon;
+  }
+  
+  public final void paint(Graphics g, int x, int y)
+  {
+    this.icon.draw(g, x, y, 0, 3);
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageEntry {
+	public short offsetX;
+	public short offsetY;
+	public short frameTime;
+	public byte[] pixelData;
+	public Image image;
+}

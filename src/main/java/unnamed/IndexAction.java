@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class IndexAction implements Action {
+	private final int index;
+
+	public IndexAction(ConnectionManager connection, int index) {
+		this.index = index;
+	}
+
+	public final void execute() {
+		PacketWriter.getInstance().sendRemoveItem((short) this.index);
+		MainCanvas.showDefaultDialog();
+	}
+}

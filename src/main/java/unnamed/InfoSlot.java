@@ -1,0 +1,31 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+public final class InfoSlot extends MenuEntry {
+
+   private final Item item;
+   private final int mode;
+
+   public InfoSlot (Display3 owner, String label, Action action, Item item, int mode) {
+      super(label, action);
+      this.item = item;
+      this.mode = mode;
+   }
+
+   public final void paintIcon(Graphics g, int x, int y) {
+      RecordSaveStore.frames[this.item.iconIndex].paint(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 3);
+   }
+
+   public final void refreshInfo() {
+      if (this.mode == Debug.selectedIndex || Debug.showAll) {
+         Debug.clear();
+         Debug.addLine(this.item.name);
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text78)).append(this.item.stats[0]).append(ConstantStrings.text46).toString());
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text161)).append(MainCanvas.formatNumber(GameMidlet.stateManager.values[0])).append(ConstantStrings.text46).toString());
+      }
+
+   }
+}

@@ -1,0 +1,280 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameMidlet;
+
+public final class ItemGridScreen extends ListScreen {
+   public static ItemGridScreen instance;
+   public static byte modeView = 0;
+   public static byte modeSelect = 1;
+   public static byte modeBuy = 2;
+   public static byte mode;
+   public static SpriteSheet itemHandler;
+   private static Image itemIcon;
+   private static Image slotIcon;
+   private static Image selectedIcon;
+   private static Image purchasedIcon;
+   private int columns;
+   public Vector items;
+   private int originX;
+   private int originY;
+   public byte currentLevel;
+   private short cellSize;
+   private MenuEntry defaultItem = new MenuEntry(ConstantStrings.text41, 1);
+   public static Image cursorImage;
+   public int itemType;
+
+   public static ItemGridScreen getInstance() {
+      return instance == null?(instance = new ItemGridScreen()):instance;
+   }
+
+   public final void onShow() {
+      BattleScreen.reset();
+      ListScreen.resetState();
+      super.selectedIndex = 0;
+      MainCanvas.layout.setMode(mode);
+      if(itemIcon == null) {
+         try {
+            itemIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("|;;y>5>13)39,occm*jh", 115)).toString());
+            slotIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("9xv6sv{Skr\u0010-#:!7h(&", 54)).toString());
+            selectedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("|;;y>5>\n7=$p0n", 115)).toString());
+            purchasedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("g&$d% )\u0003?29};;", 72)).toString());
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      MainCanvas.transitionPhase = 1;
+      super.pointerMode = true;
+      ((Actor)GameMidlet.stateManager).busy = false;
+      super.onShow();
+   }
+
+   public ItemGridScreen() {
+      super();
+      this.rightCommand = new MenuEntry(ConstantStrings.text04, 2);
+      if(MainCanvas.gameMode != 0) {
+         super.centerCommand = new MenuEntry(ConstantStrings.text09, 5);
+      } else {
+         super.centerCommand = this.defaultItem;
+      }
+
+      this.leftCommand = new MenuEntry(ConstantStrings.text03, 6);
+      this.cellSize = (short)(110 * Display2.scale);
+      if(MainCanvas.gameMode == 1) {
+         this.cellSize = 95;
+      } else if(MainCanvas.gameMode == 0) {
+         this.cellSize = (short)(MainCanvas.screenWidth / 4);
+         if(this.cellSize < 70) {
+            this.cellSize = (short)(MainCanvas.screenWidth / 3);
+         }
+
+         if(MainCanvas.screenWidth < 180) {
+            this.cellSize = (short)(MainCanvas.screenWidth / 2);
+         }
+      }
+
+      this.columns = MainCanvas.screenWidth / this.cellSize + 1;
+      if(this.columns * this.cellSize > MainCanvas.screenWidth - this.cellSize / 2) {
+         --this.columns;
+      }
+
+      this.originX = this.cellSize / 2;
+      this.originY = this.cellSize / 2;
+      this.originY += 10;
+      if(MainCanvas.screenWidth > this.columns * this.cellSize) {
+         this.originX = (MainCanvas.screenWidth - this.columns * this.cellSize) / 2 + this.cellSize / 2;
+      }
+
+   }
+
+   public final void onCommand(int key, int arg) {
+      switch(key) {
+      case 1:
+         ItemGridScreen s;
+         ItemData i = (ItemData)(s = this).items.elementAt(super.selectedIndex);
+         if(DebugFlags.limitEnabled && i.count > GameMidlet.stateManager.stats[3]) {
+            getInstance().confirmExit();
+         } else if(i.enabled) {
+            MainCanvas.transition.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
+         } else {
+            Network.getInstance().sendSelection(s.currentLevel, i.level, "");
+            MainCanvas.showDefaultDialog();
+         }
+         break;
+      case 2:
+         closeMenu();
+         break;
+      case 3:
+         this.onAltCommand(1, -1);
+         break;
+      case 4:
+         this.openPurchase();
+         break;
+      case 5:
+         MainCanvas.showDefaultDialog();
+         Network.getInstance().reload();
+         break;
+      case 6:
+         Vector vector;
+         (vector = new Vector()).addElement(new MenuEntry(ConstantStrings.text09, 5));
+         vector.addElement(new MenuEntry(StringDecryptor.endsWith("\u0111\u1ebdm$g\u00e6i", 1), 6));
+         vector.addElement(DebugFlags.getInstance().menuEntry);
+         vector.addElement(new MenuEntry(ConstantStrings.text65, 7));
+         ScrollList.getInstance().setItems(vector, 0);
+      }
+
+   }
+
+   public final void onAltCommand(int key, int arg) {
+      switch(key) {
+      case 1:
+         MainCanvas.showDialog(ConstantStrings.text02);
+         Network.getInstance().requestItems(this.currentLevel);
+         break;
+      case 3:
+         MainCanvas.showDefaultDialog();
+         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.stateManager).currentId);
+         break;
+      case 4:
+         closeMenu();
+         break;
+      case 5:
+         MainCanvas.showDefaultDialog();
+         Network.getInstance().reload();
+         break;
+      case 6:
+         this.openPurchase();
+         break;
+      case 7:
+         MainCanvas.showDefaultDialog();
+         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.stateManager).currentId);
+      }
+
+   }
+
+   private void openPurchase() {
+      MainCanvas.transition.show(ConstantStrings.text66, new PurchaseAction(this), 3);
+   }
+
+   public final void openShop() {
+      MainCanvas.transition.show(ConstantStrings.text68, new SubmitScoreAction(this), 0);
+   }
+
+   public final void confirmExit() {
+      MainCanvas.showDialogWithButton(StringDecryptor.endsWith("Km\u1ec2h\'|\u1ea8c+n\u1eac`/{y\u00e6}s5\u0107\u1ef08A\u00f2u{=\u010f\u1edc`5*\")e!.)i\'\u00ab\"m-\'\u01f18~s6\u1ef48w;\u00aaz6)\u1e8c0\u007f.\u1ee02c0-\u00ac*h\u0011\u00a2%+m%\'\u00a4?5l", 35), new ConfirmExitAction(this));
+   }
+
+   private static void closeMenu() {
+      ScrollState scroll;
+      (scroll = MainCanvas.scroll).enabled = false;
+      Network.getInstance().leave();
+      MainCanvas.showDefaultDialog();
+   }
+
+   public final void paint(Graphics g) {
+      MainCanvas.resetGraphics(g);
+      TitleBar.draw(g, (new StringBuffer(StringDecryptor.endsWith("\u0003<\u00a780x", 83))).append(TitleBar.caption).append(" ").append(this.currentLevel).toString());
+      this.paintGrid(g);
+      BattleScreen.drawCommands(g, super.leftCommand, super.centerCommand, this.rightCommand);
+      MainCanvas.drawBackgroundAlt(g);
+   }
+
+   private void paintGrid(Graphics g) {
+      g.translate(this.originX, this.originY);
+      g.translate(0, -ScrollState.offset);
+      int i;
+      if((i = ScrollState.offset / this.cellSize * this.columns - this.columns) < 0) {
+         i = 0;
+      }
+
+      int n;
+      if((n = i + MainCanvas.screenHeight / this.cellSize * this.columns + (this.columns << 1) + this.columns) > this.items.size()) {
+         n = this.items.size();
+      }
+
+      for(int idx = i; idx < n; ++idx) {
+         int x = idx % this.columns * this.cellSize;
+         int y = idx / this.columns * this.cellSize;
+         ItemData item = (ItemData)this.items.elementAt(idx);
+         if(!MainCanvas.hasPointerEvents || !super.pointerMode) {
+            if(idx == super.selectedIndex) {
+               g.drawImage(cursorImage, x, y, 3);
+            }
+         }
+
+         itemHandler.drawFrame(item.kind, x, y, 0, 3, g);
+         g.drawImage(itemIcon, x - this.cellSize / 4, y - 30 * Display2.scale, 3);
+         MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.level).toString(), x - this.cellSize / 4, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+         if(item.count > 0) {
+            MainCanvas.captionFont.drawString(g, item.label, x, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+         }
+
+         if(mode == modeSelect && item.flags < 4) {
+            g.drawImage(slotIcon, x + this.cellSize / 4, y - 30 * Display2.scale, 3);
+            MainCanvas.smallFont.drawString(g, (new StringBuffer()).append(item.flags).toString(), x + this.cellSize / 4, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+         }
+
+         if(item.visible) {
+            g.drawImage(slotIcon, x - this.cellSize / 4, y + this.cellSize / 3, 3);
+            g.drawImage(selectedIcon, x - this.cellSize / 4, y + this.cellSize / 3, 3);
+         }
+
+         if(item.enabled) {
+            g.drawImage(slotIcon, x + this.cellSize / 4, y + this.cellSize / 3, 3);
+            g.drawImage(purchasedIcon, x + this.cellSize / 4, y + this.cellSize / 3, 3);
+         }
+      }
+
+   }
+
+   public final void onUpdate() {
+      if(BattleScreen.active && MainCanvas.gameMode != 0) {
+         MainCanvas.layout.setCommands(super.leftCommand, super.centerCommand, this.rightCommand);
+      } else {
+         super.onUpdate();
+      }
+
+   }
+
+   public final void setItems(Vector items) {
+      this.items = items;
+   }
+
+   public final void updateScroll() {
+      int h = this.items.size() / this.columns;
+      if(this.items.size() % this.columns != 0) {
+         ++h;
+      }
+
+      this.originY = 100 * Display2.scale;
+      if(MainCanvas.screenWidth < 200) {
+         this.originY = 50;
+      }
+
+      MainCanvas.scroll.configure(this.originX - this.cellSize / 2, this.originY - this.cellSize / 2, this.cellSize, this.cellSize, this.columns * this.cellSize, h * this.cellSize + 10, this.columns * this.cellSize, MainCanvas.screenHeight - (this.originY - this.cellSize / 2) - 4, this.items.size());
+   }
+
+   public final void setSelected(int idx, boolean pointer) {
+      if(pointer && super.selectedIndex == idx && this.defaultItem != null) {
+         this.defaultItem.press();
+      }
+
+      if(idx >= 0 && idx < this.items.size()) {
+         super.setSelected(idx, pointer);
+      }
+
+   }
+
+   public final void onHide() {
+   }
+
+   static {
+      mode = modeSelect;
+   }
+}

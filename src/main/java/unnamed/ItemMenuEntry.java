@@ -1,0 +1,41 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemMenuEntry extends MenuEntry {
+   private ItemInfo item;
+   private final int index;
+
+   public ItemMenuEntry(ConnectionManager manager, String label, int index, int x, int y) {
+      super(label, 13, x);
+      // index and item are both taken from y.
+      this.index = y;
+      this.item = (ItemInfo)ConnectionManager.itemInfos.elementAt(y);
+   }
+
+   public final void drawIcon(Graphics g, int x, int y) {
+      Icon i;
+      (i = ConnectionManager.getIcon(this.item.iconId)).draw(g, x + Debug.iconSize / 2, y + Debug.iconSize / 2, 0, 3);
+   }
+
+   public final void activate() {
+      // Selection indexes count the connection entries first, so their number is subtracted before
+      // matching.
+      if(Debug.visible && this.index == Debug.selectedIndex - ConnectionManager.getEntries().size()) {
+         Debug.clear();
+         Icon i;
+         Debug.addLine((i = ConnectionManager.getIcon(this.item.iconId)).name);
+         Icon i1 = ConnectionManager.getIcon(this.item.iconId);
+         int q = this.item.count;
+         // Types 4 and 1 subtract the lists[1] and lists[0] sizes from the count.
+         if(i1.type == 4) {
+            q -= ConnectionManager.lists[1].size();
+         } else if(i1.type == 1) {
+            q -= ConnectionManager.lists[0].size();
+         }
+
+         Debug.addLine((new StringBuffer()).append(ConstantStrings.text77).append(q).toString());
+      }
+
+   }
+}

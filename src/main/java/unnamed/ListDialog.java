@@ -1,0 +1,376 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Dialog with a message header, a character preview and a scrollable entry list
+public final class ListDialog extends DefaultScene {
+	private static ListDialog instance;
+	private int kind;
+	private int dialogX;
+	private int dialogY;
+	private int dialogWidth;
+	private int dialogHeight;
+	private int listX;
+	private int listY;
+	private int listWidth;
+	private int listHeight;
+	private int itemHeight;
+	private int selected;
+	public static SpriteSheet tiles;
+	private Vector items = new Vector();
+	private String title;
+	private String[] messageLines;
+	private boolean[] itemEnabled;
+	private int scrollStart = 0;
+	private int dragStartY;
+	private int closeCountdown;
+	private int lastPointerX;
+	private boolean dragging = false;
+	private boolean wasFlinging = false;
+	private long pressTime;
+	private long frameCount;
+	private long touchStartFrame;
+	private int velocity;
+	private int scrollOffset;
+	private int targetScroll;
+	private int scrollSpeed;
+	private int acceleration;
+	private int maxScroll;
+
+	static {
+		try {
+			// Tiles are 20×20 scaled pixels. The sheet supplies the corner, edge and fill pieces
+			// of the list frame.
+			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.endsWith(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * Display2.scale, 20 * Display2.scale);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Created lazily on first use, then shared by every caller.
+	 */
+	public static ListDialog getInstance() {
+		if (instance == null) {
+			instance = new ListDialog();
+		}
+
+		return instance;
+	}
+
+	public ListDialog() {
+		this.dialogWidth = 200 * Display2.scale;
+		this.dialogHeight = 190 * Display2.scale;
+		this.dialogX = (MainCanvas.screenWidth - this.dialogWidth) / 2;
+		this.dialogY = (MainCanvas.screenHeight - this.dialogHeight) / 2;
+		this.listY = 70 * Display2.scale;
+		this.listWidth = 120 * Display2.scale;
+		this.listX = this.dialogWidth - this.listWidth - 12 * Display2.scale;
+		this.itemHeight = 30 * Display2.scale;
+		// Three visible rows plus 20 scaled pixels of padding, 10 above and 10 below. At scale 1
+		// this is 3 × 30 + 20 = 110.
+		this.listHeight = this.itemHeight * 3 + 20 * Display2.scale;
+		this.firstEntry = new MenuEntry(ConstantStrings.text41, 0, this);
+		this.secondEntry = new MenuEntry(ConstantStrings.text04, 1, this);
+	}
+
+	public final void onCommand(int command) {
+		switch (command) {
+			case 0:
+				this.confirmSelection();
+				break;
+
+			case 1:
+				MainCanvas.overlay = null;
+		}
+
+	}
+
+	public final void open(Vector entries, int kind, String title, String message, boolean[] enabled) {
+		this.items = entries;
+		this.itemEnabled = enabled;
+		this.kind = kind;
+		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries
+		// give 150 − 90 = 60; 3 entries give 0.
+		this.maxScroll = entries.size() * this.itemHeight - (this.listHeight - 20 * Display2.scale);
+		if (this.maxScroll < 0) {
+			this.maxScroll = 0;
+		}
+
+		this.title = title;
+		this.messageLines = MainCanvas.infoFont.wrapText(message, this.dialogWidth - 50 * Display2.scale);
+		MainCanvas.overlay = this;
+	}
+
+	/**
+	 * Called once per frame. It runs the deferred tap confirmation and the scroll physics.
+	 */
+	public final void reset() {
+		if (this.closeCountdown > 0) {
+			--this.closeCountdown;
+			if (this.closeCountdown == 0) {
+				this.confirmSelection();
+			}
+		}
+
+		if (this.velocity != 0) {
+			// Past either bound, the fling loses a quarter of its speed each frame.
+			if (this.targetScroll < 0 || this.targetScroll > this.maxScroll) {
+				this.velocity -= this.velocity / 4;
+				this.targetScroll += this.velocity / 20;
+				if (this.velocity / 10 <= 1) {
+					this.velocity = 0;
+				}
+			}
+
+			if (this.targetScroll < 0) {
+				// Overscroll is capped at half the list height beyond either end.
+				if (this.targetScroll < -this.listHeight / 2) {
+					this.targetScroll = -this.listHeight / 2;
+					this.scrollOffset = 0;
+					this.velocity = 0;
+				}
+			} else if (this.targetScroll > this.maxScroll) {
+				if (this.targetScroll > this.maxScroll + this.listHeight / 2) {
+					this.targetScroll = this.maxScroll + this.listHeight / 2;
+					this.scrollOffset = this.maxScroll;
+					this.velocity = 0;
+				}
+			} else {
+				this.targetScroll += this.velocity / 10;
+			}
+
+			this.scrollOffset = this.targetScroll;
+			this.velocity -= this.velocity / 10;
+			if (this.velocity / 10 == 0) {
+				this.velocity = 0;
+			}
+		} else if (this.targetScroll < 0) {
+			this.scrollOffset = 0;
+		} else if (this.targetScroll > this.maxScroll) {
+			this.scrollOffset = this.maxScroll;
+		}
+
+		// ease the drawn position towards the scroll target
+		if (this.targetScroll != this.scrollOffset) {
+			// This is a spring whose pull is four times the gap. For example, scrollOffset 40 and
+			// targetScroll 0 give a pull of 160, so targetScroll moves by 160 >> 4 = 10. Only the
+			// low four bits of the speed carry over.
+			this.acceleration = this.scrollOffset - this.targetScroll << 2;
+			this.scrollSpeed += this.acceleration;
+			this.targetScroll += this.scrollSpeed >> 4;
+			this.scrollSpeed &= 15;
+		}
+
+	}
+
+	public final void update() {
+		super.update();
+		++this.frameCount;
+		boolean keyMoved = false;
+		if (MainCanvas.consumeKey(2)) {
+			--this.selected;
+
+			// Up from the first entry wraps to the last, and down from the last wraps to the
+			// first.
+			if (this.selected < 0) this.selected = this.items.size() - 1;
+			keyMoved = true;
+		} else if (MainCanvas.consumeKey(8)) {
+			++this.selected;
+			if (this.selected >= this.items.size()) this.selected = 0;
+			keyMoved = true;
+		}
+
+		if (MainCanvas.pointerPressed) {
+			// This holds the previous pointer Y, so each frame's delta is the vertical movement
+			// since the last frame.
+			this.lastPointerX = MainCanvas.pressY;
+			this.wasFlinging = false;
+			if (MainCanvas.pointInRect(this.dialogX + this.listX, this.dialogY + this.listY, this.listWidth, this.listHeight)) {
+				// A press that lands during a fling only stops it. wasFlinging keeps that press
+				// from selecting an entry.
+				if (this.velocity != 0) {
+					this.wasFlinging = true;
+				}
+
+				MainCanvas.pointerPressed = false;
+				this.scrollStart = this.scrollOffset;
+				this.pressTime = this.frameCount;
+				this.dragging = true;
+			}
+		}
+
+		if (this.dragging) {
+			int delta = this.lastPointerX - MainCanvas.pointerY;
+			this.lastPointerX = MainCanvas.pointerY;
+			long heldFrames = this.frameCount - this.pressTime;
+
+			if (MainCanvas.pointerDown) {
+				// The fling start sample is refreshed every second frame, so fling speed reflects
+				// the last moment of the swipe.
+				if (this.frameCount % (long)2 == (long)0) {
+					this.dragStartY = MainCanvas.pointerY;
+					this.touchStartFrame = this.frameCount;
+				}
+
+				this.velocity = 0;
+				if (Math.abs(delta) < 10 * Display2.scale) {
+					// Entries start 10 scaled pixels below the list top, matching the offset used
+					// when painting rows.
+					int listTop = this.dialogY + this.listY + 10 * Display2.scale;
+					int itemSlot = this.itemHeight;
+					int itemIndex;
+					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size()) {
+						this.selected = itemIndex;
+					}
+				}
+
+				// Moving 10 scaled pixels from the press marks a drag, which hides the selection
+				// highlight.
+				if (Geometry.abs(MainCanvas.pressDeltaY()) >= 10 * Display2.scale) {
+					super.dragged = true;
+				} else if (heldFrames > (long)3 && heldFrames < (long)8) {
+					int listTop = this.dialogY + this.listY + 10 * Display2.scale;
+					int itemSlot = this.itemHeight;
+					int itemIndex;
+					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size() && !this.wasFlinging) {
+						super.dragged = false;
+					}
+				}
+
+				// Past the bounds the offset follows only half the finger movement.
+				if (this.scrollOffset < 0 || this.scrollOffset > this.maxScroll) {
+					this.scrollOffset = this.scrollStart + delta / 2;
+					this.scrollStart = this.scrollOffset;
+				}
+
+				this.targetScroll = this.scrollOffset;
+			}
+
+			if (MainCanvas.pointerReleased && MainCanvas.pointInRect(this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight)) {
+				this.wasFlinging = false;
+				int elapsed = (int)(this.frameCount - this.touchStartFrame);
+				int travel;
+				// a fast swipe starts a fling
+				if (Geometry.abs(travel = this.dragStartY - MainCanvas.pointerY) > 40 && elapsed < 10 && this.scrollOffset > 0 && this.scrollOffset < this.maxScroll) {
+					this.velocity = travel / elapsed * 10;
+				}
+
+				this.touchStartFrame = (long)-1;
+				if (Math.abs(delta) < 10 * Display2.scale) {
+					// A short tap defers confirmation by five frames so the highlight shows first.
+					// A longer press without a drag confirms at once.
+					if (heldFrames <= (long)4) {
+						super.dragged = false;
+						this.closeCountdown = 5;
+					} else if (!super.dragged) {
+						this.confirmSelection();
+					}
+				}
+
+				this.dragging = false;
+				MainCanvas.pointerReleased = false;
+			}
+		} else if (MainCanvas.pointerReleased && !MainCanvas.pointInRect(this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight)) {
+			MainCanvas.pointerReleased = false;
+			MainCanvas.overlay = null;
+		}
+
+		if (keyMoved) {
+			// Centres the selected row. At scale 1 with row 4 selected, 120 − 55 + 15 = 80, then
+			// clamped to maxScroll.
+			this.scrollOffset = this.selected * this.itemHeight - this.listHeight / 2 + this.itemHeight / 2;
+			if (this.scrollOffset > this.maxScroll) {
+				this.scrollOffset = this.maxScroll;
+			} else if (this.scrollOffset < 0) {
+				this.scrollOffset = 0;
+			}
+		}
+
+	}
+
+	/**
+	 * A disabled entry closes the overlay, while an enabled one shows the default dialog. The
+	 * entry is activated in both cases, so selected must index both items and itemEnabled.
+	 */
+	private final void confirmSelection() {
+		if (!this.itemEnabled[this.selected]) {
+			MainCanvas.overlay = null;
+		} else {
+			MainCanvas.showDefaultDialog();
+		}
+
+		MenuEntry entry = (MenuEntry)this.items.elementAt(this.selected);
+		entry.activate();
+	}
+
+	public final void paint(Graphics g) {
+		MainCanvas.resetGraphics(g);
+		MainCanvas.layout.drawPanel(g, this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight, 0);
+		g.translate(this.dialogX, this.dialogY);
+		g.setColor(695195);
+		g.fillRect(12 * Display2.scale, 12 * Display2.scale, this.dialogWidth - 24 * Display2.scale, 50 * Display2.scale);
+		g.setColor(12648440);
+		g.fillRect(15 * Display2.scale, 15 * Display2.scale, this.dialogWidth - 30 * Display2.scale, 44 * Display2.scale);
+
+		int line;
+		for (line = 0; line < this.messageLines.length; ++line) {
+			// Lines are centred vertically on 37 scaled pixels, the middle of the 50-pixel header
+			// box.
+			MainCanvas.messageFont.drawString(g, this.messageLines[line], 20 * Display2.scale, 12 * Display2.scale + 25 * Display2.scale - this.messageLines.length * Display2.lineHeight / 2 + line * Display2.lineHeight, 0);
+		}
+
+		GameCharacter character = ClientSettings.getCharacter(this.kind);
+		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - Display2.fontHeight - 20 * Display2.scale, 2);
+		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((GameData2)character).offsetY, true);
+		SpriteSheet sheet = tiles;
+
+		// frame corners, then edges, then the inner fill
+		sheet.drawTile(0, this.listX, this.listY, 0, g);
+		sheet.drawTile(2, this.listX + this.listWidth - sheet.tileWidth, this.listY, 0, g);
+		sheet.drawTile(5, this.listX, this.listY + this.listHeight - sheet.tileHeight, 0, g);
+		sheet.drawTile(7, this.listX + this.listWidth - sheet.tileWidth, this.listY + this.listHeight - sheet.tileHeight, 0, g);
+
+		int i;
+		for (i = 0; i < (this.listWidth - (sheet.tileWidth << 1)) / sheet.tileWidth; ++i) {
+			sheet.drawTile(1, this.listX + (i + 1) * sheet.tileWidth, this.listY, 0, g);
+			sheet.drawTile(6, this.listX + (i + 1) * sheet.tileWidth, this.listY + this.listHeight - sheet.tileHeight, 0, g);
+		}
+
+		// One more edge tile is drawn flush against the right corner to cover any width left over
+		// by the loop.
+		sheet.drawTile(1, this.listX + this.listWidth - (sheet.tileWidth << 1), this.listY, 0, g);
+		sheet.drawTile(6, this.listX + this.listWidth - (sheet.tileWidth << 1), this.listY + this.listHeight - sheet.tileHeight, 0, g);
+
+		for (i = 0; i < (this.listHeight - (sheet.tileHeight << 1)) / sheet.tileHeight; ++i) {
+			sheet.drawTile(3, this.listX, this.listY + (i + 1) * sheet.tileHeight, 0, g);
+			sheet.drawTile(4, this.listX + this.listWidth - sheet.tileWidth, this.listY + (i + 1) * sheet.tileHeight, 0, g);
+		}
+
+		sheet.drawTile(3, this.listX, this.listY + this.listHeight - (sheet.tileHeight << 1), 0, g);
+		sheet.drawTile(4, this.listX + this.listWidth - sheet.tileWidth, this.listY + this.listHeight - (sheet.tileHeight << 1), 0, g);
+		g.setColor(4441283);
+		g.fillRect(this.listX + sheet.tileWidth, this.listY + sheet.tileHeight, this.listWidth - (sheet.tileWidth << 1), this.listHeight - (sheet.tileHeight << 1));
+		g.translate(this.listX, this.listY);
+		g.setClip(0, 0, this.listWidth, this.listHeight);
+		// Rows are drawn at targetScroll, the eased position that reset moves toward scrollOffset.
+		g.translate(0, -this.targetScroll);
+
+		for (i = 0; i < this.items.size(); ++i) {
+			MenuEntry entry = (MenuEntry)this.items.elementAt(i);
+			if (i == this.selected && !super.dragged) {
+				g.setColor(10543802);
+				g.fillRect(4 * Display2.scale, 10 * Display2.scale + i * this.itemHeight, this.listWidth - 8 * Display2.scale, this.itemHeight);
+			}
+
+			MainCanvas.textFont.drawString(g, entry.label, 10 * Display2.scale, 10 * Display2.scale + i * this.itemHeight + this.itemHeight / 2 - Display2.fontHeight / 2, 0);
+		}
+
+		super.paint(g);
+	}
+}

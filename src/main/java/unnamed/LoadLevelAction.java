@@ -1,0 +1,40 @@
+package unnamed;
+
+import main.GameMidlet;
+
+public final class LoadLevelAction
+  implements Action
+{
+  public final Profile world;
+  
+  private final int level;
+  
+  private final String title;
+  
+  public LoadLevelAction(Profile world, int level, String title)
+  {
+    this.world = world;
+    this.level = level;
+    this.title = title;
+  }
+  
+  public final void run()
+  {
+    Profile.locateStart(this.world);
+    if (Profile.getStartColumn(this.world) != -1)
+    {
+      Profile.setColumn(this.world, Profile.getStartColumn(this.world));
+      Profile.setRow(this.world, Profile.getStartRow(this.world));
+      ((WorldState)GameMidlet.stateManager).mapX = (Profile.getStartColumn(this.world) * 24);
+      ((WorldState)GameMidlet.stateManager).mapY = (Profile.getStartRow(this.world) * 24);
+      
+      Camera.getInstance().moveTo(((WorldState)GameMidlet.stateManager).mapX * BaseScene.scale, ((WorldState)GameMidlet.stateManager).mapY * BaseScene.scale);
+    }
+    Profile.needsUpdate = true;
+    Profile.needsRepaint = true;
+    Profile.setLevel(this.world, this.level);
+    ((BaseScene)this.world).command = new MenuEntry(ConstantStrings.updateLabel, new BoardUpdateAction(this, this.level, this.title));
+    ((BaseScene)this.world).secondCommand = null;
+    ((BaseScene)this.world).thirdCommand = null;
+  }
+}

@@ -1,0 +1,699 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameMidlet;
+
+public final class LoginScreen extends MenuScreen {
+    public static LoginScreen instance;
+
+    public TextEditor nameField;
+    public TextEditor passwordField;
+    public TextEditor confirmField;
+
+    public TextEditor emailField;
+
+    private int focusIndex;
+    private int scrollOffset;
+
+    private int scrollTarget;
+
+    private MenuEntry optionsMenu;
+    public MenuEntry loginMenu;
+    private MenuEntry cancelMenu;
+    public MenuEntry registerMenu;
+    private boolean toggled = true;
+    public MenuEntry mainMenu;
+
+    public boolean registering = false;
+
+    private String homepage = StringDecoder.decode("", 121);
+
+    public int originX;
+    public int originY;
+    public int panelWidth;
+    public int panelHeight;
+    public int cursorX;
+    public int cursorY;
+    public int buttonHeight;
+    public int startY;
+    public long lastTime;
+    public static int savedCount;
+    public static String pendingMessage;
+    public static boolean loggedIn;
+    public static boolean loginActive;
+    public static boolean needsSync;
+    private String[] menuLabels;
+    public int rowHeight;
+    public int listOffset;
+    private byte selectedRow;
+    private String savedUser;
+    private String savedPass;
+    private boolean awaitingRelease;
+
+    public static LoginScreen getInstance() {
+        if (instance == null) {
+            instance = new LoginScreen();
+        }
+        return instance;
+    }
+
+    public final void onEnter() {
+        createMenus();
+        super.onEnter();
+        MainCanvas.closePopup();
+        if (MainCanvas.hasPointerEvents) {
+            selectedRow = -1;
+        }
+        loginActive = true;
+        ((Display2) this).rightCommand = registerMenu;
+        if (savedUser.equals("") && nameField.getText().equals("")) {
+            menuLabels = new String[]{
+                StringDecoder.decode("", 106),
+                StringDecoder.decode("", 68)
+            };
+        } else {
+            menuLabels = new String[]{
+                new StringBuffer(StringDecoder.decode("", 72))
+                    .append(!nameField.getText().equals("") ? new StringBuffer(StringDecoder.decode("", 43)).append(nameField.getText()).toString() : "").toString(),
+                StringDecoder.decode("", 4),
+                StringDecoder.decode("", 29)
+            };
+        }
+    }
+
+    public final void loadAssets() {
+        lastTime = System.currentTimeMillis();
+        StringDecoder.showLoading(ConstantStrings.text75);
+        try {
+            if (GameMidlet.appVersion == 6) {
+                MenuScreen.logoImage = Image.createImage(StringDecoder.decode("", 42));
+            } else {
+                MenuScreen.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
+            }
+        } catch (IOException error) {
+            error.printStackTrace();
+        }
+        StringDecoder.hideLoading();
+        scrollOffset = -50;
+        MainCanvas.world.load(26);
+        PlayerActor player = GameMidlet.stateManager;
+        ((MovingActor) player).targetY = ((Actor) player).posY = ClientSettings.tileSize * 24 / 2 + 30;
+        Camera camera = Camera.getInstance();
+        Camera.getInstance().rangeX = 200;
+        camera.rangeY = 200;
+        nameField.setFocused(true);
+        passwordField.setFocused(false);
+        focusIndex = 0;
+        nameField.setFocused(true);
+    }
+
+    public final void createMenus() {
+        mainMenu = new MenuEntry(ConstantStrings.text03, 0);
+        cancelMenu = new MenuEntry(ConstantStrings.cancelText, 3);
+        loginMenu = new MenuEntry(ConstantStrings.text41, 1);
+        optionsMenu = new MenuEntry(ConstantStrings.text131, 2);
+        registerMenu = new MenuEntry(ConstantStrings.text41, 104);
+        super.leftCommand = mainMenu;
+    }
+
+    public LoginScreen() {
+        lastTime = 0L;
+        menuLabels = new String[]{
+            StringDecoder.decode("", 79),
+            StringDecoder.decode("", 107),
+            StringDecoder.decode("", 89)
+        };
+        savedUser = "";
+        savedPass = "";
+        nameField = new TextEditor();
+        passwordField = new TextEditor();
+        confirmField = new TextEditor();
+        emailField = new TextEditor();
+        layout();
+        nameField.setFocused(true);
+        nameField.setMode(0);
+        passwordField.setMode(2);
+        confirmField.setMode(2);
+        emailField.setMode(0);
+        emailField.hint = StringDecoder.decode("", 77);
+        focusIndex = 0;
+        if (Geometry.loadRecord(Geometry.settingsRecord) == null) {
+            RecordSaveStore.saveSettings();
+        }
+    }
+
+    public final void layout() {
+        if (MainCanvas.screenHeight > 200) {
+            scrollTarget = MainCanvas.centerY - 80;
+        } else {
+            scrollTarget = MainCanvas.centerY - 65;
+        }
+        scrollOffset = -50;
+        buttonHeight = MainCanvas.screenWidth - 30;
+        if (buttonHeight < 70) {
+            buttonHeight = 70;
+        }
+        if (buttonHeight > 99) {
+            buttonHeight = 99;
+        }
+        startY = (MainCanvas.screenWidth - buttonHeight >> 1) + 29;
+        if (MainCanvas.screenWidth <= 128) {
+            buttonHeight = 80;
+            startY = (MainCanvas.screenWidth - buttonHeight >> 1) + 20;
+        }
+        startY -= (Display2.scale - 1) * 40;
+        MainCanvas.layout.arrange(this);
+        scrollTarget = originY / 2;
+        scrollOffset = scrollTarget;
+        Camera.getInstance().target = GameMidlet.stateManager;
+        Camera.getInstance().snapToTarget();
+    }
+
+    public final void handleAction(int action, int value) {
+        switch (action) {
+            case 0:
+                registering = true;
+                MainCanvas.layout.arrange(this);
+                return;
+            case 1:
+                registering = false;
+                MainCanvas.layout.arrange(this);
+                return;
+            case 2:
+                MainCanvas.showDialogWithCount(ConstantStrings.text42, 54);
+                return;
+            case 3:
+                MainCanvas.showOptionDialogWithValue(ConstantStrings.text228, 55, null);
+                return;
+            case 4:
+                MainCanvas.transition.show(ConstantStrings.text133, 100, 3);
+                return;
+            case 5:
+                PlayerData.getInstance().showScreen();
+                return;
+            case 6:
+                GameMidlet.openUrl(new StringBuffer(StringDecoder.decode("", 120)).append(GameMidlet.appVersion).toString());
+                return;
+            case 7:
+                GameMidlet.openUrl(new StringBuffer(StringDecoder.decode("", 56)).append(GameMidlet.appVersion).append(StringDecoder.decode("", 126)).append(GameMidlet.configText).toString());
+                return;
+            case 8:
+                if (!homepage.equals("")) {
+                    GameMidlet.openUrl(new StringBuffer(StringDecoder.decode("", 29)).append(homepage).toString());
+                    return;
+                } else {
+                    if (!NetworkStatus.getInstance().connected) {
+                        MainCanvas.showDialog(ConstantStrings.text39);
+                        MainCanvas.clearDialog();
+                    } else {
+                        MainCanvas.showDefaultDialog();
+                    }
+                    DiagnosticsLogger.getInstance().writeLog((byte) 5, null);
+                }
+                return;
+            case 9:
+                MainCanvas.showNotice(new StringBuffer().append(ConstantStrings.text138).append(ConstantStrings.text137).toString());
+                RecordSaveStore.deleteAllStores();
+                return;
+        }
+    }
+
+    private final void toggleMode() {
+        if (!toggled) {
+            toggled = true;
+            optionsMenu.label = ConstantStrings.text140;
+            return;
+        }
+        toggled = false;
+        optionsMenu.label = ConstantStrings.text131;
+    }
+
+    public final void handleSelect(int index, int value) {
+        switch (index) {
+            case 0:
+                Vector entries = new Vector<MenuEntry>();
+                MenuEntry exitEntry = new MenuEntry(ConstantStrings.text24, 2);
+                entries.addElement(new MenuEntry(ConstantStrings.text132, 4));
+                entries.addElement(new MenuEntry(ConstantStrings.text54, 5));
+                if (PlayerData.getInstance().options[4] == 0) {
+                    entries.addElement(new MenuEntry(ConstantStrings.text134, 6));
+                }
+                entries.addElement(new MenuEntry(ConstantStrings.text135, 7));
+                if (PlayerData.getInstance().options[4] == 0) {
+                    entries.addElement(new MenuEntry(ConstantStrings.text136, 8));
+                }
+                entries.addElement(new MenuEntry(ConstantStrings.text137, 9));
+                entries.addElement(exitEntry);
+                ScrollList.getInstance().show(entries, 0);
+                return;
+            case 1:
+                loginActive = true;
+                super.leftCommand = mainMenu;
+                ((Display2) this).rightCommand = registerMenu;
+                selectedRow = 0;
+                menuLabels = new String[]{
+                    new StringBuffer(StringDecoder.decode("", 123))
+                        .append(!nameField.getText().equals("") ? new StringBuffer(StringDecoder.decode("", 13)).append(nameField.getText()).toString() : "").toString(),
+                    StringDecoder.decode("", 70),
+                    StringDecoder.decode("", 47)
+                };
+                return;
+            case 2:
+                toggleMode();
+                return;
+            case 3:
+                if (nameField.getText().equals("")) {
+                    MainCanvas.showNotice(ConstantStrings.textArray06[0]);
+                    return;
+                }
+                if (passwordField.getText().equals("")) {
+                    MainCanvas.showNotice(ConstantStrings.textArray06[1]);
+                    return;
+                }
+                if (confirmField.getText().equals("")) {
+                    MainCanvas.showNotice(ConstantStrings.textArray06[2]);
+                    return;
+                }
+                if (!passwordField.getText().equals(confirmField.getText())) {
+                    MainCanvas.showNotice(ConstantStrings.textArray06[3]);
+                    return;
+                }
+                MainCanvas.closePopup();
+                lastTime = System.currentTimeMillis();
+                if (!emailField.getText().equals("")) {
+                    MainCanvas.showDialogWithCount(StringDecoder.decode("", 66), 102);
+                    return;
+                }
+                showUpgradeMenu();
+                return;
+            case 50:
+                MainCanvas.showNotice(ConstantStrings.text139);
+                return;
+            case 51:
+                submitLogin();
+                return;
+            case 52:
+                return;
+            case 53:
+                GameMidlet.openUrl(StringDecoder.decode("", 53));
+                return;
+            case 54:
+                GameMidlet.quit();
+                return;
+            case 55:
+                loggedIn = false;
+                saveState();
+                RecordSaveStore.deleteStore(StringDecoder.decode("", 30));
+                GameMidlet.quit();
+                return;
+            case 100:
+                String selection;
+                if ((selection = MainCanvas.transition.getText()).equals("")) {
+                    return;
+                }
+                CodeInputAction inputAction = new CodeInputAction(this, selection);
+                inputAction.execute();
+                return;
+            case 101:
+                submitLogin();
+                return;
+            case 102:
+                showUpgradeMenu();
+                return;
+            case 103:
+                return;
+            case 104:
+                activateSelected();
+                return;
+        }
+    }
+
+    private final void submitLogin() {
+        MainCanvas.showDefaultDialog();
+        MainCanvas.clearDialog();
+        DiagnosticsLogger.getInstance().writeTriText(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
+        registering = false;
+        ((Display2) this).rightCommand = loginMenu;
+        MainCanvas.layout.arrange(this);
+    }
+
+    private static void showUpgradeMenu() {
+        Vector entries;
+        (entries = new Vector<MenuEntry>()).addElement(new MenuEntry(ConstantStrings.text05, 51));
+        entries.addElement(new MenuEntry(ConstantStrings.text141, 52));
+        entries.addElement(new MenuEntry(ConstantStrings.text142, 53));
+        MainCanvas.showDialogOptions(ConstantStrings.text143, entries);
+    }
+
+    public final void update() {
+        // Close the application after five minutes without a login attempt
+        if ((System.currentTimeMillis() - lastTime) / 1000L > 300L) {
+            ((MIDlet) GameMidlet.instance).notifyDestroyed();
+        }
+        if (!loginActive && this == MainCanvas.currentScreen && MainCanvas.overlay == null) {
+            nameField.tick();
+            passwordField.tick();
+            if (registering) {
+                confirmField.tick();
+                emailField.tick();
+            }
+            if (nameField.isFocused()) {
+                super.middleCommand = nameField.getSoftKeyItem();
+            } else if (passwordField.isFocused()) {
+                super.middleCommand = passwordField.getSoftKeyItem();
+            } else if (confirmField.isFocused()) {
+                super.middleCommand = confirmField.getSoftKeyItem();
+            }
+        } else {
+            super.middleCommand = null;
+        }
+        if (scrollTarget != scrollOffset) {
+            scrollOffset += scrollTarget - scrollOffset >> 1;
+        }
+        if (registering) {
+            ((Display2) this).rightCommand = cancelMenu;
+        } else if (focusIndex == 2) {
+            super.middleCommand = optionsMenu;
+        }
+        MainCanvas.world.update();
+    }
+
+    public final void keyPressed(int key) {
+        if (nameField.isFocused()) {
+            nameField.handleKey(key);
+        } else if (passwordField.isFocused()) {
+            passwordField.handleKey(key);
+        } else if (confirmField.isFocused()) {
+            confirmField.handleKey(key);
+        } else if (emailField.isFocused()) {
+            emailField.handleKey(key);
+        }
+        super.keyPressed(key);
+    }
+
+    public final void paint(Graphics graphics) {
+        drawPanel(graphics);
+        super.paint(graphics);
+        MainCanvas.drawBackground(graphics);
+    }
+
+    public final void drawPanel(Graphics graphics) {
+        MainCanvas.world.paintBackground(graphics);
+        MainCanvas.world.paintOverlay(graphics);
+        MainCanvas.resetGraphics(graphics);
+        if (loginActive) {
+            Graphics panelGraphics = graphics;
+            LoginScreen screen = this;
+            MainCanvas.layout.drawFrame(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
+            panelGraphics.translate(screen.originX, screen.originY + screen.listOffset);
+            if (screen.selectedRow != -1) {
+                MainCanvas.layout.drawHighlight(panelGraphics, 5 * Display2.scale, screen.selectedRow * screen.rowHeight, screen.panelWidth - 10 * Display2.scale, screen.rowHeight);
+            }
+            for (int index = 0; index < screen.menuLabels.length; index++) {
+                MainCanvas.textFont.drawString(panelGraphics, screen.menuLabels[index], screen.panelWidth / 2, (index * screen.rowHeight) + (screen.rowHeight / 2) - (MainCanvas.textFont.getHeight() / 2), 2);
+            }
+        } else if (MainCanvas.popup == null && this == MainCanvas.currentScreen) {
+            Graphics panelGraphics = graphics;
+            LoginScreen screen = this;
+            MainCanvas.layout.drawFrame(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
+            panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
+            if (!screen.homepage.equals("") && PlayerData.getInstance().options[4] == 0) {
+                MainCanvas.layout.drawText(panelGraphics, new StringBuffer(StringDecoder.decode("", 24)).append(screen.homepage).toString(), (screen.originX + screen.panelWidth) - 4 - 4, (screen.originY + screen.panelHeight) - Display2.fontHeight - 6 + 2, 1);
+            }
+            screen.nameField.paint(panelGraphics);
+            panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
+            int labelX;
+            int labelWidth;
+            if ((labelWidth = MainCanvas.textFont.stringWidth(new StringBuffer().append(ConstantStrings.text144).append("").toString())) < screen.nameField.left - screen.originX) {
+                labelX = ((screen.nameField.left - screen.originX - labelWidth) / 2) + Display2.textOffset;
+            } else {
+                labelX = screen.nameField.left - labelWidth - 5;
+            }
+            MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text144, screen.originX + labelX, screen.nameField.top + (screen.nameField.height / 2) - (Display2.fontHeight / 2), 0);
+            MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.passwordField.top + (screen.nameField.height / 2) - (Display2.fontHeight / 2), 0);
+            if (!screen.registering) {
+                MainCanvas.layout.drawToggle(panelGraphics, screen.cursorX, screen.cursorY, screen.focusIndex, screen.toggled);
+            } else {
+                MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text187, screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2) - Display2.fontHeight, 0);
+                MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2), 0);
+                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 78), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2) - Display2.fontHeight, 0);
+                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 109), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2), 0);
+                screen.confirmField.paint(panelGraphics);
+                screen.emailField.paint(panelGraphics);
+            }
+            screen.passwordField.paint(panelGraphics);
+        }
+        MainCanvas.resetGraphics(graphics);
+        graphics.drawImage(MenuScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
+    }
+
+    public final void tick() {
+        if (loginActive) {
+            LoginScreen screen = this;
+            if (MainCanvas.consumeKey(2)) {
+                screen.selectedRow--;
+                if (screen.selectedRow < 0) {
+                    screen.selectedRow = (byte) (screen.menuLabels.length - 1);
+                }
+            } else if (MainCanvas.consumeKey(8)) {
+                screen.selectedRow++;
+                if (screen.selectedRow >= screen.menuLabels.length) {
+                    screen.selectedRow = 0;
+                }
+            }
+            if (MainCanvas.pointerPressed) {
+                for (int index = 0; index < screen.menuLabels.length; index++) {
+                    if (MainCanvas.pointInRect(screen.originX, screen.originY + screen.listOffset + index * screen.rowHeight, screen.panelWidth, screen.rowHeight)) {
+                        screen.selectedRow = (byte) index;
+                        MainCanvas.pointerPressed = false;
+                        screen.awaitingRelease = true;
+                        break;
+                    }
+                }
+            }
+            if (screen.awaitingRelease) {
+                if (MainCanvas.pointerDown && !MainCanvas.pointInRect(screen.originX, screen.originY + screen.listOffset + screen.selectedRow * screen.rowHeight, screen.panelWidth, screen.rowHeight)) {
+                    screen.selectedRow = -1;
+                }
+                if (MainCanvas.pointerReleased) {
+                    MainCanvas.pointerReleased = false;
+                    screen.awaitingRelease = false;
+                    if (screen.selectedRow != -1) {
+                        screen.activateSelected();
+                    }
+                }
+            }
+            screen.superTick();
+            return;
+        }
+        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (MenuScreen.itemHeight * Display2.scale) + 10)) {
+            toggleMode();
+        }
+        if (MainCanvas.keyDown[2]) {
+            if (focusIndex > 0) {
+                focusIndex--;
+            } else if (registering) {
+                focusIndex = 3;
+            } else {
+                focusIndex = 2;
+            }
+        }
+        if (MainCanvas.keyDown[8]) {
+            if (focusIndex < (registering ? 3 : 2)) {
+                focusIndex++;
+            } else {
+                focusIndex = 0;
+            }
+        }
+        if (MainCanvas.keyDown[2] || MainCanvas.keyDown[8]) {
+            MainCanvas.clearKeyPresses();
+            if (focusIndex == 0) {
+                nameField.setFocused(true);
+                passwordField.setFocused(false);
+                confirmField.setFocused(false);
+                emailField.setFocused(false);
+            } else if (focusIndex == 1) {
+                nameField.setFocused(false);
+                passwordField.setFocused(true);
+                confirmField.setFocused(false);
+                emailField.setFocused(false);
+            } else if (focusIndex == 2) {
+                nameField.setFocused(false);
+                passwordField.setFocused(false);
+                super.middleCommand = null;
+                if (registering) {
+                    confirmField.setFocused(true);
+                    emailField.setFocused(false);
+                }
+            } else {
+                nameField.setFocused(false);
+                passwordField.setFocused(false);
+                confirmField.setFocused(false);
+                emailField.setFocused(true);
+            }
+        }
+        super.tick();
+    }
+
+    // Runs the entry of the start menu at the selected row
+    private final void activateSelected() {
+        System.out.println(new StringBuffer(StringDecoder.decode("", 19)).append(needsSync).append(StringDecoder.decode("789:", 55)).append(selectedRow).toString());
+        switch (selectedRow) {
+            case 0:
+                if (menuLabels.length == 2) {
+                    LoginAction supportAction = new LoginAction(this);
+                    supportAction.execute();
+                    return;
+                }
+                if (needsSync) {
+                    LoginController.getInstance().start();
+                    return;
+                }
+                String name = nameField.getText().toLowerCase().trim();
+                String password = passwordField.getText();
+                if (!name.equals("")) {
+                    if (password.equals("")) {
+                        focusIndex = 1;
+                        nameField.setFocused(false);
+                        passwordField.setFocused(true);
+                        return;
+                    }
+                    LoginController.getInstance().start();
+                }
+                return;
+            case 1:
+                if (menuLabels.length != 2) {
+                    Action loginAction = new LoginAction(this);
+                    if (savedUser.equals("") || !nameField.getText().equals("")) {
+                        loginAction.execute();
+                        return;
+                    }
+                    MainCanvas.showDialogWithButton(StringDecoder.decode("", 29), loginAction);
+                    return;
+                } else {
+                    openNextStep();
+                    return;
+                }
+            case 2:
+                openNextStep();
+                return;
+        }
+    }
+
+    private final void openNextStep() {
+        Action action = new NextStepAction(this);
+        if (!savedUser.equals("") && nameField.getText().equals("")) {
+            MainCanvas.showDialogWithButton(StringDecoder.decode("", 79), action);
+            return;
+        }
+        action.execute();
+    }
+
+    public final void saveState() {
+        System.out.println(StringDecoder.decode("", 28));
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        DataOutputStream dataStream = new DataOutputStream(stream);
+        DataOutputStream dos = dataStream;
+        try {
+            dos.writeUTF(StringDecoder.decode("", 47));
+            dos.writeByte(super.selectedIndex);
+            dos.writeUTF(homepage);
+            dos.writeUTF(savedUser);
+            dos.writeUTF(savedPass);
+            // Name and password are only kept when the remember option is on
+            if (toggled) {
+                dos.writeUTF(getInstance().nameField.getText());
+                dos.writeUTF(getInstance().passwordField.getText());
+            }
+            dos.writeInt(savedCount);
+            dos.writeBoolean(loggedIn);
+            dos.writeBoolean(needsSync);
+            Geometry.saveRecord(StringDecoder.decode("", 80), stream.toByteArray());
+            dos.close();
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    public final void loadState() {
+        DataInputStream stream;
+        if ((stream = RecordSaveStore.openStream(StringDecoder.decode("", 77))) == null) {
+            return;
+        }
+        String saveVersion = "";
+        try {
+            saveVersion = stream.readUTF();
+            super.selectedIndex = stream.readByte();
+            homepage = stream.readUTF();
+            savedUser = stream.readUTF();
+            savedPass = stream.readUTF();
+            if (toggled) {
+                nameField.setText(stream.readUTF());
+                passwordField.setText(stream.readUTF());
+            }
+            savedCount = stream.readInt();
+            loggedIn = stream.readBoolean();
+            needsSync = stream.readBoolean();
+            stream.close();
+        } catch (Exception error) {
+            RecordSaveStore.deleteStore(StringDecoder.decode("", 68));
+        }
+        if (!loggedIn) {
+            RecordSaveStore.deleteStore(StringDecoder.decode("", 62));
+        }
+        if (!StringDecoder.decode("", 123).equals(saveVersion)) {
+            RecordSaveStore.deleteAllStores();
+        }
+    }
+
+    public final void setHomepage(String homepage) {
+        this.homepage = homepage;
+    }
+
+    public final void connect() {
+        MainCanvas.clearDialog();
+        DiagnosticsLogger.getInstance().writeCommit(getInstance().homepage.hashCode());
+        System.out.println(new StringBuffer(StringDecoder.decode("", 105)).append(loginActive).append(StringDecoder.decode("hijk", 104)).append(selectedRow).toString());
+        if (loginActive && ((selectedRow == 0 && menuLabels.length == 2) || (selectedRow == 1 && menuLabels.length == 3))) {
+            DataWriter writer = DiagnosticsLogger.getInstance();
+            System.out.println(StringDecoder.decode("", 103));
+            writer.open((byte) -12);
+            writer.flush();
+            return;
+        }
+        LoginScreen loginForm;
+        if ((loginForm = this).nameField.getText().equals("")) {
+            DiagnosticsLogger.getInstance().writeAccount(loginForm.savedUser, loginForm.savedPass, StringDecoder.decode("", 44));
+            needsSync = true;
+            return;
+        }
+        needsSync = false;
+        loginForm.savedUser = "";
+        loginForm.savedPass = "";
+        DiagnosticsLogger.getInstance().writeAccount(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText(), StringDecoder.decode("", 84));
+    }
+
+    public final void setSavedLogin(String name, String password) {
+        System.out.println(new StringBuffer(StringDecoder.decode("", 57)).append(name).append(StringDecoder.decode("", 116)).append("***").toString());
+        savedUser = name;
+        savedPass = password;
+        nameField.setText("");
+        passwordField.setText("");
+        needsSync = true;
+        loginActive = false;
+        connect();
+    }
+
+    private void superTick() {
+        super.tick();
+    }
+}

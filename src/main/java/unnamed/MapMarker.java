@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+public class MapMarker extends GameData2 {
+	public int type;
+	public short size;
+
+	public MapMarker() {
+		this.span = 1;
+	}
+
+	public MapMarker(int type, int tileX, int tileY, int size) {
+		this.span = 1;
+
+		this.type = type;
+		super.tileX = tileX;
+		this.tileY = tileY;
+		this.size = (short) size;
+	}
+
+	public void draw(Graphics g) {
+		if (this.type < 0) {
+			if (super.tileX * tileSize + this.size / 2 < Camera.current().x
+					|| super.tileX * tileSize - this.size / 2 > Camera.current().x + MainCanvas.screenWidth) {
+				return;
+			}
+		}
+
+		int x;
+		int y;
+		x = super.tileX * tileSize;
+		y = this.tileY * tileSize;
+
+		switch (this.type) {
+		case -10:
+		case -3:
+			g.drawImage(ConnectionManager.cursorImage, x, y, 40);
+			break;
+		case -9:
+			if(MainCanvas.hud != null) {
+				g.drawImage(ClientSettings.markerImage, x, y, 3);
+				RecordSaveStore.drawEntryImage(g, 900, x,
+						y + MainCanvas.hud.top - 10, 33);
+			}
+			break;
+		case -8:
+			drawMarkers(g, x, y, ConnectionManager.playerPaths);
+			break;
+		case -7:
+			drawMarkers(g, x, y, ConnectionManager.enemyPaths);
+			break;
+		case -6:
+			ConnectionManager.playerSprites.drawFrame(0, x, y, 0, 3, g);
+			if (Gauge.value != -1) {
+				ConnectionManager.playerSprites.drawFrame(1, x, y, 0, 3, g);
+			}
+			break;
+		case -5:
+			ConnectionManager.npcSprites.drawFrame(0, x, y, 0, 3, g);
+			if (Banner.id != -1) {
+				ConnectionManager.npcSprites.drawFrame(2, x, y, 0, 3, g);
+			}
+			break;
+		case -2:
+			if (ConnectionManager.activeItem != -1) {
+				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.stateManager).state == Actor.STATE_OPEN ? 2 : 0, 3, g);
+			}
+			break;
+		case 0:
+			RecordSaveStore.drawEntryImage(g, 243, x, y, 33);
+			break;
+		}
+	}
+	
+	private static void drawMarkers(Graphics g, int x, int y, Vector paths) {
+		for (int i = 0; i < paths.size(); i++) {
+			PathStep path;
+			if ((path = (PathStep) paths.elementAt(i)).tileX * tileSize == x
+					&& path.tileY * tileSize == y) {
+				Spot spot;
+				if ((spot = GameData.findPoint(path.spotId)).iconId != -1) {
+					RecordSaveStore.drawEntryImage(g, spot.iconId, x, y, 3);
+				}
+				for (int j = 0; j < ConnectionManager.unitList.size(); j++) {
+					Unit unit;
+					if ((unit = (Unit) ConnectionManager.unitList.elementAt(j)).typeId == path.spotId
+							&& unit.count > 0) {
+						RecordSaveStore.drawEntryImage(g, spot.activeIconId, x,
+								y, 3);
+						return;
+					}
+				}
+			}
+		}
+	}
+}

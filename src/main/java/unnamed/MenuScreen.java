@@ -1,0 +1,602 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Tutorial text box drawn over a game screen. Page text lives per instance, but the step counters,
+ * markers and expected keys are static, so a new instance carries on the same tutorial.
+ */
+public final class MenuScreen extends Display2 {
+	public static GameScreen targetScreen;
+
+	public static boolean boxActive = false;
+
+	public static boolean completed = false;
+
+	private static short[] markerX;
+
+	private static short[] markerY;
+
+	private static int introStep = 0;
+
+	private static int stepIndexUnused;
+
+	public static int stepIndex = 0;
+
+	private static int scoreStep = 0;
+
+	public static int stageStep = 0;
+
+	private static int infoStep = 0;
+
+	private static int phaseStep = 0;
+
+	private static int levelStep = 0;
+
+	public static int helpStep = 0;
+
+	private String[][] introTexts;
+
+	private String[][] stepTexts;
+
+	private String[][] scoreTexts;
+
+	private String[][] stageTexts;
+
+	private String[][] infoTexts;
+
+	private String[][] phaseTexts;
+
+	private String[][] levelTexts;
+
+	private String[][] helpTexts;
+
+	private String[][] pages;
+
+	public byte alpha = 0;
+
+	private int right;
+
+	private int boxY;
+
+	private int boxHeight;
+
+	private int pageIndex;
+
+	private static byte[] expectedKeys;
+
+	private static byte[] introPhases = { 3, 7, 4, 1, 5 };
+
+	public MenuScreen() {
+		super();
+		completed = false;
+		boxActive = true;
+		this.right = 10;
+		this.pageIndex = 0;
+		this.leftEntry = new MenuEntry("", new LeftSoftKeyAction(this));
+		this.rightEntry = new MenuEntry(ConstantStrings.softKeyLabel, new RegisterResetAction(this));
+	}
+
+	public final void noop() {
+	}
+
+	@Override
+	public final void update() {
+		// The base class's own update runs only while the box is active. An inactive box still
+		// draws, but blinking.
+		if (boxActive) {
+			super.update();
+		}
+
+		if (boxActive && targetScreen == MainCanvas.currentScreen
+				&& MainCanvas.overlay == null && MainCanvas.popup == null) {
+			if (this.pages != null) {
+				// While text is shown, the held flags for keys 2, 4, 6 and 8 are cleared every
+				// frame, so holding those keys has no effect under the box.
+				MainCanvas.keyHeld[2] = MainCanvas.keyHeld[4] = MainCanvas.keyHeld[6] = MainCanvas.keyHeld[8] = false;
+			}
+
+			// block pointer input while further pages remain
+			if (this.pages != null
+					&& this.pageIndex < this.pages.length - 1
+					&& MainCanvas.currentScreen != Debug.getScreen()) {
+				MainCanvas.pointerReleased = false;
+				MainCanvas.pointerDown = false;
+				MainCanvas.pointerPressed = false;
+			}
+		}
+	}
+
+	private final void update2() {
+		// Height is lines * lineHeight + 2 * padding, with at least two lines. For example, with
+		// lineHeight 10 and padding 4, a one-line page gives 18, which is raised to 28.
+		this.boxHeight = this.pages[this.pageIndex].length * Display2.lineHeight + (Display2.padding << 1);
+		if (this.boxHeight < (Display2.lineHeight << 1) + (Display2.padding << 1)) {
+			this.boxHeight = (Display2.lineHeight << 1) + (Display2.padding << 1);
+		}
+
+		this.boxY = 5;
+	}
+
+	public final void paint(Graphics g4) {
+		if (targetScreen == MainCanvas.currentScreen && MainCanvas.overlay == null
+				&& MainCanvas.popup == null) {
+			MainCanvas.resetGraphics(g4);
+			g4.translate(0, MainCanvas.messageBarOffset);
+			// the box blinks while inactive
+			if (boxActive || MainCanvas.frameCount % 20 > 2) {
+				TextBox.drawBox(g4, this.right, this.boxY, MainCanvas.screenWidth - (this.right << 1),
+						this.boxHeight, 16777215, 1, (byte) 0);
+				if (this.pages != null && this.pages[this.pageIndex] != null) {
+					int i = 0;
+					if (this.pages[this.pageIndex].length == 1) {
+						// A single-line page is drawn 2 pixels higher than centred.
+						i = 2;
+					}
+
+					for (int line = 0; line < this.pages[this.pageIndex].length; line++) {
+						MainCanvas.labelFont.drawString(g4, this.pages[this.pageIndex][line],
+								this.right + (MainCanvas.screenWidth - (this.right << 1)) / 2,
+								this.boxY + this.boxHeight / 2
+										- this.pages[this.pageIndex].length
+										* Display2.lineHeight / 2 + line * Display2.lineHeight - i,
+								2);
+					}
+
+					// alpha cycles through 0 to 7, one step per painted frame.
+					this.alpha++;
+					if (this.alpha >= 8) {
+						this.alpha = 0;
+					}
+
+					// Shifts the origin by the scroll or camera offset for the drawing that
+					// follows. This happens only when a page exists.
+					if (MainCanvas.currentScreen == BuildInfo.introScreen) {
+						g4.translate(-BuildInfo.scrollX + BuildInfo.current().offsetX,
+								-BuildInfo.scrollY + BuildInfo.current().offsetY);
+					} else {
+						g4.translate(-Camera.getInstance().x, -Camera.getInstance().y);
+					}
+				}
+			}
+
+			if (boxActive) {
+				super.paint(g4);
+				// The hint shows 4 frames out of every 10, or all the time when gameMode is above
+				// 0.
+				if (MainCanvas.frameCount % 10 > 5 || MainCanvas.gameMode > 0) {
+					BitmapFont font = MainCanvas.titleFont;
+					if (MainCanvas.gameMode > 0) {
+						font = MainCanvas.infoFont;
+					}
+
+					font.drawString(g4, ConstantStrings.softKeyHint,
+							MainCanvas.softKeyAreas[1].x + GameScreen.softKeyWidth / 2,
+							MainCanvas.softKeyAreas[1].y + MainCanvas.extraHeight / 2 - Display2.fontHeight / 2,
+							2);
+				}
+			}
+		}
+	}
+
+	/**
+	 * introTexts needs introPhases.length + 1 entries. The last text keeps the current phase, and
+	 * the call after it ends the tutorial.
+	 */
+	public final void nextIntro() {
+		if (introStep == introPhases.length + 1) {
+			MainCanvas.hud = null;
+			MainCanvas.tutorialActive = false;
+			return;
+		}
+
+		if (this.introTexts == null) {
+			this.introTexts = ConstantStrings.getFilterTable();
+		}
+
+		targetScreen = BuildInfo.introScreen;
+		boxActive = true;
+		if (introStep < introPhases.length) {
+			BuildInfo.current().phase = introPhases[introStep];
+		}
+
+		// This goes to MainCanvas.hud, not to this instance, so hud must already be set.
+		MainCanvas.hud.setSoftKey2(this.introTexts[introStep]);
+		introStep++;
+	}
+
+	/**
+	 * Makes one page per string, wrapped to screenWidth - 2 * right - 35 * scale. For example, 240
+	 * - 20 - 35 = 185 at scale 1. pageIndex is not reset here.
+	 */
+	private final void setSoftKey2(String[] strings2) {
+		this.pages = new String[strings2.length][];
+		int a = 0;
+		while (true) {
+			if (a < this.pages.length) {
+				this.pages[a] = MainCanvas.labelFont.wrapText(strings2[a],
+						MainCanvas.screenWidth - (this.right << 1) - 35 * Display2.scale);
+				a++;
+			} else {
+				this.update2();
+				boxActive = true;
+				break;
+			}
+		}
+	}
+
+	public final void showStepText() {
+		if (this.stepTexts == null) {
+			this.stepTexts = ConstantStrings.getMimeTable();
+		}
+
+		targetScreen = Display3.mainScreen;
+		MenuScreen.markerX = new short[3];
+		MenuScreen.markerX[0] = 180;
+		MenuScreen.markerX[1] = 312;
+		MenuScreen.markerX[2] = 720;
+		// Step 0 sets no marker or camera. Steps 1 and 2 use markerX[step], and step 3 ends with
+		// the result.
+		MenuScreen.expectedKeys = new byte[] { 108, 100, 107 };
+		if (stepIndex != 0) {
+			if (stepIndex == MenuScreen.markerX.length) {
+				this.showResult(288, 150);
+				return;
+			}
+
+			Camera.getInstance().moveTo(MenuScreen.markerX[stepIndex] * Display2.scale, 20 * Display2.scale);
+			Camera.enabled = true;
+		}
+
+		if (stepIndex != 0) {
+			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[stepIndex], 50, 20);
+			ClientSettings.markers.addElement(marker);
+			ClientSettings.refresh(ClientSettings.markers);
+		}
+
+		MainCanvas.hud.setSoftKey2(this.stepTexts[stepIndex]);
+		stepIndex++;
+	}
+
+	public final void showScoreText() {
+		if (this.scoreTexts == null) {
+			this.scoreTexts = ConstantStrings.getShortTable();
+		}
+
+		targetScreen = Display3.mainScreen;
+		MenuScreen.markerX = new short[3];
+		MenuScreen.markerX[0] = 865;
+		MenuScreen.markerX[1] = 445;
+		MenuScreen.markerX[2] = 95;
+		MenuScreen.expectedKeys = new byte[] { 57, 104, 58, 100, 107 };
+		if (scoreStep != 0) {
+			if (scoreStep == MenuScreen.markerX.length) {
+				this.showResult(640, 150);
+				return;
+			}
+
+			Camera.getInstance().moveTo(MenuScreen.markerX[scoreStep] * Display2.scale, 20 * Display2.scale);
+			Camera.enabled = true;
+			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[scoreStep], 50, 20);
+			ClientSettings.markers.addElement(marker);
+			ClientSettings.refresh(ClientSettings.markers);
+		}
+
+		MainCanvas.hud.setSoftKey2(this.scoreTexts[scoreStep]);
+		scoreStep++;
+	}
+
+	// true if the key is the one expected at the current step of the level's tutorial
+	public static boolean isKeyAllowed(int key) {
+		if (completed) {
+			return true;
+		}
+
+		switch (ClientSettings.currentLevel) {
+			case 9:
+				if (stepIndex - 1 < expectedKeys.length && key == expectedKeys[stepIndex - 1]) {
+					return true;
+				}
+				break;
+			case 23:
+				if (scoreStep - 1 < expectedKeys.length && key == expectedKeys[scoreStep - 1]) {
+					return true;
+				}
+				break;
+			case 25:
+				if (stageStep <= expectedKeys.length && key == expectedKeys[stageStep - 1]) {
+					return true;
+				}
+				break;
+			case 57:
+				if (levelStep <= expectedKeys.length && key == expectedKeys[levelStep - 1]) {
+					return true;
+				}
+				break;
+			default:
+				break;
+		}
+		return false;
+	}
+
+	public final void showStageText(GameScreen screen) {
+		if (this.stageTexts == null) {
+			this.stageTexts = ConstantStrings.getStageTable();
+		}
+
+		targetScreen = screen;
+		if (stageStep == 0) {
+			// Slots 1 and 2 hold -1 in all three arrays.
+			MenuScreen.markerX = new short[] { 372, -1, -1, 220 };
+			MenuScreen.markerY = new short[] { 25, -1, -1, 25 };
+			MenuScreen.expectedKeys = new byte[] { 52, -1, -1, 24 };
+		} else if (stageStep == this.stageTexts.length) {
+			this.showResult(170, 150);
+			return;
+		}
+
+		// Removes the step-0 marker before step 1 adds its own.
+		if (stageStep == 1) {
+			MenuScreen.removeMessages();
+		}
+
+		MapMarker marker = new MapMarker(-9, MenuScreen.markerX[stageStep], MenuScreen.markerY[stageStep], 20);
+		ClientSettings.markers.addElement(marker);
+		ClientSettings.refresh(ClientSettings.markers);
+		Camera.getInstance().moveTo(MenuScreen.markerX[stageStep] * Display2.scale, 20 * Display2.scale);
+		Camera.enabled = true;
+		MainCanvas.hud.setSoftKey2(this.stageTexts[stageStep]);
+		stageStep++;
+	}
+
+	public final void showInfo() {
+		if (this.infoTexts == null) {
+			this.infoTexts = ConstantStrings.getSingleTable();
+		}
+
+		MainCanvas.hud.setSoftKey2(this.infoTexts[MenuScreen.infoStep]);
+		MenuScreen.infoStep++;
+	}
+
+	private final void showPhaseItem() {
+		if (this.phaseTexts == null) {
+			this.phaseTexts = ConstantStrings.getKeywordTable();
+		}
+
+		targetScreen = ConnectionManager.screen;
+		// Marker positions are read from the panel layout only on the first phase step.
+		if (phaseStep == 0) {
+			MenuScreen.markerX = new short[] {
+					(short) (ConnectionManager.getPanel().items[0].x * ClientSettings.cellWidth + 12),
+					(short) (ConnectionManager.firstButton.x + 12),
+					(short) ConnectionManager.listX,
+					(short) ((GameData2) ConnectionManager.selectedItem).posX,
+					(short) (ConnectionManager.lastButton.x + 12) };
+			MenuScreen.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
+		}
+
+		// map the phase step to its marker slot
+		int a;
+		// Steps 0 to 2 share slot 0, and steps 3 to 6 use slots 1 to 4. Later steps keep their own
+		// value, which is past the five slots.
+		if ((a = phaseStep) < 3) {
+			a = 0;
+		} else if (a == 3) {
+			a = 1;
+		} else if (a == 4) {
+			a = 2;
+		} else if (a == 5) {
+			a = 3;
+		} else if (a == 6) {
+			a = 4;
+		}
+
+		// Steps 3 and 6 move the camera but add no marker.
+		if (phaseStep < 3 || phaseStep == 4 || phaseStep == 5) {
+			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[a], MenuScreen.markerY[a], 20);
+			ClientSettings.markers.addElement(marker);
+			ClientSettings.refresh(ClientSettings.markers);
+		}
+
+		Camera.getInstance().moveTo(MenuScreen.markerX[a] * Display2.scale, 36 * Display2.scale);
+		Camera.enabled = true;
+		MainCanvas.hud.setSoftKey2(this.phaseTexts[phaseStep]);
+		phaseStep++;
+		((Display2) ConnectionManager.getPanel()).rightEntry = null;
+	}
+
+	public final void showLevelText(GameScreen screen) {
+		if (this.levelTexts == null) {
+			this.levelTexts = ConstantStrings.getLevelTable();
+		}
+
+		targetScreen = screen;
+		if (levelStep == 0) {
+			MenuScreen.markerX = new short[] { 192 };
+			MenuScreen.expectedKeys = new byte[] { 56 };
+			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[levelStep] + 12, 135, 20);
+			ClientSettings.markers.addElement(marker);
+			ClientSettings.refresh(ClientSettings.markers);
+			Camera.getInstance().moveTo(MenuScreen.markerX[levelStep] + 12, 130 * Display2.scale);
+		} else {
+			if (levelStep == this.levelTexts.length) {
+				this.showResult(180, 240);
+				return;
+			}
+
+			Camera.enabled = true;
+		}
+
+		MainCanvas.hud.setSoftKey2(this.levelTexts[levelStep]);
+		levelStep++;
+	}
+
+	public final void showHelp() {
+		if (this.helpTexts == null) {
+			this.helpTexts = ConstantStrings.getSymbolTable();
+		}
+
+		targetScreen = Display3.mainScreen;
+		// Step 0 only sets the expected key. Steps 1 to 3 point at markers, and later steps turn
+		// the camera off.
+		if (helpStep == 0) {
+			MenuScreen.expectedKeys = new byte[] { 56 };
+		} else {
+			if (helpStep == this.helpTexts.length) {
+				this.showResult(170, 170);
+				return;
+			}
+
+			if (helpStep < 4) {
+				MenuScreen.markerX = new short[] { 12, 480, 230 };
+				MenuScreen.markerY = new short[] { 110, 110, 12 };
+				Camera.getInstance().moveTo(
+						MenuScreen.markerX[helpStep - 1] * Display2.scale,
+						MenuScreen.markerY[helpStep - 1] * Display2.scale);
+				Camera.enabled = true;
+				MapMarker marker = new MapMarker(-9,
+						MenuScreen.markerX[helpStep - 1], MenuScreen.markerY[helpStep - 1], 20);
+				ClientSettings.markers.addElement(marker);
+				ClientSettings.refresh(ClientSettings.markers);
+			} else {
+				Camera.enabled = false;
+			}
+		}
+
+		MainCanvas.hud.setSoftKey2(this.helpTexts[helpStep]);
+		helpStep++;
+	}
+
+	private static void removeMessages() {
+		// i is stepped back after a removal because the following elements shift down one place.
+		for (int i = 0; i < ClientSettings.markers.size(); i++) {
+			GameData2 item;
+			if ((item = (GameData2) ClientSettings.markers.elementAt(i)).kind == 1
+					&& ((MapMarker) item).markerId == -9) {
+				ClientSettings.markers.removeElement(item);
+				i--;
+			}
+		}
+
+	}
+
+	private final void showResult(int x, int y) {
+		// setSoftKey2 keeps pageIndex, so it is reset here for the result text.
+		this.pageIndex = 0;
+		// completed makes isKeyAllowed accept every key and stops further help or result chaining.
+		MenuScreen.completed = true;
+		MenuScreen.removeMessages();
+		MapMarker marker = new MapMarker(-9, x, y, 20);
+		ClientSettings.markers.addElement(marker);
+		ClientSettings.refresh(ClientSettings.markers);
+		Camera.getInstance().moveTo(x * Display2.scale, y * Display2.scale);
+		Camera.enabled = true;
+		String[] singleEntries = ConstantStrings.getSingleEntries();
+		MainCanvas.hud.setSoftKey2(singleEntries);
+	}
+
+	/**
+	 * Uses the same step-to-slot mapping as showPhaseItem. markerX must already be set.
+	 */
+	public static void createNext() {
+		int a;
+		if ((a = phaseStep) < 3) {
+			a = 0;
+		} else if (a == 3) {
+			a = 1;
+		} else if (a == 4) {
+			a = 2;
+		}
+
+		if (a < MenuScreen.markerX.length) {
+			(MainCanvas.hud = new MenuScreen()).showPhaseItem();
+		}
+	}
+
+	/**
+	 * scoreStep and infoStep are left unchanged here.
+	 */
+	public static void reset() {
+		MainCanvas.tutorialActive = true;
+		MenuScreen.phaseStep = 0;
+		MenuScreen.stageStep = 0;
+		MenuScreen.helpStep = 0;
+		MenuScreen.stepIndex = 0;
+		MenuScreen.introStep = 0;
+		MenuScreen.levelStep = 0;
+		MenuScreen.completed = false;
+		MenuScreen.boxActive = false;
+	}
+
+	/**
+	 * Advances to the next page. On the last page, it decides per level whether to chain the next
+	 * text, close the hud, or only deactivate the box.
+	 */
+	public static void setSOM(MenuScreen m) {
+		if (m.pageIndex < m.pages.length - 1) {
+			m.pageIndex++;
+			MenuScreen.boxActive = true;
+			m.update2();
+			if (ClientSettings.currentLevel == 23) {
+				if (MenuScreen.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
+					// Only the x for this camera move is unscaled.
+					Camera.getInstance().moveTo(MenuScreen.markerX[0], 20);
+					Camera.enabled = true;
+					MapMarker marker = new MapMarker(-9, MenuScreen.markerX[MenuScreen.scoreStep - 1], 50, 20);
+					ClientSettings.markers.addElement(marker);
+					ClientSettings.refresh(ClientSettings.markers);
+					return;
+				}
+			} else if (ClientSettings.currentLevel == 9
+					&& (MenuScreen.stepIndex == 1 && m.pageIndex == m.pages.length - 1)) {
+				m.showStepText();
+				return;
+			}
+		} else if (m.pageIndex == m.pages.length - 1) {
+			Camera.enabled = false;
+			if (100 == ClientSettings.currentLevel) {
+				MainCanvas.hud = null;
+				return;
+			}
+
+			if (MainCanvas.currentScreen == BuildInfo.introScreen
+					&& (m.introTexts != null && MenuScreen.introStep == m.introTexts.length)) {
+				m.nextIntro();
+				return;
+			}
+
+			if (ClientSettings.currentLevel == 24) {
+				// On level 24, phase steps 3 to 6 each open a fresh box. Step 7 shows the result
+				// once.
+				if (phaseStep == 3 || phaseStep == 4 || phaseStep == 5 || phaseStep == 6) {
+					MenuScreen.removeMessages();
+					(MainCanvas.hud = new MenuScreen()).showPhaseItem();
+					boxActive = true;
+					return;
+				}
+
+				if (phaseStep == 7 && boxActive && !completed) {
+					m.showResult(470, 168);
+					return;
+				}
+			} else if (ClientSettings.currentLevel == 25) {
+				if (MenuScreen.stageStep == m.stageTexts.length - 1) {
+					MainCanvas.hud = null;
+				}
+			} else if (ClientSettings.currentLevel == 13) {
+				// On level 13, each help text starts at its first page, and the next help text
+				// follows until completed.
+				m.pageIndex = 0;
+				if (!completed) {
+					m.showHelp();
+					return;
+				}
+			}
+
+			m.boxY = 5;
+			// Falls through to here when no level rule chained or closed, leaving the box up but
+			// inactive.
+			boxActive = false;
+		}
+	}
+}

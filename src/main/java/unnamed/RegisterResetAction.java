@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class RegisterResetAction implements Action {
+   public RegisterResetAction(MenuScreen screen) {
+   }
+
+   public final void perform() {
+      MainCanvas.showDialogWithButton(ConstantStrings.text237, new ResetGameAction(this));
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ResetGameAction implements Action {
+   public ResetGameAction(RegisterResetAction owner) {
+   }
+
+   public final void perform() {
+      System.out.println(StringDecoder.endsWith("", 112));
+      MainCanvas.flagD = false;
+      MainCanvas.hud = null;
+      Camera.enabled = false;
+      ((Display2)BuildInfo.current()).primaryMenu = BuildInfo.current().defaultMenu;
+      Display3.getInstance().reset();
+      ConnectionManager.getInstance().reset();
+   }
+}

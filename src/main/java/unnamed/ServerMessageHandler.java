@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.io.IOException;
+
+import main.GameMidlet;
+
+public final class ServerMessageHandler
+  extends DataWriter
+  implements MessageListener
+{
+  public static ServerMessageHandler instance;
+  
+  public static void activate()
+  {
+    if (instance == null) {
+      instance = new ServerMessageHandler();
+    }
+    StateManager.getInstance().screen = instance;
+  }
+  
+  public final void handleMessage(PacketBuffer packet)
+  {
+    try
+    {
+      switch (packet.type)
+      {
+      case 51: 
+        DebugFlags.getController().setPlayer(readUnit(packet));
+        return;
+      case 53: 
+      {
+        int mode = packet.getInput().readInt();
+        
+        DebugFlags.getController();
+        DebugFlags.applyMode(mode);
+        return;
+      }
+      case 57: 
+      {
+        int mode = packet.getInput().readInt();
+        byte value = packet.getInput().readByte();
+        
+        DebugFlags.getController();
+        DebugFlags.applyMode(mode, value);
+        return;
+      }
+      case 92: 
+        if (DebugFlags.enabled = packet.getInput().readBoolean())
+        {
+          GameMidlet.stateManager.worldId = packet.getInput().readShort();
+          return;
+        }
+        break;
+      case 93: 
+      {
+        int first = packet.getInput().readInt();
+        int second = packet.getInput().readInt();
+        
+        DebugFlags.getController().setPair(first, second);
+        return;
+      }
+      case 91: 
+      {
+        int blockId = packet.getInput().readInt();
+        short first = packet.getInput().readShort();
+        short second = packet.getInput().readShort();
+        byte count = packet.getInput().readByte();
+        byte[][] data = new byte[count][];
+        for (int j = 0; j < count; j++)
+        {
+          short length = packet.getInput().readShort();
+          data[j] = new byte[length];
+          packet.getInput().read(data[j]);
+        }
+        WorldManager.getInstance().loadBlocks(blockId, first, second, data);
+        return;
+      }
+      case 82: 
+        WorldManager.getInstance().setStage(packet.getInput().readInt());
+        return;
+      case 84: 
+        WorldManager.getInstance().moveTo(packet.getInput().readInt(), packet.getInput().readShort());
+        return;
+      case 85: 
+        WorldManager.getInstance().removeItem(packet.getInput().readInt());
+        return;
+      case 88: 
+      {
+        int recordId = packet.getInput().readInt();
+        byte firstByte = packet.getInput().readByte();
+        byte secondByte = packet.getInput().readByte();
+        int value = packet.getInput().readInt();
+        short extra = packet.getInput().readShort();
+        
+        WorldManager.getInstance().applyRecord(recordId, firstByte, secondByte, value, extra);
+        return;
+      }
+      case 86: 
+      {
+        boolean flag = packet.getInput().readBoolean();
+        String message = "";
+        if (!flag) {
+          message = packet.getInput().readUTF();
+        }
+        WorldManager.getInstance().setFlag(flag, message);
+        return;
+      }
+      case 87: 
+      {
+        int targetId = packet.getInput().readInt();
+        byte value = packet.getInput().readByte();
+        
+        WorldManager.getInstance();
+        WorldManager.assign(targetId, value);
+        return;
+      }
+      case 59: 
+      {
+        int id0 = packet.getInput().readInt();
+        int val = packet.getInput().readInt();
+        short type = packet.getInput().readShort();
+        
+        String ref = "";
+        short ext = 0;
+        
+        if (type == -1) {
+          ref = packet.getInput().readUTF();
+        } else {
+          ext = packet.getInput().readShort();
+        }
+        DebugFlags.getController().applyEntry(id0, val, type, ref, ext);return;
+      }
+      case 58: 
+      {
+        int id = packet.getInput().readInt();
+        int val = packet.getInput().readInt();
+        short type = packet.getInput().readShort();
+        
+        String ref = "";
+        if (type == -1) {
+          ref = packet.getInput().readUTF();
+        }
+        int qty = packet.getInput().readInt();
+        packet.getInput().readByte();
+        System.out.println(StringDecoder.endsWith("", 47) + packet.getInput().available());
+        int res = packet.getInput().readInt();
+        int rev = packet.getInput().readInt();
+        int extra = packet.getInput().readInt();
+        
+        DebugFlags.getController().applyUpdate(id, val, type, ref, qty, res, rev, extra);return;
+      }
+      case 60: 
+      {
+        byte count = packet.getInput().readByte();
+        int[] data = new int[count];
+        for (int idx = 0; idx < count; idx++) {
+          data[idx] = packet.getInput().readByte();
+        }
+        DebugFlags.getController().setPlacements(data);
+        MainCanvas.closePopup();
+        return;
+      }
+      case 78: 
+        return;
+      case 55: 
+        StateManager.handleRawPacket(packet);return;
+      case 54: 
+        StateManager.handleSessionPacket(packet);return;
+      case -69: 
+        MainCanvas.showOptionDialog(ConstantStrings.text220, new ProtocolRequestAction(this));
+        return;
+      case -68: 
+      {
+        byte value = packet.getInput().readByte();
+        int amount = packet.getInput().readInt();
+        DebugFlags.getController().setByteInt(value, amount);
+        return;
+      }
+      }
+      return;
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+  
+  public static Character readUnit(PacketBuffer packet)
+    throws IOException
+  {
+    Character u = new Character();
+    u.actorId = packet.getInput().readInt();
+    u.setLabel(packet.getInput().readUTF());
+    byte cnt = packet.getInput().readByte();
+    for (int i = 0; i < cnt; i++)
+    {
+      u.addItem(new ItemInfo(packet.getInput().readShort()));
+    }
+    short value = packet.getInput().readShort();
+    u.maxHealth = (u.health = value);
+    value = packet.getInput().readShort();
+    u.defense = (u.armor = value);
+    u.badge = packet.getInput().readByte();
+    u.bonus = ((byte)(100 - packet.getInput().readByte()));
+    u.leftIcon = packet.getInput().readShort();
+    u.rightIcon = packet.getInput().readShort();
+    return u;
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SlotItem
+  extends MenuEntry
+{
+  private final Icon icon;
+  
+  private final int kind;
+  
+  public SlotItem(ConnectionManager tools, String text, int width, int height, Icon icon, int kind)
+  {
+    super(text, 9, height);
+    
+    this.icon = icon;
+    this.kind = kind;
+  }
+  
+  public final void paint(Graphics g, int x, int y)
+  {
+    this.icon.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
+  }
+  
+  public final void logStats()
+  {
+    if (this.kind == Debug.activeTab)
+    {
+      Debug.clear();
+      Debug.addLine(this.icon.name);
+      
+      String text = "" + MainCanvas.formatDurationShort(this.icon.timeMajor, this.icon.timeMinor, false);
+      Debug.addLine(ConstantStrings.timeLabel + text);
+    }
+  }
+}

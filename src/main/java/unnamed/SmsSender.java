@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+public final class SmsSender implements Runnable {
+    private final String address;
+    private final String text;
+
+    public SmsSender(String phoneNumber, String message) {
+        address = phoneNumber;
+        text = message;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The same address string is both the connection URL and the message address.
+            MessageConnection connection = (MessageConnection) Connector.open(address);
+            TextMessage message = (TextMessage) connection.newMessage(StringCipher.endsWith("0 >3", 'D'));
+            message.setAddress(address);
+            message.setPayloadText(text);
+            // The success notice shows only after send returns. Any exception shows text177
+            // instead.
+            connection.send(message);
+            MainCanvas.showNotice(Strings.text176);
+        } catch (Exception e) {
+            MainCanvas.showNotice(Strings.text177);
+        }
+    }
+}

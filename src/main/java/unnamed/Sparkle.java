@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class Sparkle {
+
+    public int slot;
+
+    public int phase;
+
+    public int[] yOffsets;
+
+    public int[] xOffsets;
+
+    public byte[] kinds;
+
+    public byte[] directions;
+
+    public byte[] lifetimes;
+
+    public Sparkle(Character character, int slot, int phase) {
+        this.slot = slot;
+        this.phase = phase;
+        this.yOffsets = new int[3];
+        this.xOffsets = new int[3];
+        this.kinds = new byte[3];
+        this.directions = new byte[3];
+        this.lifetimes = new byte[3];
+
+        for(int i = 0; i < 3; ++i) {
+            this.kinds[i] = (byte)Geometry.random(8);
+            this.xOffsets[i] = -i * 20;
+            this.directions[i] = (byte)(Geometry.random(2) == 0 ? 1 : -1);
+            this.lifetimes[i] = 6;
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SpawnEffectAction implements Action {
+
+   private Profile board;
+   private final Unit unit;
+   private final String label;
+
+   public SpawnEffectAction(Profile board, Unit unit, String label) {
+      this.board = board;
+      this.unit = unit;
+      this.label = label;
+   }
+
+   public final void perform() {
+      // tile coordinates are 24 pixels apart
+      Effect effect = new Effect(1, Profile.getTileX(this.board) * 24, Profile.getTileY(this.board) * 24, 1, this.unit.effectType);
+    MapManager.getInstance().addEffect(effect);
+    Profile.setLabel(this.board, this.label);
+   }
+}

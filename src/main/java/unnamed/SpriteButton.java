@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SpriteButton extends MenuEntry {
+
+   public SpriteButton(ConnectionManager connectionManager, String label, int kind) {
+      super(label, 1);
+   }
+
+   public final void paintIcon(Graphics g, int x, int y) {
+      ConnectionManager.iconSprite.drawFrame(0, x, y, 0, 3, g);
+   }
+}

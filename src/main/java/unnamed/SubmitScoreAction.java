@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SubmitScoreAction
+  implements Action
+{
+  private ItemGridScreen screen;
+  
+  public SubmitScoreAction(ItemGridScreen screen)
+  {
+    this.screen = screen;
+  }
+  
+  public final void run()
+  {
+    Network.getInstance().submitScore(this.screen.currentLevel, (byte)this.screen.itemType, MainCanvas.transition.getValue());
+    MainCanvas.closePopup();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TaskAction implements Action {
+	private ConnectionManager connection;
+	private final Icon icon;
+	private final short slot;
+	private final Unit unit;
+
+	public TaskAction(ConnectionManager connection, Icon icon, short slot, Unit unit) {
+		this.connection = connection;
+		this.icon = icon;
+		this.slot = slot;
+		this.unit = unit;
+	}
+
+	public final void execute() {
+		if (this.icon.sub == 4) {
+			ConnectionManager.startTask(this.connection, (byte) 4, this.slot);
+			ClientSettings.pendingUnit = this.unit;
+			this.connection.activeUnit = (Unit) ClientSettings.pendingUnit;
+			this.connection.activeUnit.selected = true;
+			((Unit) this.connection.activeUnit).startedAt = MainCanvas
+					.currentTimeSeconds();
+		}
+		PacketWriter.getInstance().sendMoveItem(ConnectionManager.slotIndex,
+				((Actor) this.unit).actorId, this.slot);
+	}
+}
