@@ -18,7 +18,7 @@ public final class ActionTask implements Action
     /**
      * Sends the offer with a count of 1, then clears Debug.pending.
      */
-    public final void run()
+    public final void perform()
     {
         PacketWriter.getInstance().sendTradeOffer((short)this.id, (byte)this.kind, 1);
         Debug.pending = false;

@@ -31,20 +31,20 @@ public final class CellMenuItem extends MenuEntry {
          String prefix = "";
          // Types other than 20, 10, 40 and 50 leave the prefix empty.
          if (this.cell.type == 20) {
-            prefix = Strings.text81;
+            prefix = ConstantStrings.text81;
          } else if (this.cell.type == 10) {
-            prefix = Strings.text80;
+            prefix = ConstantStrings.text80;
          } else if (this.cell.type == 40) {
-            prefix = Strings.text83;
+            prefix = ConstantStrings.text83;
          } else if (this.cell.type == 50) {
-            prefix = Strings.text82;
+            prefix = ConstantStrings.text82;
          }
 
          Debug.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
          Debug.addLine(MainCanvas.formatDurationShort(this.cell.durations[0], this.cell.durations[1], true));
-         Debug.addLine(new StringBuffer(String.valueOf(Strings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
          // Reads DebugFlags.current only after DebugFlags.select has run.
-         Debug.addLine(new StringBuffer(String.valueOf(Strings.textArray04[0])).append(DebugFlags.current.info).toString());
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(DebugFlags.current.info).toString());
       }
 
    }

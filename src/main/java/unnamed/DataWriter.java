@@ -70,7 +70,7 @@ public class DataWriter
 
     public final void flush()
     {
-        lock.send(stream);
+        lock.handle(stream);
         stream.close();
     }
 

@@ -22,7 +22,7 @@ public final class FilteredItemTask implements Action {
         this.flag = flag;
     }
 
-    public final void run() {
+    public final void perform() {
         Vector filtered = new Vector();
 
         int i;

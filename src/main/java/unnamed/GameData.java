@@ -541,10 +541,10 @@ public final class GameData {
 		}
 	}
 
-	public static CachedImage getCacheEntry(short id) {
-		CachedImage entry;
-		if ((entry = (CachedImage) cache.get(new StringBuffer().append(id).toString())) == null) {
-			entry = new CachedImage();
+	public static CacheEntry getCacheEntry(short id) {
+		CacheEntry entry;
+		if ((entry = (CacheEntry) cache.get(new StringBuffer().append(id).toString())) == null) {
+			entry = new CacheEntry();
 			cache.put(new StringBuffer().append(id).toString(), entry);
 			PacketWriter.getInstance().sendQuestAccept(id);
 		} else if (entry.stamp >= 0) {
@@ -561,8 +561,8 @@ public final class GameData {
 		Enumeration keys = cache.keys();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			CachedImage entry;
-			if ((entry = (CachedImage) cache.get(key)).stamp != -1
+			CacheEntry entry;
+			if ((entry = (CacheEntry) cache.get(key)).stamp != -1
 					&& System.currentTimeMillis() / 1000 - entry.stamp > MainCanvas.gcThreshold) {
 				cache.remove(key);
 			}

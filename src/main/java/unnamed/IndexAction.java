@@ -7,7 +7,7 @@ public final class IndexAction implements Action {
 		this.index = index;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		PacketWriter.getInstance().sendRemoveItem((short) this.index);
 		MainCanvas.showDefaultDialog();
 	}

@@ -171,7 +171,7 @@ public final class ItemGridScreen extends ListScreen {
    }
 
    private static void closeMenu() {
-      ScrollState scroll;
+      ScrollPhysics scroll;
       (scroll = MainCanvas.scroll).enabled = false;
       Network.getInstance().leave();
       MainCanvas.showDefaultDialog();
@@ -187,9 +187,9 @@ public final class ItemGridScreen extends ListScreen {
 
    private void paintGrid(Graphics g) {
       g.translate(this.originX, this.originY);
-      g.translate(0, -ScrollState.offset);
+      g.translate(0, -ScrollPhysics.offset);
       int i;
-      if((i = ScrollState.offset / this.cellSize * this.columns - this.columns) < 0) {
+      if((i = ScrollPhysics.offset / this.cellSize * this.columns - this.columns) < 0) {
          i = 0;
       }
 

@@ -325,7 +325,7 @@ public final class ListDialog extends DefaultScene {
 			MainCanvas.messageFont.drawString(g, this.messageLines[line], 20 * Display2.scale, 12 * Display2.scale + 25 * Display2.scale - this.messageLines.length * Display2.lineHeight / 2 + line * Display2.lineHeight, 0);
 		}
 
-		GameCharacter character = ClientSettings.getCharacter(this.kind);
+		Character character = ClientSettings.getCharacter(this.kind);
 		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - Display2.fontHeight - 20 * Display2.scale, 2);
 		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((GameData2)character).offsetY, true);
 		SpriteSheet sheet = tiles;

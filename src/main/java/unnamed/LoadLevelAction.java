@@ -18,17 +18,17 @@ public final class LoadLevelAction
     this.title = title;
   }
   
-  public final void run()
+  public final void perform()
   {
     Profile.locateStart(this.world);
     if (Profile.getStartColumn(this.world) != -1)
     {
       Profile.setColumn(this.world, Profile.getStartColumn(this.world));
       Profile.setRow(this.world, Profile.getStartRow(this.world));
-      ((WorldState)GameMidlet.stateManager).mapX = (Profile.getStartColumn(this.world) * 24);
-      ((WorldState)GameMidlet.stateManager).mapY = (Profile.getStartRow(this.world) * 24);
+      GameMidlet.stateManager.x = (Profile.getStartColumn(this.world) * 24);
+      GameMidlet.stateManager.y = (Profile.getStartRow(this.world) * 24);
       
-      Camera.getInstance().moveTo(((WorldState)GameMidlet.stateManager).mapX * BaseScene.scale, ((WorldState)GameMidlet.stateManager).mapY * BaseScene.scale);
+      Camera.getInstance().moveTo(GameMidlet.stateManager.x * BaseScene.scale, GameMidlet.stateManager.y * BaseScene.scale);
     }
     Profile.needsUpdate = true;
     Profile.needsRepaint = true;

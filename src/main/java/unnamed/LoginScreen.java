@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 
 import main.GameMidlet;
 
-public final class LoginScreen extends MenuScreen {
+public final class LoginScreen extends Display2 {
     public static LoginScreen instance;
 
     public TextEditor nameField;
@@ -105,8 +105,8 @@ public final class LoginScreen extends MenuScreen {
         StringDecoder.hideLoading();
         scrollOffset = -50;
         MainCanvas.world.load(26);
-        PlayerActor player = GameMidlet.stateManager;
-        ((MovingActor) player).targetY = ((Actor) player).posY = ClientSettings.tileSize * 24 / 2 + 30;
+        Character player = GameMidlet.stateManager;
+        player.targetY = player.y = ClientSettings.tileSize * 24 / 2 + 30;
         Camera camera = Camera.getInstance();
         Camera.getInstance().rangeX = 200;
         camera.rangeY = 200;
@@ -321,7 +321,7 @@ public final class LoginScreen extends MenuScreen {
                     return;
                 }
                 CodeInputAction inputAction = new CodeInputAction(this, selection);
-                inputAction.execute();
+                inputAction.perform();
                 return;
             case 101:
                 submitLogin();
@@ -551,7 +551,7 @@ public final class LoginScreen extends MenuScreen {
             case 0:
                 if (menuLabels.length == 2) {
                     LoginAction supportAction = new LoginAction(this);
-                    supportAction.execute();
+                    supportAction.perform();
                     return;
                 }
                 if (needsSync) {
@@ -574,7 +574,7 @@ public final class LoginScreen extends MenuScreen {
                 if (menuLabels.length != 2) {
                     Action loginAction = new LoginAction(this);
                     if (savedUser.equals("") || !nameField.getText().equals("")) {
-                        loginAction.execute();
+                        loginAction.perform();
                         return;
                     }
                     MainCanvas.showDialogWithButton(StringDecoder.decode("", 29), loginAction);
@@ -595,7 +595,7 @@ public final class LoginScreen extends MenuScreen {
             MainCanvas.showDialogWithButton(StringDecoder.decode("", 79), action);
             return;
         }
-        action.execute();
+        action.perform();
     }
 
     public final void saveState() {

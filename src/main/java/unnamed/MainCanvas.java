@@ -67,14 +67,14 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     private static Command rightCommand;
     private static Object repaintLock = new Object();
 
-    public static FontBase textFont;
-    public static FontBase titleFont;
-    public static FontBase infoFont;
-    public static FontBase labelFont;
-    public static FontBase buttonFont;
-    public static FontBase smallFont;
-    public static FontBase captionFont;
-    public static FontBase hintFont;
+    public static TextRenderer textFont;
+    public static TextRenderer titleFont;
+    public static TextRenderer infoFont;
+    public static TextRenderer labelFont;
+    public static TextRenderer buttonFont;
+    public static TextRenderer smallFont;
+    public static TextRenderer captionFont;
+    public static TextRenderer hintFont;
 
     public static LayoutManager layout;
     public static int extraHeight = 0;
@@ -939,7 +939,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
     }
 
-    public static void showDialogWithButton(String message, MenuAction action) {
+    public static void showDialogWithButton(String message, Action action) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, action);
         options.addElement(option);
@@ -955,7 +955,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showOptionDialog(String message, MenuAction action) {
+    public static void showOptionDialog(String message, Action action) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.okText, action);
         options.addElement(option);
@@ -1089,7 +1089,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         return true;
     }
 
-    public static void showChoiceDialog(int countA, int countB, MenuAction firstAction, MenuAction secondAction, MenuAction cancelAction) {
+    public static void showChoiceDialog(int countA, int countB, Action firstAction, Action secondAction, Action cancelAction) {
         String message = "";
         Vector options = new Vector();
         if (countA > 0) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PacketHandler implements MessageListener {
+public final class PacketHandler implements PacketHandler2 {
 
    public static PacketHandler instance;
 
-   public final void handlePacket(PacketBuffer message) {
+   public final void handle(PacketBuffer message) {
       try {
          // drop the packet unless its two leading bytes are accepted
          if (!Modes.isValid(message.getInput().readByte(), message.getInput().readByte())) {

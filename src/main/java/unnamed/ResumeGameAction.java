@@ -3,17 +3,17 @@ package unnamed;
 public final class ResumeGameAction
   implements Action
 {
-  private final GameCharacter target;
+  private final Character target;
   
-  public ResumeGameAction(GameView owner, GameCharacter target)
+  public ResumeGameAction(GameView owner, Character target)
   {
     this.target = target;
   }
   
-  public final void run()
+  public final void perform()
   {
     Snapshot snapshot = SceneManager.getInstance().capture(SceneManager.getInstance().current);
-    PacketSender.getInstance().sendIntFlag(((CharacterInfo)this.target).id, false);
+    PacketSender.getInstance().sendIntFlag(this.target.id, false);
     SceneManager.getInstance().restore(snapshot);
   }
 }

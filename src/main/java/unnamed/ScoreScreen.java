@@ -30,7 +30,7 @@ public final class ScoreScreen extends ScreenBase {
       int index;
       for(index = 0; index < 6; ++index) {
          if (this.kind == ((Actor)GameState.getInstance().actors[index]).kind) {
-            Entry sprite = RecordSaveStore.getEntry(GameState.getInstance().actors[index].spriteId);
+            ImageEntry sprite = RecordSaveStore.getEntry(GameState.getInstance().actors[index].spriteId);
             if (sprite.index != -1) {
                int frameHeight = sprite.imageHeight / 5;
                g.drawRegion(sprite.image, 0, GameState.animFrames[0][0] * frameHeight, sprite.imageWidth, frameHeight, 0, this.boxWidth / 2, y + Display2.rowHeight / 2, 3);

@@ -63,7 +63,7 @@ public final class ScrollList extends DefaultScene
                 MainCanvas.overlay = null;
 
                 if (pendingAction != null)
-                    pendingAction.run();
+                    pendingAction.perform();
                 break;
         }
     }
@@ -259,7 +259,7 @@ public final class ScrollList extends DefaultScene
         if (entry.listener != null)
             entry.listener.commandSelected(entry.commandId);
         else if (entry.action != null)
-            entry.action.run();
+            entry.action.perform();
         else
             MainCanvas.currentScreen.handleCommand(entry.commandId, entry.data);
     }
@@ -423,7 +423,7 @@ public final class ScrollList extends DefaultScene
                 MainCanvas.overlay = null;
 
                 if (pendingAction != null)
-                    pendingAction.run();
+                    pendingAction.perform();
             }
 
             touchHeld = false;

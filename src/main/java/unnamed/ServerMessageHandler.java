@@ -6,7 +6,7 @@ import main.GameMidlet;
 
 public final class ServerMessageHandler
   extends DataWriter
-  implements MessageListener
+  implements PacketHandler2
 {
   public static ServerMessageHandler instance;
   
@@ -18,7 +18,7 @@ public final class ServerMessageHandler
     StateManager.getInstance().screen = instance;
   }
   
-  public final void handleMessage(PacketBuffer packet)
+  public final void handle(PacketBuffer packet)
   {
     try
     {

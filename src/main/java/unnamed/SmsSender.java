@@ -24,9 +24,9 @@ public final class SmsSender implements Runnable {
             // The success notice shows only after send returns. Any exception shows text177
             // instead.
             connection.send(message);
-            MainCanvas.showNotice(Strings.text176);
+            MainCanvas.showNotice(ConstantStrings.text176);
         } catch (Exception e) {
-            MainCanvas.showNotice(Strings.text177);
+            MainCanvas.showNotice(ConstantStrings.text177);
         }
     }
 }

@@ -12,14 +12,14 @@ public final class SpriteSequence extends AnimSprite {
     public final void drawFrame(Graphics graphics, int index, int x, int y, int pass) {
         if (resourceId != -1) {
             if (resourceId >= 2000) {
-                SpriteImage icon;
+                CacheEntry icon;
                 if ((icon = RecordSaveStore.getIconCached(spriteIds[index])).resourceId == -1) {
                     return;
                 }
                 graphics.drawRegion(icon.image, 0, 0, icon.width, icon.height, pass, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.mirrorTransform ? icon.width + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), 0);
                 return;
             }
-            FrameInfo entry = RecordSaveStore.frames[spriteIds[index]];
+            FrameDef entry = RecordSaveStore.frames[spriteIds[index]];
             RecordSaveStore.drawEntry(graphics, entry.imageId, entry.srcX, entry.srcY, entry.width, entry.height, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.mirrorTransform ? entry.width * Display2.scale + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), pass, 0);
         }
     }

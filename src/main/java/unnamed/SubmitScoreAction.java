@@ -10,7 +10,7 @@ public final class SubmitScoreAction
     this.screen = screen;
   }
   
-  public final void run()
+  public final void perform()
   {
     Network.getInstance().submitScore(this.screen.currentLevel, (byte)this.screen.itemType, MainCanvas.transition.getValue());
     MainCanvas.closePopup();

@@ -13,7 +13,7 @@ public final class TaskAction implements Action {
 		this.unit = unit;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		if (this.icon.sub == 4) {
 			ConnectionManager.startTask(this.connection, (byte) 4, this.slot);
 			ClientSettings.pendingUnit = this.unit;

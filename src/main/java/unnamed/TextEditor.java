@@ -96,7 +96,7 @@ public final class TextEditor {
    public TextEditor() {
       this.text = "";
       this.baseValue = Display2.lastIndex + 1;
-      this.softKeyItem = new MenuEntry(Strings.text106, new TextEditorAction(this));
+      this.softKeyItem = new MenuEntry(ConstantStrings.text106, new TextEditorAction(this));
       if (defaultLook == null) {
          defaultLook = MainCanvas.instance;
       }
@@ -427,7 +427,7 @@ public final class TextEditor {
       return this.focused;
    }
 
-   private final void refreshDisplay() {
+   final void refreshDisplay() {
       if (this.mode == 2) {
          this.maskedText = "";
 

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class Actor extends GameData2 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class ResetGameAction2 implements Action {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class StatsScreen extends Display2 {
+}
