@@ -2,6 +2,7 @@ package main;
 
 import MrAn.WorkerThread;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -32,7 +33,7 @@ public class GameMidlet extends  MiDlet {
     public static final String[][] menuLabels;
     public static int gameState = 8;
     public static byte appVersion = -1;
-    public static String configText;
+    public static String configText = "";
     private static MainCanvas gameCanvas;
     public static GameMidlet instance;
     public static Character stateManager;
@@ -42,6 +43,7 @@ public class GameMidlet extends  MiDlet {
     public static int counter;
     public static String sessionKey;
     public static String extraInfo;
+    public static String dataKey = StringDecoder.endsWith("", 37);
 
     public GameMidlet() {
         instance = this;
@@ -69,6 +71,9 @@ public class GameMidlet extends  MiDlet {
             configText = stringbuffer1.toString();
         } catch (Exception ex) {
         }
+        if (appVersion != -1) {
+            RecordSaveStore.savePrefs();
+        }
         gameCanvas = new MainCanvas();
         gameCanvas.startLoop();
         stateManager = new Character();
@@ -79,7 +84,7 @@ public class GameMidlet extends  MiDlet {
         Display.getDisplay(this).setCurrent(gameCanvas);
         StateRegistry.getInstance().register(StateManager.getInstance());
         String s;
-        if ((s = Geometry.readRecord(StringDecoder.endsWith("", 85))) == null || !s.equals(StringDecoder.endsWith("", 17))) {
+        if ((s = Geometry.loadString(StringDecoder.endsWith("", 85))) == null || !s.equals(StringDecoder.endsWith("", 17))) {
             RecordSaveStore.deleteAllStores();
         }
     }
@@ -117,7 +122,7 @@ public class GameMidlet extends  MiDlet {
     }
 
     public static void startDownload(String url, String params) {
-        (new WorkerThread(new SmsSender(params, url))).start();
+        (new WorkerThread(new SmsSender(url, params))).start();
     }
 
     public static String httpGet(String url) {
@@ -137,7 +142,7 @@ public class GameMidlet extends  MiDlet {
             // the body is only read when the server reports its length
             if ((dataLength = (int) ((ContentConnection) connection).getLength()) != -1) {
             buffer = new byte[dataLength];
-            inputStream.read(buffer);
+            new DataInputStream(inputStream).readFully(buffer);
             responseString = new String(buffer);
             return responseString;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -32,10 +33,19 @@ public final class BitmapFont implements TextRenderer
 
     public BitmapFont(int fontIndex)
     {
-        // Any failure is only printed, which leaves the font fields null.
+        // A font whose data is not shipped is a blank placeholder: one blank glyph for every character.
+        InputStream in = Geometry.openResource((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.getTag())))).append(StringDecryptor.endsWith("w?55(r", 120)).append(fontFiles[fontIndex]).toString());
+        if(in == null)
+        {
+            charset = "";
+            charWidths = new byte[] {6};
+            charHeight = 12;
+            glyphImage = Geometry.blankImage(6, 12);
+            return;
+        }
         try
         {
-            DataInputStream dataStream = new DataInputStream(Geometry.openResource((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.getTag())))).append(StringDecryptor.endsWith("w?55(r", 120)).append(fontFiles[fontIndex]).toString()));
+            DataInputStream dataStream = new DataInputStream(in);
             charset = dataStream.readUTF();
             charWidths = new byte[charset.length()];
 
@@ -188,7 +198,11 @@ public final class BitmapFont implements TextRenderer
             for(start = end + 1; start != textLength - 1 && text.charAt(start) == ' '; start++);
 
             if(start == textLength - 1)
+            {
+                if(text.charAt(start) != ' ')
+                    lines.addElement(text.substring(start));
                 break;
+            }
 
             end = start;
             currentLine = "";

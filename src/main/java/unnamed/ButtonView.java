@@ -8,7 +8,7 @@ public final class ButtonView extends MenuEntry {
       super(label, action);
    }
 
-   public final void paintIcon(Graphics g, int x, int y) {
+   public final void drawIcon(Graphics g, int x, int y) {
       ConnectionManager.iconSprite.drawFrame(1, x, y, 0, 3, g);
    }
 }

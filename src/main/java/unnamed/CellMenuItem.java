@@ -30,21 +30,21 @@ public final class CellMenuItem extends MenuEntry {
          DebugFlags.select(this.cell);
          String prefix = "";
          // Types other than 20, 10, 40 and 50 leave the prefix empty.
-         if (this.cell.type == 20) {
+         if (this.cell.unit == 20) {
             prefix = ConstantStrings.text81;
-         } else if (this.cell.type == 10) {
+         } else if (this.cell.unit == 10) {
             prefix = ConstantStrings.text80;
-         } else if (this.cell.type == 40) {
+         } else if (this.cell.unit == 40) {
             prefix = ConstantStrings.text83;
-         } else if (this.cell.type == 50) {
+         } else if (this.cell.unit == 50) {
             prefix = ConstantStrings.text82;
          }
 
          Debug.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
-         Debug.addLine(MainCanvas.formatDurationShort(this.cell.durations[0], this.cell.durations[1], true));
+         Debug.addLine(MainCanvas.formatDurationShort(this.cell.params[0], this.cell.params[1], true));
          Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
          // Reads DebugFlags.current only after DebugFlags.select has run.
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(DebugFlags.current.info).toString());
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(DebugFlags.current.name).toString());
       }
 
    }

@@ -15,7 +15,6 @@ public final class Character extends Actor {
     public Vector inventory;
     public Vector pendingEvents;
     public Vector moveQueue;
-    public byte offsetY;
     public int targetId;
     public int linkId;
     public int pairId;
@@ -70,7 +69,7 @@ public final class Character extends Actor {
     public String[] messages;
     private int messageIndex;
     // body frame per state (row) and animation step (column)
-    private static byte[][] walkFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, -2, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
+    private static byte[][] walkFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, 13, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
     private static byte[] iconOffsets = {-3, 0, 1};
     public short sequenceIndex;
     public boolean[][] visited;
@@ -86,6 +85,7 @@ public final class Character extends Actor {
         this.values = new int[]{0, -1, 0, 0};
         this.label = "";
         this.moveQueue = new Vector();
+        this.inventory = new Vector();
         this.active = false;
         this.mode = (byte)-1;
         this.needsSort = false;
@@ -152,9 +152,9 @@ public final class Character extends Actor {
     public final void paintSprite(Graphics var1) {
         // Characters more than 15 units outside the view horizontally are not drawn; the same
         // applies when locked, or when a GameClock is the current screen in a game mode above 0.
-        if((this.x + 15) * GameData2.scale >= Camera.getInstance().viewX && (this.x - 15) * GameData2.scale <= Camera.getInstance().viewX + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
+        if((this.x + 15) * Display2.scale >= Camera.getInstance().x && (this.x - 15) * Display2.scale <= Camera.getInstance().x + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
             if(this.state != 14) {
-                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * GameData2.scale, (this.y - 1) * GameData2.scale, 3);
+                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * Display2.scale, (this.y - 1) * Display2.scale, 3);
             }
 
             int var3 = this.inventory.size();
@@ -164,8 +164,8 @@ public final class Character extends Actor {
                 AnimSprite var6;
                 // In state 14, only items in slots 30, 40 and 50 are drawn, and the shadow is
                 // skipped.
-                if((var6 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var4)).itemId)) != null && (this.state != 14 || var6.slot == 30 || var6.slot == 40 || var6.slot == 50)) {
-                    if(var6.slot == 40) {
+                if((var6 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var4)).itemId)) != null && (this.state != 14 || var6.unit == 30 || var6.unit == 40 || var6.unit == 50)) {
+                    if(var6.unit == 40) {
                         // A slot-40 item is drawn as the entry named by sprite unless sprite is 4.
                         if(this.sprite != 4) {
                             var6 = RecordSaveStore.getEntryDef(this.sprite);
@@ -175,13 +175,13 @@ public final class Character extends Actor {
                     }
 
                     // In scenes 24 and 53, only slots passing isValidLevel, or slot 52, are drawn.
-                    if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var6.slot) || var6.slot == 52) {
-                        var6.draw(var1, this.frame, this.x * GameData2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * GameData2.scale, this.direction);
+                    if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var6.unit) || var6.unit == 52) {
+                        var6.draw(var1, this.frame, this.x * Display2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * Display2.scale, this.direction);
                         if(var2) {
                             var2 = false;
                             AnimSprite var7 = RecordSaveStore.getEntryDef((short)606);
-                            if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var7.slot) || var7.slot == 52) {
-                                var7.draw(var1, this.frame, this.x * GameData2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * GameData2.scale, this.direction);
+                            if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var7.unit) || var7.unit == 52) {
+                                var7.draw(var1, this.frame, this.x * Display2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * Display2.scale, this.direction);
                             }
                         }
                     }
@@ -190,19 +190,19 @@ public final class Character extends Actor {
 
             // Option 0 set to 0 shows every character's badges; otherwise only the focused
             // character's badges are shown.
-            if((Preferences.getInstance().options[0] == 0 || this == ClientSettings.focused) && ClientSettings.sceneId != 24) {
-                this.paintBadges(var1, this.x * GameData2.scale, (this.y + this.elevation) * GameData2.scale - Display2.fontHeight);
+            if((PlayerData.getInstance().options[0] == 0 || this == ClientSettings.focused) && ClientSettings.sceneId != 24) {
+                this.paintBadges(var1, this.x * Display2.scale, (this.y + this.elevation) * Display2.scale - Display2.fontHeight);
             }
 
             if(this.sparkle != null) {
                 Sparkle var8 = this.sparkle;
                 for(int var9 = 0; var9 < 3; ++var9) {
-                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * Display2.fixedScale, (var8.baseY + var8.xOffsets[var9]) * Display2.fixedScale, 0, 3, var1);
+                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * Display2.scale, (var8.baseY + var8.xOffsets[var9]) * Display2.scale, 0, 3, var1);
                 }
             }
 
             if(this.attackTimer > 0 && this.action == -2) {
-                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * GameData2.scale, this.y * GameData2.scale - this.height / 2, 0, 3, var1);
+                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * Display2.scale, this.y * Display2.scale - this.height / 2, 0, 3, var1);
             }
 
             super.paintSprite(var1);
@@ -218,7 +218,7 @@ public final class Character extends Actor {
             for(int var6 = 0; var6 < var5; ++var6) {
                 AnimSprite var7;
                 if((var7 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var6)).itemId)) != null) {
-                    if(var7.slot == 40 && this.sprite != 4) {
+                    if(var7.unit == 40 && this.sprite != 4) {
                         var7 = RecordSaveStore.getEntryDef(this.sprite);
                     }
 
@@ -236,29 +236,29 @@ public final class Character extends Actor {
 
     public final void paintBadges(Graphics var1, int var2, int var3) {
         int var4 = 0;
-        int var5 = var3 - this.height * GameData2.scale + (this.jumpY + this.offsetY) * GameData2.scale;
+        int var5 = var3 - this.height * Display2.scale + (this.jumpY + this.offsetY) * Display2.scale;
         if(this.leftIcon != -1) {
             var4 = 7;
             // direction indexes iconOffsets, so it must be 0, 1 or 2.
-            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * GameData2.scale - this.labelWidth / 2, var5 + Display2.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * Display2.scale - this.labelWidth / 2, var5 + Display2.fontHeight / 2, 3);
         }
 
         // A left icon pushes the name and the later icons 7 units to the right.
-        var2 += (iconOffsets[this.direction] + var4) * GameData2.scale;
+        var2 += (iconOffsets[this.direction] + var4) * Display2.scale;
         if(this.rightIcon != -1) {
-            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * GameData2.scale, var5 + Display2.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * Display2.scale, var5 + Display2.fontHeight / 2, 3);
         }
 
         if(this.badge != -1) {
-            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * GameData2.scale, var5 + 3, 0, 3, var1);
+            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * Display2.scale, var5 + 3, 0, 3, var1);
         }
 
         // The local player's name uses smallFont and everyone else's uses captionFont; labelWidth
         // is always measured with smallFont.
         if(this.id == GameMidlet.stateManager.id) {
-            MainCanvas.smallFont.draw(var1, this.name, var2, var5, 2);
+            MainCanvas.smallFont.drawString(var1, this.name, var2, var5, 2);
         } else {
-            MainCanvas.captionFont.draw(var1, this.name, var2, var5, 2);
+            MainCanvas.captionFont.drawString(var1, this.name, var2, var5, 2);
         }
 
     }
@@ -297,7 +297,11 @@ public final class Character extends Actor {
             this.shortLabel = var1;
         }
 
-        this.labelWidth = (short)MainCanvas.smallFont.stringWidth(var1);
+        this.labelWidth = (short)MainCanvas.smallFont.measureString(var1);
+    }
+
+    public final void onResourcesLoaded() {
+        this.sortItems();
     }
 
     public final void setSpriteId(int var1) {
@@ -379,9 +383,9 @@ public final class Character extends Actor {
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
-                    GameMidlet.stateManager.moving = true;
-                    var7 = this.destination.x / Display2.fixedScale;
-                    var8 = this.destination.y / Display2.fixedScale;
+                    this.moving = true;
+                    var7 = this.destination.x / Display2.scale;
+                    var8 = this.destination.y / Display2.scale;
                     this.pathStep = 0;
                 }
 
@@ -499,7 +503,7 @@ public final class Character extends Actor {
                         this.action = 0;
                     }
 
-                    if(MainCanvas.popup == null) {
+                    if(this == GameMidlet.stateManager && MainCanvas.popup == null) {
                         Display3.getInstance();
                         Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
                     }
@@ -882,13 +886,14 @@ public final class Character extends Actor {
                 var3 = true;
             }
 
+            boolean var4 = MainCanvas.keyUp[2];
             if(MainCanvas.keyUp[2] || MainCanvas.keyUp[4] || MainCanvas.keyUp[6] || MainCanvas.keyUp[8]) {
                 var3 = true;
                 MainCanvas.clearReleased();
             }
 
             // The position is not sent while in states 2, 13 or 4, or when key 2 was released.
-            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
+            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !var4) {
                 Display3.getInstance();
                 Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
             }
@@ -926,7 +931,7 @@ public final class Character extends Actor {
                 } else {
                     this.offsetY = -6;
                     if(var5 == 81) {
-                        this.offsetY = (byte)(-6 * GameData2.scale);
+                        this.offsetY = (byte)(-6 * Display2.scale);
                     }
                 }
 
@@ -1146,11 +1151,11 @@ public final class Character extends Actor {
 
                 for(int var4 = var1 + 1; var4 < this.inventory.size(); ++var4) {
                     ItemInfo var2;
-                    if(RecordSaveStore.getEntryDef((var2 = (ItemInfo)this.inventory.elementAt(var4)).itemId).status == -1) {
+                    if(RecordSaveStore.getEntryDef((var2 = (ItemInfo)this.inventory.elementAt(var4)).itemId).index == -1) {
                         this.needsSort = true;
                     }
 
-                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && ((AnimSprite)RecordSaveStore.getEntryDef(var3.itemId)).slot > ((AnimSprite)RecordSaveStore.getEntryDef(var2.itemId)).slot) {
+                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && ((AnimSprite)RecordSaveStore.getEntryDef(var3.itemId)).unit > ((AnimSprite)RecordSaveStore.getEntryDef(var2.itemId)).unit) {
                         this.inventory.setElementAt(var3, var4);
                         this.inventory.setElementAt(var2, var1);
                         var3 = var2;
@@ -1180,7 +1185,7 @@ public final class Character extends Actor {
             }
 
             var4 = (ItemInfo)this.inventory.elementAt(var3);
-            if(var2 == ((AnimSprite)RecordSaveStore.getEntryDef(var4.itemId)).slot) {
+            if(var2 == ((AnimSprite)RecordSaveStore.getEntryDef(var4.itemId)).unit) {
                 this.inventory.removeElement(var4);
                 break;
             }
@@ -1200,9 +1205,9 @@ public final class Character extends Actor {
      */
     public final void equipItem(ItemInfo var1) {
         AnimSprite var2;
-        if((var2 = RecordSaveStore.getEntryDef(var1.itemId)) != null && var2.mode != -2) {
+        if((var2 = RecordSaveStore.getEntryDef(var1.itemId)) != null && var2.parent != -2) {
             ItemInfo var3;
-            if((var3 = RecordSaveStore.findItemByUnit(var2.slot, this.inventory)) != null) {
+            if((var3 = RecordSaveStore.findItemInfoByUnit(var2.unit, this.inventory)) != null) {
                 this.inventory.removeElement(var3);
             }
 
@@ -1217,9 +1222,10 @@ public final class Character extends Actor {
     public final void removeEmptyItems() {
         ItemInfo var1;
         for(int var2 = 0; var2 < this.inventory.size(); ++var2) {
-            if(((AnimSprite)RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId)).slot == -1) {
+            if(((AnimSprite)RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId)).unit == -1) {
                 this.inventory.removeElement(var1);
                 this.dropped = var1.itemId;
+                --var2;
             }
         }
     }
@@ -1279,7 +1285,7 @@ public final class Character extends Actor {
         }
 
         short var1 = 88;
-        int var2 = ClientSettings.tileSize * Display2.fixedScale;
+        int var2 = ClientSettings.tileSize * Display2.scale;
         if(this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 < ClientSettings.tiles.length) {
             var1 = ClientSettings.tiles[this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2];
         }
@@ -1294,7 +1300,7 @@ public final class Character extends Actor {
                 this.targetX = this.x;
                 this.targetY = this.y;
                 if(this == GameMidlet.stateManager) {
-                    if(this.x > this.destination.x / Display2.fixedScale) {
+                    if(this.x > this.destination.x / Display2.scale) {
                         ClientSettings.walkDirection = Actor.LEFT;
                     } else {
                         ClientSettings.walkDirection = 0;
@@ -1309,7 +1315,7 @@ public final class Character extends Actor {
 
     public final void computePath() {
         // The destination is in fixed-scale units, and var1 is one tile's size in those units.
-        int var1 = ClientSettings.tileSize * Display2.fixedScale;
+        int var1 = ClientSettings.tileSize * Display2.scale;
         // When the destination is in the current tile, no search runs and the target is set
         // directly.
         if(this.x / ClientSettings.tileSize == this.destination.x / var1 && this.y / ClientSettings.tileSize == this.destination.y / var1) {
@@ -1379,7 +1385,7 @@ public final class Character extends Actor {
 
         this.pathStep = 0;
         if(var10) {
-            GameMidlet.stateManager.resetMotion();
+            this.resetMotion();
             // walk back from the last cell to the start through the parents
             int var17 = var6 - 1;
             // pathCells[0] is the goal cell; the start cell ends up in the last filled slot.

@@ -17,7 +17,7 @@ public final class CheckAttackAction implements Action {
       for(int i = 0; i < ConnectionManager.slotItems.size(); ++i) {
          Item item;
          Icon icon;
-         if ((icon = ConnectionManager.iconFor((item = (Item)ConnectionManager.slotItems.elementAt(i)).id)).type == 6) {
+         if ((icon = ConnectionManager.getIcon((item = (Item)ConnectionManager.slotItems.elementAt(i)).id)).type == 6) {
             PacketWriter.getInstance().sendMoveItem(ConnectionManager.selectedId, ((Actor)this.target).id, item.id);
             found = true;
             this.owner.showPanel(10, -1);

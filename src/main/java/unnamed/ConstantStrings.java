@@ -312,6 +312,31 @@ public final class ConstantStrings {
 
     public static String[] textArray23;
 
+    public static String okText;
+    public static String yesText;
+    public static String cancelText;
+    public static String continueText;
+    public static String waitText;
+    public static String leftSoftText;
+    public static String rightSoftText;
+    public static String firstUnitText;
+    public static String secondUnitText;
+    public static String thirdUnitText;
+    public static String firstUnitAltText;
+    public static String singleChoicePrompt;
+    public static String doubleChoicePrompt;
+    public static String touchPackName;
+    public static String soundExtraLabel;
+    public static String confirmText;
+    public static String timeLabel;
+    public static String levelLabel;
+    public static String softKeyHint;
+    public static String softKeyLabel;
+    public static String valueSuffix;
+    public static String updateLabel;
+    public static String[] soundOptionLabels;
+    public static String[] prefixLabels;
+
     public static String[][] textTable01;
     public static String[][] textTable02;
     public static String[][] textTable03;
@@ -1031,6 +1056,60 @@ public final class ConstantStrings {
         text280 = StringDecoder.endsWith("", 22);
 
         text282 = StringDecoder.endsWith("", 30);
+
+        okText = StringDecoder.endsWith("", 11);
+
+        yesText = StringDecoder.endsWith("", 47);
+
+        cancelText = StringDecoder.endsWith("", 96);
+
+        continueText = StringDecoder.endsWith("", 58);
+
+        waitText = StringDecoder.endsWith("", 3);
+
+        leftSoftText = StringDecoder.endsWith("", 67);
+
+        rightSoftText = StringDecoder.endsWith("", 24);
+
+        firstUnitText = StringDecoder.endsWith("", 115);
+
+        secondUnitText = StringDecoder.endsWith("", 76);
+
+        thirdUnitText = StringDecoder.endsWith("", 27);
+
+        firstUnitAltText = StringDecoder.endsWith("", 52);
+
+        singleChoicePrompt = StringDecoder.endsWith("", 100);
+
+        doubleChoicePrompt = StringDecoder.endsWith("", 65);
+
+        touchPackName = StringDecoder.endsWith("", 118);
+
+        soundExtraLabel = StringDecoder.endsWith("", 6);
+
+        confirmText = StringDecoder.endsWith("", 41);
+
+        timeLabel = StringDecoder.endsWith("", 90);
+
+        levelLabel = StringDecoder.endsWith("", 34);
+
+        softKeyHint = StringDecoder.endsWith("", 13);
+
+        softKeyLabel = StringDecoder.endsWith("", 69);
+
+        valueSuffix = StringDecoder.endsWith("", 99);
+
+        updateLabel = StringDecoder.endsWith("", 87);
+
+        soundOptionLabels = new String[]{
+            StringDecoder.endsWith("", 15),
+            StringDecoder.endsWith("", 60),
+            StringDecoder.endsWith("", 110)
+        };
+
+        prefixLabels = new String[]{
+            StringDecoder.endsWith("", 25)
+        };
     }
 
     public static String getTag() {
@@ -1193,5 +1272,28 @@ public final class ConstantStrings {
             return StringDecoder.endsWith("", 26);
         }
         return ConstantStrings.text29;
+    }
+
+    public static String[][] getStageTable() {
+        return new String[][]{
+            {
+                StringDecoder.endsWith("", 31),
+                StringDecoder.endsWith("", 77)},
+            {
+                StringDecoder.endsWith("", 9),
+                StringDecoder.endsWith("", 53)},
+            {
+                StringDecoder.endsWith("", 104)}
+        };
+    }
+
+    public static String[][] getLevelTable() {
+        return new String[][]{
+            {
+                StringDecoder.endsWith("", 19),
+                StringDecoder.endsWith("", 68)},
+            {
+                StringDecoder.endsWith("", 45)}
+        };
     }
 }

@@ -1,4 +1,123 @@
 package unnamed;
 
-public class DebugFlags {
+import main.GameMidlet;
+
+/**
+ * The world's game controller: ServerMessageHandler hands it the players and values the server
+ * sends, and GameController its pending steps.
+ */
+public final class DebugFlags {
+    private static DebugFlags instance;
+    public static boolean enabled;
+    public static boolean limitEnabled;
+    public static int pendingAction = -1;
+    public static int pendingId = -1;
+    public static int pendingIndex = -1;
+    public static int pendingTarget = -1;
+    public static int statusCode;
+    public static GameScreen levelInfo;
+    public static AnimSprite current;
+    public boolean waiting;
+    public MenuEntry menuEntry;
+
+    public static DebugFlags getController() {
+        if (instance == null) {
+            instance = new DebugFlags();
+        }
+        return instance;
+    }
+
+    public static DebugFlags getInstance() {
+        return getController();
+    }
+
+    public static void select(AnimSprite sprite) {
+        current = sprite;
+    }
+
+    // the mode the next status change reports
+    public static void applyMode() {
+        statusCode = 0;
+    }
+
+    public static void applyMode(int mode) {
+        statusCode = mode;
+    }
+
+    public static void applyMode(int mode, byte value) {
+        statusCode = mode;
+        pendingIndex = value;
+    }
+
+    // enters the pending level
+    public static void advance() {
+        MainCanvas.world.enterLevel(57 + pendingIndex);
+        pendingIndex = -1;
+    }
+
+    // The local player takes the name, outfit and values the server sends for its id; anyone else
+    // joins the room (or replaces the one with that id) at the local player's spot.
+    public final void setPlayer(Character c) {
+        Character player = GameMidlet.stateManager;
+        if (c.id == player.id) {
+            player.setLabel(c.name);
+            player.inventory = c.inventory;
+            player.health = c.health;
+            player.maxHealth = c.maxHealth;
+            player.armor = c.armor;
+            player.defense = c.defense;
+            player.badge = c.badge;
+            player.bonus = c.bonus;
+            player.leftIcon = c.leftIcon;
+            player.rightIcon = c.rightIcon;
+            player.sortItems();
+            return;
+        }
+        Character old = ClientSettings.findCharacter(c.id);
+        if (old != null) {
+            ClientSettings.removeCharacter(old);
+            c.setPosition(old.x, old.y);
+        } else {
+            c.setPosition(player.x, player.y);
+        }
+        ClientSettings.characters.addElement(c);
+        c.sortItems();
+    }
+
+    // the two players of an event
+    public final void setPair(int host, int guest) {
+        Display3.hostId = host;
+        Display3.guestId = guest;
+        Display3.inEvent = true;
+    }
+
+    public final void refresh() {
+        this.waiting = false;
+        Display3.getInstance().exit();
+    }
+
+    public final void resume() {
+        this.refresh();
+    }
+
+    public final void applyEntry(int id, int value, short type, String ref, short extra) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null) {
+            c.setDisplayValue(value);
+        }
+    }
+
+    public final void applyUpdate(int id, int value, short type, String ref, int quantity, int main, int second, int coins) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null) {
+            c.syncStats(main, second, coins);
+        }
+    }
+
+    public final void setPlacements(int[] placements) {
+    }
+
+    public final void setByteInt(byte index, int value) {
+        GameMidlet.stateManager.values[index] = value;
+    }
 }

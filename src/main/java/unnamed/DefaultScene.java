@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public class DefaultScene
   extends BaseScene
 {
+  public boolean hideSelection;
+  
   public void reset() {}
   
   public void update()

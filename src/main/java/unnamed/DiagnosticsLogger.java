@@ -39,7 +39,7 @@ public final class DiagnosticsLogger
   public final void writeSystemInfo()
   {
     open((byte)-1);
-    putByte(GameMidlet.gameState);
+    writeByte2(GameMidlet.gameState);
     flush();
     
     open((byte)-17);
@@ -161,7 +161,7 @@ public final class DiagnosticsLogger
   public final void writeSelect(int value)
   {
     open((byte)34);
-    putInt(value);
+    writeInt2(value);
     flush();
   }
   
@@ -186,7 +186,7 @@ public final class DiagnosticsLogger
   public final void writeIndex(int value)
   {
     open((byte)61);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -208,11 +208,11 @@ public final class DiagnosticsLogger
     try
     {
       this.stream.getOutput().writeByte(GameMidlet.stateManager.category);
-      int count = GameMidlet.stateManager.items.size();
+      int count = GameMidlet.stateManager.inventory.size();
       this.stream.getOutput().writeByte(count);
       for (byte i = 0; i < count; i = (byte)(i + 1))
       {
-        ItemInfo info = (ItemInfo)GameMidlet.stateManager.items.elementAt(i);
+        ItemInfo info = (ItemInfo)GameMidlet.stateManager.inventory.elementAt(i);
         this.stream.getOutput().writeShort(info.itemId);
       }
     }
@@ -235,7 +235,7 @@ public final class DiagnosticsLogger
   public final void writeCount(int value)
   {
     open((byte)-47);
-    putInt(value);
+    writeInt2(value);
     flush();
   }
   
@@ -255,14 +255,14 @@ public final class DiagnosticsLogger
   public final void writeTimer(int value)
   {
     open((byte)-1);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
   public final void writeFlag(byte value)
   {
     open((byte)-51);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -270,21 +270,21 @@ public final class DiagnosticsLogger
   {
     open((byte)-49);
     System.out.println(unnamed.StringDecoder.endsWith("", 25) + value);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
   public final void writeCommit(int value)
   {
     open((byte)-52);
-    putInt(value);
+    writeInt2(value);
     flush();
   }
   
   public final void writeOpen(int value)
   {
     open((byte)-53);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -318,7 +318,7 @@ public final class DiagnosticsLogger
   {
     System.out.println(unnamed.StringDecoder.endsWith("", 4) + id);
     open((byte)-61);
-    putInt(id);
+    writeInt2(id);
     flush();
   }
   
@@ -402,7 +402,7 @@ public final class DiagnosticsLogger
   public final void writeByteCode(byte value)
   {
     open((byte)-58);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -434,7 +434,7 @@ public final class DiagnosticsLogger
   public final void writeKey(int value)
   {
     open((byte)-90);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -455,7 +455,7 @@ public final class DiagnosticsLogger
   {
     open((byte)-92);
     if (value != -1) {
-      putByte(value);
+      writeByte2(value);
     }
     flush();
   }
@@ -463,7 +463,7 @@ public final class DiagnosticsLogger
   public final void writeByteSignal(byte value)
   {
     open((byte)-94);
-    putByte((byte)value);
+    writeByte2((byte)value);
     flush();
   }
   
@@ -483,14 +483,14 @@ public final class DiagnosticsLogger
   public final void writeShortId(short value)
   {
     open((byte)-97);
-    putShort(value);
+    writeShort2(value);
     flush();
   }
   
   public final void writeShortAck(short value)
   {
     open((byte)-98);
-    putShort(value);
+    writeShort2(value);
     flush();
   }
   
@@ -498,7 +498,7 @@ public final class DiagnosticsLogger
   {
     MainCanvas.showDefaultDialog();
     open((byte)-99);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -506,29 +506,29 @@ public final class DiagnosticsLogger
   {
     MainCanvas.showDefaultDialog();
     open((byte)5);
-    putByte(userId);
-    putInt(targetId);
+    writeByte2(userId);
+    writeInt2(targetId);
     flush();
   }
   
   public final void writeSmall(int value)
   {
     open((byte)2);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
   public final void writeValue(int value)
   {
     open((byte)-102);
-    putInt(value);
+    writeInt2(value);
     flush();
   }
   
   public final void writeOne(int value)
   {
     open((byte)-106);
-    putByte(value);
+    writeByte2(value);
     flush();
   }
   
@@ -561,10 +561,10 @@ public final class DiagnosticsLogger
     open((byte)-25);
     try
     {
-      putUTF(user);
-      putUTF(pass);
-      putUTF(nick);
-      putByte(0);
+      writeUTF2(user);
+      writeUTF2(pass);
+      writeUTF2(nick);
+      writeByte2(0);
       flush();
     }
     catch (Exception localException) {}

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class EntryScreen extends Display2 {
+public final class EntryScreen extends Display2 {
+	public static EntryScreen instance;
 }

@@ -31,7 +31,7 @@ public final class FilteredItemTask implements Action {
 
         // skip unknown entries and those of level 30 or 40
         for(i = 0; i < this.items.size(); ++i)
-            if ((def = RecordSaveStore.getEntryDef((info = (ItemInfo)this.items.elementAt(i)).itemId)) != null && def.level != 30 && def.level != 40)
+            if ((def = RecordSaveStore.getEntryDef((info = (ItemInfo)this.items.elementAt(i)).itemId)) != null && def.unit != 30 && def.unit != 40)
                 filtered.addElement(info);
 
         // An index past the filtered list, including an empty list, does nothing.
@@ -42,7 +42,7 @@ public final class FilteredItemTask implements Action {
 
             // The dialog only appears for an invalid level or for mode 1. In every other case
             // nothing happens.
-            if (!RecordSaveStore.isValidLevel(def.level) || this.mode == 1)
+            if (!RecordSaveStore.isValidLevel(def.unit) || this.mode == 1)
                 MainCanvas.showDialogWithButton(ConstantStrings.text172, new ItemChoiceAction(this, def, this.mode, filtered, this.items, info, this.flag));
 
         }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class FollowerMonster {
+// a pet that walks after the character whose id is ownerId
+public final class FollowerMonster extends Actor {
+    public int ownerId;
 }

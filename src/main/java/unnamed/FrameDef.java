@@ -1,4 +1,16 @@
 package unnamed;
 
-public class FrameDef {
+import javax.microedition.lcdui.Graphics;
+
+public final class FrameDef {
+    public short frameId;
+    public short imageId;
+    public short srcX;
+    public short srcY;
+    public byte width;
+    public byte height;
+
+    public final void paint(Graphics g, int x, int y, int anchor) {
+        g.drawRegion(RecordSaveStore.getEntry(this.imageId).image, this.srcX * Display2.scale, this.srcY * Display2.scale, this.width * Display2.scale, this.height * Display2.scale, 0, x, y, anchor);
+    }
 }

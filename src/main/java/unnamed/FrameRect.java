@@ -1,4 +1,9 @@
 package unnamed;
 
-public class FrameRect {
+public final class FrameRect {
+    public byte id;
+    public int srcX;
+    public int srcY;
+    public int width;
+    public int height;
 }

@@ -23,7 +23,7 @@ public final class GameController
     } else {
       DebugFlags.getController().resume();
     }
-    MapManager.getInstance().loadMap(((Actor)GameMidlet.stateManager).actorId);
+    MapManager.getInstance().loadMap(((Actor)GameMidlet.stateManager).id);
     
     RecordSaveStore.spriteCache = new Hashtable();
     RecordSaveStore.iconCache = new Hashtable();
@@ -40,7 +40,7 @@ public final class GameController
       {
         size = Geometry.openResource(StringDecoder.endsWith("", 113)).available();
       }
-      catch (IOException e) {}
+      catch (Exception e) {}
       if ((size != 0) && (size != 12498))
       {
         System.out.println(StringDecoder.endsWith("", 7));
@@ -117,7 +117,7 @@ public final class GameController
           PacketSender.getInstance().sendStatus(25, 0);
           ConnectionManager.connect();
           
-          ConnectionManager.getRoom().join(((Actor)GameMidlet.stateManager).actorId, false);
+          ConnectionManager.getRoom().join(((Actor)GameMidlet.stateManager).id, false);
         }
         break;
       case 9: 
@@ -168,12 +168,12 @@ public final class GameController
         else if (DebugFlags.pendingIndex != -1)
         {
           MainCanvas.world.enterLevel(57 + DebugFlags.pendingIndex);
-          if ((MainCanvas.flagD) && (ClientSettings.selection == 57))
+          if ((MainCanvas.flagD) && (ClientSettings.sceneId == 57))
           {
             MainCanvas.hud = new MenuScreen();
             MainCanvas.hud.showLevelText(DebugFlags.levelInfo);
           }
-          GameMidlet.stateManager.setState(4);
+          GameMidlet.stateManager.setState((byte)4);
           MainCanvas.closePopup();
         }
         else
@@ -184,7 +184,7 @@ public final class GameController
         break;
       case 11: 
         GameReset.apply();
-        ClientSettings.selection = -1;
+        ClientSettings.sceneId = -1;
         PacketSender.getInstance().sendStatus(21, 0);
         if (DebugFlags.pendingAction != -1)
         {

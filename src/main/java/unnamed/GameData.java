@@ -40,7 +40,7 @@ public final class GameData {
 
 	public static void loadLevel(byte count, short[] ids, int version, int hash) {
 		byte[] data;
-		if ((data = Geometry.loadBytes(StringDecoder.decode("", 99))) != null) {
+		if ((data = Geometry.loadRecord(StringDecoder.decode("", 99))) != null) {
 			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			DataInputStream dis = new DataInputStream(bais);
 			try {
@@ -66,7 +66,7 @@ public final class GameData {
 			if (storedCount > 0) {
 				for (int i = 0; i < storedCount; i++) {
 					data = Geometry
-							.loadBytes(new StringBuffer(StringDecoder.decode("", 28))
+							.loadRecord(new StringBuffer(StringDecoder.decode("", 58))
 									.append(i).toString());
 					images[i] = Geometry.decodeImage(data);
 				}
@@ -129,7 +129,7 @@ public final class GameData {
 		storedIds[index] = id;
 		images[index] = Geometry.decodeImage(data);
 		try {
-			Geometry.saveBytes(new StringBuffer(StringDecoder.decode("", 58))
+			Geometry.saveRecord(new StringBuffer(StringDecoder.decode("", 58))
 					.append(index).toString(), data);
 		} catch (Exception e) {
 		}
@@ -147,7 +147,7 @@ public final class GameData {
 			dos.writeInt(stateHash);
 			dos.writeInt(version);
 
-			Geometry.saveBytes(StringDecoder.decode("", 83),
+			Geometry.saveRecord(StringDecoder.decode("", 83),
 					baos.toByteArray());
 
 			dos.close();
@@ -385,7 +385,7 @@ public final class GameData {
 	public static void loadUnits(byte[] data) throws IOException {
 		pending--;
 		parseUnits(data);
-		Geometry.saveBytes(StringDecoder.decode("", 43), data);
+		Geometry.saveRecord(StringDecoder.decode("", 43), data);
 
 		if (pending == 0) {
 			PacketWriter.getInstance().sendCancel();
@@ -394,7 +394,7 @@ public final class GameData {
 
 	private static boolean loadSavedUnits() {
 		byte[] data;
-		if ((data = Geometry.loadBytes(StringDecoder.decode("", 9))) == null) {
+		if ((data = Geometry.loadRecord(StringDecoder.decode("", 43))) == null) {
 			return false;
 		}
 		try {
@@ -437,7 +437,7 @@ public final class GameData {
 	public static void loadSlots(byte[] data) throws IOException {
 		pending--;
 		parseSlots(data);
-		Geometry.saveBytes(StringDecoder.decode("", 82), data);
+		Geometry.saveRecord(StringDecoder.decode("", 82), data);
 
 		if (pending == 0) {
 			PacketWriter.getInstance().sendCancel();
@@ -446,7 +446,7 @@ public final class GameData {
 
 	private static boolean loadSavedSlots() {
 		byte[] data;
-		if ((data = Geometry.loadBytes(StringDecoder.decode("", 56))) == null) {
+		if ((data = Geometry.loadRecord(StringDecoder.decode("", 82))) == null) {
 			return false;
 		}
 		try {
@@ -469,7 +469,7 @@ public final class GameData {
 			}
 
 			byte[] data = baos.toByteArray();
-			Geometry.saveBytes(StringDecoder.decode("", 18), data);
+			Geometry.saveRecord(StringDecoder.decode("", 18), data);
 
 			dos.close();
 		} catch (Exception e) {
@@ -478,7 +478,7 @@ public final class GameData {
 
 	private static boolean restoreState() {
 		DataInputStream dis;
-		if ((dis = RecordSaveStore.openStream(StringDecoder.decode("", 76))) == null) {
+		if ((dis = RecordSaveStore.openStream(StringDecoder.decode("", 18))) == null) {
 			return false;
 		}
 		try {
@@ -536,7 +536,7 @@ public final class GameData {
 	}
 
 	public static void drawImage(Graphics g, int id, int x, int y, int anchor) {
-		if (getCacheEntry((short) id).stamp != -1) {
+		if (getCacheEntry((short) id).lastUsed != -1) {
 			g.drawImage(getCacheEntry((short) id).image, x, y, anchor);
 		}
 	}
@@ -547,8 +547,8 @@ public final class GameData {
 			entry = new CacheEntry();
 			cache.put(new StringBuffer().append(id).toString(), entry);
 			PacketWriter.getInstance().sendQuestAccept(id);
-		} else if (entry.stamp >= 0) {
-			entry.stamp = (int) (System.currentTimeMillis() / 1000);
+		} else if (entry.lastUsed >= 0) {
+			entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
 		}
 
 		return entry;
@@ -562,8 +562,8 @@ public final class GameData {
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
 			CacheEntry entry;
-			if ((entry = (CacheEntry) cache.get(key)).stamp != -1
-					&& System.currentTimeMillis() / 1000 - entry.stamp > MainCanvas.gcThreshold) {
+			if ((entry = (CacheEntry) cache.get(key)).lastUsed != -1
+					&& System.currentTimeMillis() / 1000 - entry.lastUsed > MainCanvas.gcThreshold) {
 				cache.remove(key);
 			}
 		}

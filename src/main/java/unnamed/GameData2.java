@@ -1,4 +1,10 @@
 package unnamed;
 
 public class GameData2 {
+    public int kind;
+    public int x;
+    public int y;
+    public int tileX;
+    public int tileY;
+    public byte offsetY;
 }

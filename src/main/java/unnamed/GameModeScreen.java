@@ -1,4 +1,13 @@
 package unnamed;
 
-public class GameModeScreen extends Display2 {
+public final class GameModeScreen extends Display2 {
+	public static GameModeScreen instance;
+	/** While set, the options screen keeps the game menu from opening. */
+	public static boolean busy;
+
+	/** Drops the screen so it is built afresh for the new screen size. */
+	public final void close() {
+		busy = false;
+		instance = null;
+	}
 }

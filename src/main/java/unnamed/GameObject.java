@@ -1,4 +1,4 @@
 package unnamed;
 
-public class GameObject extends Actor {
+public final class GameObject extends Actor {
 }

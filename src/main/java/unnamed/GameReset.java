@@ -1,4 +1,7 @@
 package unnamed;
 
-public class GameReset {
+public final class GameReset {
+   public static void apply() {
+      MapManager.getInstance().unload();
+   }
 }

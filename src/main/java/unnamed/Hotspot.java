@@ -1,4 +1,6 @@
 package unnamed;
 
-public class Hotspot {
+public final class Hotspot {
+    public byte id;
+    public short[] bounds = new short[2];
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class HudScreen extends Display2 {
+public final class HudScreen extends Display2 {
+	public static HudScreen instance;
+
+	public static HudScreen getInstance() {
+		return instance == null ? (instance = new HudScreen()) : instance;
+	}
+
+	/** Called after the screen size changes; this screen keeps no layout of its own. */
+	public final void layout() {
+	}
 }

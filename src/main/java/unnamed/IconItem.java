@@ -14,7 +14,7 @@ public final class IconItem
     this.icon = icon;
   }
   
-  public final void paint(Graphics g, int x, int y)
+  public final void drawIcon(Graphics g, int x, int y)
   {
     this.icon.draw(g, x, y, 0, 3);
   }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class IconRef {
+public final class IconRef {
+    public short imageId;
 }

@@ -8,4 +8,6 @@ public final class ImageEntry {
 	public short frameTime;
 	public byte[] pixelData;
 	public Image image;
+	public short index;
+	public int imageWidth, imageHeight;
 }

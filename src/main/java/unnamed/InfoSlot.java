@@ -15,7 +15,7 @@ public final class InfoSlot extends MenuEntry {
       this.mode = mode;
    }
 
-   public final void paintIcon(Graphics g, int x, int y) {
+   public final void drawIcon(Graphics g, int x, int y) {
       RecordSaveStore.frames[this.item.iconIndex].paint(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 3);
    }
 

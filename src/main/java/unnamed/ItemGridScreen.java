@@ -14,7 +14,7 @@ public final class ItemGridScreen extends ListScreen {
    public static byte modeSelect = 1;
    public static byte modeBuy = 2;
    public static byte mode;
-   public static SpriteSheet itemHandler;
+   public static SpriteSheet itemHandler = new SpriteSheet(Geometry.blankImage(1, 1), 1, 1); // cell frames: art not shipped
    private static Image itemIcon;
    private static Image slotIcon;
    private static Image selectedIcon;
@@ -26,7 +26,7 @@ public final class ItemGridScreen extends ListScreen {
    public byte currentLevel;
    private short cellSize;
    private MenuEntry defaultItem = new MenuEntry(ConstantStrings.text41, 1);
-   public static Image cursorImage;
+   public static Image cursorImage = Geometry.blankImage(1, 1); // art not shipped
    public int itemType;
 
    public static ItemGridScreen getInstance() {
@@ -45,7 +45,7 @@ public final class ItemGridScreen extends ListScreen {
             selectedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("|;;y>5>\n7=$p0n", 115)).toString());
             purchasedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("g&$d% )\u0003?29};;", 72)).toString());
          } catch (IOException e) {
-            e.printStackTrace();
+            itemIcon = slotIcon = selectedIcon = purchasedIcon = Geometry.blankImage(1, 1);
          }
       }
 
@@ -59,9 +59,9 @@ public final class ItemGridScreen extends ListScreen {
       super();
       this.rightCommand = new MenuEntry(ConstantStrings.text04, 2);
       if(MainCanvas.gameMode != 0) {
-         super.centerCommand = new MenuEntry(ConstantStrings.text09, 5);
+         super.middleCommand = new MenuEntry(ConstantStrings.text09, 5);
       } else {
-         super.centerCommand = this.defaultItem;
+         super.middleCommand = this.defaultItem;
       }
 
       this.leftCommand = new MenuEntry(ConstantStrings.text03, 6);
@@ -93,12 +93,12 @@ public final class ItemGridScreen extends ListScreen {
 
    }
 
-   public final void onCommand(int key, int arg) {
+   public final void commandSelected(int key) {
       switch(key) {
       case 1:
          ItemGridScreen s;
          ItemData i = (ItemData)(s = this).items.elementAt(super.selectedIndex);
-         if(DebugFlags.limitEnabled && i.count > GameMidlet.stateManager.stats[3]) {
+         if(DebugFlags.limitEnabled && i.count > GameMidlet.stateManager.values[3]) {
             getInstance().confirmExit();
          } else if(i.enabled) {
             MainCanvas.transition.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
@@ -111,7 +111,7 @@ public final class ItemGridScreen extends ListScreen {
          closeMenu();
          break;
       case 3:
-         this.onAltCommand(1, -1);
+         this.handleCommand(1, -1);
          break;
       case 4:
          this.openPurchase();
@@ -131,7 +131,7 @@ public final class ItemGridScreen extends ListScreen {
 
    }
 
-   public final void onAltCommand(int key, int arg) {
+   public final void handleCommand(int key, int arg) {
       switch(key) {
       case 1:
          MainCanvas.showDialog(ConstantStrings.text02);
@@ -181,7 +181,7 @@ public final class ItemGridScreen extends ListScreen {
       MainCanvas.resetGraphics(g);
       TitleBar.draw(g, (new StringBuffer(StringDecryptor.endsWith("\u0003<\u00a780x", 83))).append(TitleBar.caption).append(" ").append(this.currentLevel).toString());
       this.paintGrid(g);
-      BattleScreen.drawCommands(g, super.leftCommand, super.centerCommand, this.rightCommand);
+      BattleScreen.drawCommands(g, super.leftCommand, super.middleCommand, this.rightCommand);
       MainCanvas.drawBackgroundAlt(g);
    }
 
@@ -233,11 +233,11 @@ public final class ItemGridScreen extends ListScreen {
 
    }
 
-   public final void onUpdate() {
+   public final void update() {
       if(BattleScreen.active && MainCanvas.gameMode != 0) {
-         MainCanvas.layout.setCommands(super.leftCommand, super.centerCommand, this.rightCommand);
+         MainCanvas.layout.setCommands(super.leftCommand, super.middleCommand, this.rightCommand);
       } else {
-         super.onUpdate();
+         super.update();
       }
 
    }

@@ -30,8 +30,8 @@ public final class ItemInfoEntry extends MenuEntry
     {
         if(Debug.showingDetails && this.index == Debug.selectedIndex - ConnectionManager.entries.size())
         {
-            Debug.clearLines();
-            Debug.addLine(this.reward.name);
+            Debug.clear();
+            Debug.addLine(this.reward.label);
             Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text77)))).append(this.item.quantity).toString());
             if(this.reward.price > 0)
                 Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.price)).append(ConstantStrings.text46).toString());

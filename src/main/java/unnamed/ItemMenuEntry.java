@@ -18,13 +18,13 @@ public final class ItemMenuEntry extends MenuEntry {
       (i = ConnectionManager.getIcon(this.item.iconId)).draw(g, x + Debug.iconSize / 2, y + Debug.iconSize / 2, 0, 3);
    }
 
-   public final void activate() {
+   public final void showDetails() {
       // Selection indexes count the connection entries first, so their number is subtracted before
       // matching.
       if(Debug.visible && this.index == Debug.selectedIndex - ConnectionManager.getEntries().size()) {
          Debug.clear();
          Icon i;
-         Debug.addLine((i = ConnectionManager.getIcon(this.item.iconId)).name);
+         Debug.addLine((i = ConnectionManager.getIcon(this.item.iconId)).label);
          Icon i1 = ConnectionManager.getIcon(this.item.iconId);
          int q = this.item.count;
          // Types 4 and 1 subtract the lists[1] and lists[0] sizes from the count.

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ItemStack {
+/** A quantity of one reward item. */
+public final class ItemStack {
+    public int quantity;
 }

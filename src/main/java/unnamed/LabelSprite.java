@@ -1,4 +1,4 @@
 package unnamed;
 
-public class LabelSprite extends AnimSprite {
+public final class LabelSprite extends AnimSprite {
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class LevelInfo {
+/** A level slot on the sheet: where its picture sits, as read by GameData.parseSlots. */
+public final class LevelInfo {
+    public short id, group;
+    public byte width, height, offsetX, offsetY;
 }

@@ -1,4 +1,15 @@
 package unnamed;
 
-public class LevelScreen extends Display2 {
+public final class LevelScreen extends Display2 {
+	public static LevelScreen instance;
+	/** Stage of the level table the selected level belongs to. */
+	public int stageIndex;
+
+	public static LevelScreen getInstance() {
+		return instance == null ? (instance = new LevelScreen()) : instance;
+	}
+
+	/** Called after the screen size changes; this screen keeps no layout of its own. */
+	public final void rebuild() {
+	}
 }

@@ -47,7 +47,7 @@ public final class ListDialog extends DefaultScene {
 			// of the list frame.
 			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.endsWith(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * Display2.scale, 20 * Display2.scale);
 		} catch (IOException e) {
-			e.printStackTrace();
+			tiles = new SpriteSheet(Geometry.blankImage(20 * Display2.scale, 20 * Display2.scale), 20 * Display2.scale, 20 * Display2.scale);
 		}
 
 	}
@@ -75,11 +75,11 @@ public final class ListDialog extends DefaultScene {
 		// Three visible rows plus 20 scaled pixels of padding, 10 above and 10 below. At scale 1
 		// this is 3 × 30 + 20 = 110.
 		this.listHeight = this.itemHeight * 3 + 20 * Display2.scale;
-		this.firstEntry = new MenuEntry(ConstantStrings.text41, 0, this);
-		this.secondEntry = new MenuEntry(ConstantStrings.text04, 1, this);
+		this.leftCommand = new MenuEntry(ConstantStrings.text41, 0, this);
+		this.rightCommand = new MenuEntry(ConstantStrings.text04, 1, this);
 	}
 
-	public final void onCommand(int command) {
+	public final void commandSelected(int command) {
 		switch (command) {
 			case 0:
 				this.confirmSelection();
@@ -93,6 +93,7 @@ public final class ListDialog extends DefaultScene {
 
 	public final void open(Vector entries, int kind, String title, String message, boolean[] enabled) {
 		this.items = entries;
+		this.selected = 0;
 		this.itemEnabled = enabled;
 		this.kind = kind;
 		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries
@@ -103,7 +104,7 @@ public final class ListDialog extends DefaultScene {
 		}
 
 		this.title = title;
-		this.messageLines = MainCanvas.infoFont.wrapText(message, this.dialogWidth - 50 * Display2.scale);
+		this.messageLines = MainCanvas.infoFont.wrapLinesArray(message, this.dialogWidth - 50 * Display2.scale);
 		MainCanvas.overlay = this;
 	}
 
@@ -233,13 +234,13 @@ public final class ListDialog extends DefaultScene {
 				// Moving 10 scaled pixels from the press marks a drag, which hides the selection
 				// highlight.
 				if (Geometry.abs(MainCanvas.pressDeltaY()) >= 10 * Display2.scale) {
-					super.dragged = true;
+					super.hideSelection = true;
 				} else if (heldFrames > (long)3 && heldFrames < (long)8) {
 					int listTop = this.dialogY + this.listY + 10 * Display2.scale;
 					int itemSlot = this.itemHeight;
 					int itemIndex;
 					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size() && !this.wasFlinging) {
-						super.dragged = false;
+						super.hideSelection = false;
 					}
 				}
 
@@ -247,6 +248,8 @@ public final class ListDialog extends DefaultScene {
 				if (this.scrollOffset < 0 || this.scrollOffset > this.maxScroll) {
 					this.scrollOffset = this.scrollStart + delta / 2;
 					this.scrollStart = this.scrollOffset;
+				} else {
+					this.scrollStart = this.scrollOffset += delta;
 				}
 
 				this.targetScroll = this.scrollOffset;
@@ -266,9 +269,9 @@ public final class ListDialog extends DefaultScene {
 					// A short tap defers confirmation by five frames so the highlight shows first.
 					// A longer press without a drag confirms at once.
 					if (heldFrames <= (long)4) {
-						super.dragged = false;
+						super.hideSelection = false;
 						this.closeCountdown = 5;
-					} else if (!super.dragged) {
+					} else if (!super.hideSelection) {
 						this.confirmSelection();
 					}
 				}
@@ -322,10 +325,10 @@ public final class ListDialog extends DefaultScene {
 		for (line = 0; line < this.messageLines.length; ++line) {
 			// Lines are centred vertically on 37 scaled pixels, the middle of the 50-pixel header
 			// box.
-			MainCanvas.messageFont.drawString(g, this.messageLines[line], 20 * Display2.scale, 12 * Display2.scale + 25 * Display2.scale - this.messageLines.length * Display2.lineHeight / 2 + line * Display2.lineHeight, 0);
+			MainCanvas.infoFont.drawString(g, this.messageLines[line], 20 * Display2.scale, 12 * Display2.scale + 25 * Display2.scale - this.messageLines.length * Display2.lineHeight / 2 + line * Display2.lineHeight, 0);
 		}
 
-		Character character = ClientSettings.getCharacter(this.kind);
+		Character character = ClientSettings.findCharacter(this.kind);
 		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - Display2.fontHeight - 20 * Display2.scale, 2);
 		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((GameData2)character).offsetY, true);
 		SpriteSheet sheet = tiles;
@@ -363,7 +366,7 @@ public final class ListDialog extends DefaultScene {
 
 		for (i = 0; i < this.items.size(); ++i) {
 			MenuEntry entry = (MenuEntry)this.items.elementAt(i);
-			if (i == this.selected && !super.dragged) {
+			if (i == this.selected && !super.hideSelection) {
 				g.setColor(10543802);
 				g.fillRect(4 * Display2.scale, 10 * Display2.scale + i * this.itemHeight, this.listWidth - 8 * Display2.scale, this.itemHeight);
 			}

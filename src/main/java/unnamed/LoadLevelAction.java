@@ -33,8 +33,8 @@ public final class LoadLevelAction
     Profile.needsUpdate = true;
     Profile.needsRepaint = true;
     Profile.setLevel(this.world, this.level);
-    ((BaseScene)this.world).command = new MenuEntry(ConstantStrings.updateLabel, new BoardUpdateAction(this, this.level, this.title));
-    ((BaseScene)this.world).secondCommand = null;
-    ((BaseScene)this.world).thirdCommand = null;
+    ((BaseScene)this.world).leftCommand = new MenuEntry(ConstantStrings.updateLabel, new BoardUpdateAction(this, this.level, this.title));
+    ((BaseScene)this.world).rightCommand = null;
+    ((BaseScene)this.world).middleCommand = null;
   }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class Loader {
+public final class Loader {
+   public static void clearCache() {
+      GameData.cache.clear();
+   }
 }

@@ -1,4 +1,35 @@
 package unnamed;
 
-public class LobbyScreen {
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Listener of state 12: the lobby answers with the board to play (id, members), which opens it.
+ */
+public final class LobbyScreen implements PacketHandler2 {
+   public static LobbyScreen instance;
+
+   public final void handle(PacketBuffer packet) {
+      if (packet.type != 1) {
+         return;
+      }
+      try {
+         DataInputStream in = packet.getInput();
+         Modes.board = in.readByte();
+         Modes.round = 0;
+         Modes.members.removeAllElements();
+         for (int n = in.readByte(); n > 0; n--) {
+            Modes.members.addElement(in.readUTF());
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+         return;
+      }
+      MainCanvas.closePopup();
+      PartyBoard.current = new PartyBoard();
+      if (PacketHandler.instance == null) {
+         PacketHandler.instance = new PacketHandler();
+      }
+      StateManager.getInstance().screen = PacketHandler.instance;
+   }
 }

@@ -1,4 +1,16 @@
 package unnamed;
 
+/** Start-list row "log in": opens the login form (name and password). */
 public final class LoginAction implements Action {
+    private LoginScreen screen;
+
+    public LoginAction(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        LoginScreen.loginActive = false;
+        screen.rightCommand = screen.loginMenu;
+        screen.handleCommand(1, 0);
+    }
 }

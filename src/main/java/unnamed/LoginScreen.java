@@ -48,6 +48,7 @@ public final class LoginScreen extends Display2 {
     public long lastTime;
     public static int savedCount;
     public static String pendingMessage;
+    public static String lastLogin = "";
     public static boolean loggedIn;
     public static boolean loginActive;
     public static boolean needsSync;
@@ -100,7 +101,7 @@ public final class LoginScreen extends Display2 {
                 MenuScreen.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
             }
         } catch (IOException error) {
-            error.printStackTrace();
+            MenuScreen.logoImage = Geometry.blankImage(1, 1);
         }
         StringDecoder.hideLoading();
         scrollOffset = -50;
@@ -178,7 +179,7 @@ public final class LoginScreen extends Display2 {
         Camera.getInstance().snapToTarget();
     }
 
-    public final void handleAction(int action, int value) {
+    public final void handleCommand(int action, int value) {
         switch (action) {
             case 0:
                 registering = true;
@@ -237,7 +238,7 @@ public final class LoginScreen extends Display2 {
         optionsMenu.label = ConstantStrings.text131;
     }
 
-    public final void handleSelect(int index, int value) {
+    public final void commandSelected(int index) {
         switch (index) {
             case 0:
                 Vector entries = new Vector<MenuEntry>();
@@ -253,7 +254,7 @@ public final class LoginScreen extends Display2 {
                 }
                 entries.addElement(new MenuEntry(ConstantStrings.text137, 9));
                 entries.addElement(exitEntry);
-                ScrollList.getInstance().show(entries, 0);
+                ScrollList.getInstance().setItems(entries, 0);
                 return;
             case 1:
                 loginActive = true;
@@ -312,7 +313,7 @@ public final class LoginScreen extends Display2 {
             case 55:
                 loggedIn = false;
                 saveState();
-                RecordSaveStore.deleteStore(StringDecoder.decode("", 30));
+                RecordSaveStore.deleteStore(StringDecoder.decode("", 80));
                 GameMidlet.quit();
                 return;
             case 100:
@@ -354,7 +355,7 @@ public final class LoginScreen extends Display2 {
         MainCanvas.showDialogOptions(ConstantStrings.text143, entries);
     }
 
-    public final void update() {
+    public final void animate() {
         // Close the application after five minutes without a login attempt
         if ((System.currentTimeMillis() - lastTime) / 1000L > 300L) {
             ((MIDlet) GameMidlet.instance).notifyDestroyed();
@@ -387,7 +388,7 @@ public final class LoginScreen extends Display2 {
         MainCanvas.world.update();
     }
 
-    public final void keyPressed(int key) {
+    public final void onKeyInput(int key) {
         if (nameField.isFocused()) {
             nameField.handleKey(key);
         } else if (passwordField.isFocused()) {
@@ -397,7 +398,7 @@ public final class LoginScreen extends Display2 {
         } else if (emailField.isFocused()) {
             emailField.handleKey(key);
         }
-        super.keyPressed(key);
+        super.onKeyInput(key);
     }
 
     public final void paint(Graphics graphics) {
@@ -413,18 +414,18 @@ public final class LoginScreen extends Display2 {
         if (loginActive) {
             Graphics panelGraphics = graphics;
             LoginScreen screen = this;
-            MainCanvas.layout.drawFrame(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
+            MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
             panelGraphics.translate(screen.originX, screen.originY + screen.listOffset);
             if (screen.selectedRow != -1) {
                 MainCanvas.layout.drawHighlight(panelGraphics, 5 * Display2.scale, screen.selectedRow * screen.rowHeight, screen.panelWidth - 10 * Display2.scale, screen.rowHeight);
             }
             for (int index = 0; index < screen.menuLabels.length; index++) {
-                MainCanvas.textFont.drawString(panelGraphics, screen.menuLabels[index], screen.panelWidth / 2, (index * screen.rowHeight) + (screen.rowHeight / 2) - (MainCanvas.textFont.getHeight() / 2), 2);
+                MainCanvas.textFont.drawString(panelGraphics, screen.menuLabels[index], screen.panelWidth / 2, (index * screen.rowHeight) + (screen.rowHeight / 2) - (MainCanvas.textFont.getCharHeight() / 2), 2);
             }
         } else if (MainCanvas.popup == null && this == MainCanvas.currentScreen) {
             Graphics panelGraphics = graphics;
             LoginScreen screen = this;
-            MainCanvas.layout.drawFrame(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
+            MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
             panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
             if (!screen.homepage.equals("") && PlayerData.getInstance().options[4] == 0) {
                 MainCanvas.layout.drawText(panelGraphics, new StringBuffer(StringDecoder.decode("", 24)).append(screen.homepage).toString(), (screen.originX + screen.panelWidth) - 4 - 4, (screen.originY + screen.panelHeight) - Display2.fontHeight - 6 + 2, 1);
@@ -433,7 +434,7 @@ public final class LoginScreen extends Display2 {
             panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
             int labelX;
             int labelWidth;
-            if ((labelWidth = MainCanvas.textFont.stringWidth(new StringBuffer().append(ConstantStrings.text144).append("").toString())) < screen.nameField.left - screen.originX) {
+            if ((labelWidth = MainCanvas.textFont.measureString(new StringBuffer().append(ConstantStrings.text144).append("").toString())) < screen.nameField.left - screen.originX) {
                 labelX = ((screen.nameField.left - screen.originX - labelWidth) / 2) + Display2.textOffset;
             } else {
                 labelX = screen.nameField.left - labelWidth - 5;
@@ -456,7 +457,7 @@ public final class LoginScreen extends Display2 {
         graphics.drawImage(MenuScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
     }
 
-    public final void tick() {
+    public final void update() {
         if (loginActive) {
             LoginScreen screen = this;
             if (MainCanvas.consumeKey(2)) {
@@ -541,7 +542,7 @@ public final class LoginScreen extends Display2 {
                 emailField.setFocused(true);
             }
         }
-        super.tick();
+        super.update();
     }
 
     // Runs the entry of the start menu at the selected row
@@ -609,6 +610,7 @@ public final class LoginScreen extends Display2 {
             dos.writeUTF(homepage);
             dos.writeUTF(savedUser);
             dos.writeUTF(savedPass);
+            dos.writeBoolean(toggled);
             // Name and password are only kept when the remember option is on
             if (toggled) {
                 dos.writeUTF(getInstance().nameField.getText());
@@ -626,7 +628,7 @@ public final class LoginScreen extends Display2 {
 
     public final void loadState() {
         DataInputStream stream;
-        if ((stream = RecordSaveStore.openStream(StringDecoder.decode("", 77))) == null) {
+        if ((stream = RecordSaveStore.openStream(StringDecoder.decode("", 80))) == null) {
             return;
         }
         String saveVersion = "";
@@ -636,6 +638,7 @@ public final class LoginScreen extends Display2 {
             homepage = stream.readUTF();
             savedUser = stream.readUTF();
             savedPass = stream.readUTF();
+            toggled = stream.readBoolean();
             if (toggled) {
                 nameField.setText(stream.readUTF());
                 passwordField.setText(stream.readUTF());
@@ -645,12 +648,12 @@ public final class LoginScreen extends Display2 {
             needsSync = stream.readBoolean();
             stream.close();
         } catch (Exception error) {
-            RecordSaveStore.deleteStore(StringDecoder.decode("", 68));
+            RecordSaveStore.deleteStore(StringDecoder.decode("", 80));
         }
         if (!loggedIn) {
-            RecordSaveStore.deleteStore(StringDecoder.decode("", 62));
+            RecordSaveStore.deleteStore(StringDecoder.decode("", 80));
         }
-        if (!StringDecoder.decode("", 123).equals(saveVersion)) {
+        if (!StringDecoder.decode("", 47).equals(saveVersion)) {
             RecordSaveStore.deleteAllStores();
         }
     }
@@ -694,6 +697,6 @@ public final class LoginScreen extends Display2 {
     }
 
     private void superTick() {
-        super.tick();
+        super.update();
     }
 }

@@ -60,6 +60,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public static boolean hasPointerEvents = false;
     public static boolean effectsEnabled;
     public static boolean flagD = false;
+    public static boolean hasQwerty;
+    public static boolean noTransformSupport;
+    public static boolean tutorialActive;
+    public static int menuLevel;
 
     public static int transitionPhase = -1;
 
@@ -97,7 +101,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     private int fadeFrame;
     private static Vector dragPoints;
     public static MenuEntry okButton;
-    public static PathStep[] touchPoints = new PathStep[3];
+    public static PathStep[] softKeyAreas = new PathStep[3];
     public static PathStep lastTouch;
 
     public MainCanvas() {
@@ -107,7 +111,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         fullHeight = screenHeight;
         texts = new ConstantStrings();
         Display2.version = 1;
-        if (Geometry.lookup(GameMidlet.dataKey) == null) {
+        if (Geometry.loadString(GameMidlet.dataKey) == null) {
             GameData.initKeys();
         }
         gameMode = 0;
@@ -123,7 +127,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         Screen.lineHeight = textFont.getCharHeight() + 6;
         Display2.labelHeight = (byte) labelFont.getCharHeight();
         Display2.messageBarHeight = (byte) titleFont.getCharHeight();
-        Display2.textHeight = (byte) textFont.getCharHeight();
+        Display2.fontHeight = (byte) textFont.getCharHeight();
         Display2.smallHeight = (byte) smallFont.getCharHeight();
         relayout();
         centerX = screenWidth / 2;
@@ -136,6 +140,9 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             TextEditor.configureKeys(1);
         }
         String property = System.getProperty(StringDecoder.endsWith("", 97));
+        if (property == null) {
+            property = StringDecoder.endsWith("", 89);
+        }
         usesCommands = property.indexOf(StringDecoder.endsWith("", 107)) == 0 || property.indexOf(StringDecoder.endsWith("", 113)) == 0;
         hasAltKeys = property.indexOf(StringDecoder.endsWith("", 85)) == 0;
         phoneFlagL = property.indexOf(StringDecoder.endsWith("", 97)) == 0;
@@ -212,6 +219,9 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         layout.recalc();
         centerY = screenHeight / 2;
         layout.rebuild();
+        for (int i = 0; i < 3; i++) {
+            softKeyAreas[i] = new PathStep(i == 0 ? 0 : i == 1 ? screenWidth - GameScreen.softKeyWidth : centerX - GameScreen.softKeyWidth / 2, screenHeight - extraHeight);
+        }
         if (overlay != null) {
             overlay = null;
         }
@@ -305,7 +315,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             i = 0;
         }
         StringBuffer sb = new StringBuffer(StringDecoder.endsWith("", 44));
-        sb.append(GameMidlet.labelsSecondary[PlayerData.getInstance().counters[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.tileCodes[PlayerData.getInstance().counters[4]][LevelScreen.getInstance().stageIndex][i]);
+        sb.append(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
         String string = sb.toString();
         if (usesCommands) {
             string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.endsWith("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.endsWith("", 113)).toString();
@@ -361,7 +371,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         effects.update();
                     }
                     if (hud != null && popup == null) {
-                        hud.noop();
+                        hud.update();
                     }
                     if (updatables.size() > 0) {
                         for (int i = 0; i < updatables.size(); i++) {
@@ -477,7 +487,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         }
                     }
                     if (hud != null) {
-                        hud.tick();
+                        hud.animate();
                     }
                     pointerPressed = false;
                     pointerReleased = false;
@@ -869,7 +879,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             }
             Graphics worldGraphics = graphics;
             resetGraphics(graphics);
-            worldGraphics.translate(-Camera.getInstance().offsetX, -Camera.getInstance().offsetY);
+            worldGraphics.translate(-Camera.getInstance().x, -Camera.getInstance().y);
             for (int i = 0; i < drawables.size(); i++) {
                 ((SpriteEntry) drawables.elementAt(i)).paint(worldGraphics);
             }
@@ -925,6 +935,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public static void closePopup() {
         gameMenu.setActive(false);
         popup = null;
+    }
+
+    public static void clearDialog() {
+        dialog = null;
     }
 
     public static void showNotice(String message) {

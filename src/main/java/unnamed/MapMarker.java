@@ -11,30 +11,30 @@ public class MapMarker extends GameData2 {
 	public short size;
 
 	public MapMarker() {
-		this.span = 1;
+		this.kind = 1;
 	}
 
 	public MapMarker(int type, int tileX, int tileY, int size) {
-		this.span = 1;
+		this.kind = 1;
 
 		this.type = type;
-		super.tileX = tileX;
-		this.tileY = tileY;
+		super.x = tileX;
+		this.y = tileY;
 		this.size = (short) size;
 	}
 
 	public void draw(Graphics g) {
 		if (this.type < 0) {
-			if (super.tileX * tileSize + this.size / 2 < Camera.current().x
-					|| super.tileX * tileSize - this.size / 2 > Camera.current().x + MainCanvas.screenWidth) {
+			if (super.x * Display2.scale + this.size / 2 < Camera.getInstance().x
+					|| super.x * Display2.scale - this.size / 2 > Camera.getInstance().x + MainCanvas.screenWidth) {
 				return;
 			}
 		}
 
 		int x;
 		int y;
-		x = super.tileX * tileSize;
-		y = this.tileY * tileSize;
+		x = super.x * Display2.scale;
+		y = this.y * Display2.scale;
 
 		switch (this.type) {
 		case -10:
@@ -45,7 +45,7 @@ public class MapMarker extends GameData2 {
 			if(MainCanvas.hud != null) {
 				g.drawImage(ClientSettings.markerImage, x, y, 3);
 				RecordSaveStore.drawEntryImage(g, 900, x,
-						y + MainCanvas.hud.top - 10, 33);
+						y + MainCanvas.hud.alpha - 10, 33);
 			}
 			break;
 		case -8:
@@ -68,7 +68,7 @@ public class MapMarker extends GameData2 {
 			break;
 		case -2:
 			if (ConnectionManager.activeItem != -1) {
-				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.stateManager).state == Actor.STATE_OPEN ? 2 : 0, 3, g);
+				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.stateManager).direction == Actor.LEFT ? 2 : 0, 3, g);
 			}
 			break;
 		case 0:
@@ -80,15 +80,15 @@ public class MapMarker extends GameData2 {
 	private static void drawMarkers(Graphics g, int x, int y, Vector paths) {
 		for (int i = 0; i < paths.size(); i++) {
 			PathStep path;
-			if ((path = (PathStep) paths.elementAt(i)).tileX * tileSize == x
-					&& path.tileY * tileSize == y) {
+			if ((path = (PathStep) paths.elementAt(i)).x * Display2.scale == x
+					&& path.y * Display2.scale == y) {
 				Spot spot;
-				if ((spot = GameData.findPoint(path.spotId)).iconId != -1) {
+				if ((spot = GameData.findPoint(path.code)).iconId != -1) {
 					RecordSaveStore.drawEntryImage(g, spot.iconId, x, y, 3);
 				}
 				for (int j = 0; j < ConnectionManager.unitList.size(); j++) {
 					Unit unit;
-					if ((unit = (Unit) ConnectionManager.unitList.elementAt(j)).typeId == path.spotId
+					if ((unit = (Unit) ConnectionManager.unitList.elementAt(j)).typeId == path.code
 							&& unit.count > 0) {
 						RecordSaveStore.drawEntryImage(g, spot.activeIconId, x,
 								y, 3);

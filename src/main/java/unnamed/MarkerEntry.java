@@ -1,4 +1,7 @@
 package unnamed;
 
-public class MarkerEntry {
+/** A map marker definition, as read by RecordSaveStore.parseExtraDefs. */
+public final class MarkerEntry {
+    public short posX, posY;
+    public byte type, color, alpha;
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class MenuPanel {
+/** A panel screen whose buttons (items) are laid out in a row. */
+public class MenuPanel extends Display2 {
+    public MenuEntry[] items;
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * markers and expected keys are static, so a new instance carries on the same tutorial.
  */
 public final class MenuScreen extends Display2 {
-	public static GameScreen targetScreen;
+	public static Screen targetScreen;
 
 	public static boolean boxActive = false;
 
@@ -73,8 +73,8 @@ public final class MenuScreen extends Display2 {
 		boxActive = true;
 		this.right = 10;
 		this.pageIndex = 0;
-		this.leftEntry = new MenuEntry("", new LeftSoftKeyAction(this));
-		this.rightEntry = new MenuEntry(ConstantStrings.softKeyLabel, new RegisterResetAction(this));
+		this.leftCommand = new MenuEntry("", new LeftSoftKeyAction(this));
+		this.rightCommand = new MenuEntry(ConstantStrings.softKeyLabel, new RegisterResetAction(this));
 	}
 
 	public final void noop() {
@@ -165,7 +165,7 @@ public final class MenuScreen extends Display2 {
 				// The hint shows 4 frames out of every 10, or all the time when gameMode is above
 				// 0.
 				if (MainCanvas.frameCount % 10 > 5 || MainCanvas.gameMode > 0) {
-					BitmapFont font = MainCanvas.titleFont;
+					TextRenderer font = MainCanvas.titleFont;
 					if (MainCanvas.gameMode > 0) {
 						font = MainCanvas.infoFont;
 					}
@@ -214,7 +214,7 @@ public final class MenuScreen extends Display2 {
 		int a = 0;
 		while (true) {
 			if (a < this.pages.length) {
-				this.pages[a] = MainCanvas.labelFont.wrapText(strings2[a],
+				this.pages[a] = MainCanvas.labelFont.wrapLinesArray(strings2[a],
 						MainCanvas.screenWidth - (this.right << 1) - 35 * Display2.scale);
 				a++;
 			} else {
@@ -292,7 +292,7 @@ public final class MenuScreen extends Display2 {
 			return true;
 		}
 
-		switch (ClientSettings.currentLevel) {
+		switch (ClientSettings.sceneId) {
 			case 9:
 				if (stepIndex - 1 < expectedKeys.length && key == expectedKeys[stepIndex - 1]) {
 					return true;
@@ -370,7 +370,7 @@ public final class MenuScreen extends Display2 {
 					(short) (ConnectionManager.getPanel().items[0].x * ClientSettings.cellWidth + 12),
 					(short) (ConnectionManager.firstButton.x + 12),
 					(short) ConnectionManager.listX,
-					(short) ((GameData2) ConnectionManager.selectedItem).posX,
+					(short) ((GameData2) ConnectionManager.selectedItem).x,
 					(short) (ConnectionManager.lastButton.x + 12) };
 			MenuScreen.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
 		}
@@ -402,7 +402,7 @@ public final class MenuScreen extends Display2 {
 		Camera.enabled = true;
 		MainCanvas.hud.setSoftKey2(this.phaseTexts[phaseStep]);
 		phaseStep++;
-		((Display2) ConnectionManager.getPanel()).rightEntry = null;
+		((Display2) ConnectionManager.getPanel()).rightCommand = null;
 	}
 
 	public final void showLevelText(GameScreen screen) {
@@ -472,7 +472,7 @@ public final class MenuScreen extends Display2 {
 		for (int i = 0; i < ClientSettings.markers.size(); i++) {
 			GameData2 item;
 			if ((item = (GameData2) ClientSettings.markers.elementAt(i)).kind == 1
-					&& ((MapMarker) item).markerId == -9) {
+					&& ((MapMarker) item).type == -9) {
 				ClientSettings.markers.removeElement(item);
 				i--;
 			}
@@ -537,7 +537,7 @@ public final class MenuScreen extends Display2 {
 			m.pageIndex++;
 			MenuScreen.boxActive = true;
 			m.update2();
-			if (ClientSettings.currentLevel == 23) {
+			if (ClientSettings.sceneId == 23) {
 				if (MenuScreen.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
 					// Only the x for this camera move is unscaled.
 					Camera.getInstance().moveTo(MenuScreen.markerX[0], 20);
@@ -547,14 +547,14 @@ public final class MenuScreen extends Display2 {
 					ClientSettings.refresh(ClientSettings.markers);
 					return;
 				}
-			} else if (ClientSettings.currentLevel == 9
+			} else if (ClientSettings.sceneId == 9
 					&& (MenuScreen.stepIndex == 1 && m.pageIndex == m.pages.length - 1)) {
 				m.showStepText();
 				return;
 			}
 		} else if (m.pageIndex == m.pages.length - 1) {
 			Camera.enabled = false;
-			if (100 == ClientSettings.currentLevel) {
+			if (100 == ClientSettings.sceneId) {
 				MainCanvas.hud = null;
 				return;
 			}
@@ -565,7 +565,7 @@ public final class MenuScreen extends Display2 {
 				return;
 			}
 
-			if (ClientSettings.currentLevel == 24) {
+			if (ClientSettings.sceneId == 24) {
 				// On level 24, phase steps 3 to 6 each open a fresh box. Step 7 shows the result
 				// once.
 				if (phaseStep == 3 || phaseStep == 4 || phaseStep == 5 || phaseStep == 6) {
@@ -579,11 +579,11 @@ public final class MenuScreen extends Display2 {
 					m.showResult(470, 168);
 					return;
 				}
-			} else if (ClientSettings.currentLevel == 25) {
+			} else if (ClientSettings.sceneId == 25) {
 				if (MenuScreen.stageStep == m.stageTexts.length - 1) {
 					MainCanvas.hud = null;
 				}
-			} else if (ClientSettings.currentLevel == 13) {
+			} else if (ClientSettings.sceneId == 13) {
 				// On level 13, each help text starts at its first page, and the next help text
 				// follows until completed.
 				m.pageIndex = 0;

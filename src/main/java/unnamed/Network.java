@@ -1,4 +1,47 @@
 package unnamed;
 
-public class Network {
+/**
+ * Score and level-list requests. Command ids 110-114.
+ */
+public final class Network extends DataWriter {
+   private static Network instance;
+
+   public static Network getInstance() {
+      if (instance == null) {
+         instance = new Network();
+      }
+      return instance;
+   }
+
+   public final void submitScore(int level, int type, int score) {
+      open((byte)110);
+      writeByte2(level);
+      writeByte2(type);
+      writeInt2(score);
+      flush();
+   }
+
+   public final void sendSelection(int level, int item, String text) {
+      open((byte)111);
+      writeByte2(level);
+      writeByte2(item);
+      writeUTF2(text);
+      flush();
+   }
+
+   public final void reload() {
+      open((byte)112);
+      flush();
+   }
+
+   public final void requestItems(int level) {
+      open((byte)113);
+      writeByte2(level);
+      flush();
+   }
+
+   public final void leave() {
+      open((byte)114);
+      flush();
+   }
 }

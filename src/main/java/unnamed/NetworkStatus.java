@@ -1,4 +1,13 @@
 package unnamed;
 
-public class NetworkStatus {
+public final class NetworkStatus {
+   private static NetworkStatus instance;
+   public boolean connected;
+
+   public static NetworkStatus getInstance() {
+      if (instance == null) {
+         instance = new NetworkStatus();
+      }
+      return instance;
+   }
 }

@@ -1,4 +1,15 @@
 package unnamed;
 
+/** Start-list row "register": opens the registration form (name, password, confirm, email). */
 public final class NextStepAction implements Action {
+    private LoginScreen screen;
+
+    public NextStepAction(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        LoginScreen.loginActive = false;
+        screen.handleCommand(0, 0);
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class OptionsScreen extends Display2 {
+public final class OptionsScreen extends Display2 {
+	public static OptionsScreen instance;
 }

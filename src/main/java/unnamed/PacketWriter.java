@@ -1,4 +1,64 @@
 package unnamed;
 
-public class PacketWriter {
+/**
+ * Item, reward and quest requests. Command ids 100-107.
+ */
+public final class PacketWriter extends DataWriter {
+   private static PacketWriter instance;
+
+   public static PacketWriter getInstance() {
+      if (instance == null) {
+         instance = new PacketWriter();
+      }
+      return instance;
+   }
+
+   public final void sendUseItem(short item) {
+      open((byte)100);
+      writeShort2(item);
+      flush();
+   }
+
+   public final void sendClaimReward() {
+      open((byte)101);
+      flush();
+   }
+
+   public final void sendConfirm() {
+      open((byte)102);
+      flush();
+   }
+
+   public final void sendCancel() {
+      open((byte)103);
+      flush();
+   }
+
+   public final void sendQuestAccept(short id) {
+      open((byte)104);
+      writeShort2(id);
+      flush();
+   }
+
+   public final void sendTradeOffer(short item, byte kind, int count) {
+      open((byte)105);
+      writeShort2(item);
+      writeByte2(kind);
+      writeInt2(count);
+      flush();
+   }
+
+   public final void sendMoveItem(int from, int to, int item) {
+      open((byte)106);
+      writeInt2(from);
+      writeInt2(to);
+      writeShort2(item);
+      flush();
+   }
+
+   public final void sendRemoveItem(short item) {
+      open((byte)107);
+      writeShort2(item);
+      flush();
+   }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class PendingEvent {
+// a sprite change that fires tick frames after the previous one
+public final class PendingEvent {
+    public int tick;
+    public short sprite;
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class PrimarySelection {
+/** The item picked for the first target slot. */
+public final class PrimarySelection {
+    public static short itemId;
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class ProfileScreen extends Display2 {
+public final class ProfileScreen extends Display2 {
+	public static ProfileScreen instance;
+
+	public static ProfileScreen getInstance() {
+		return instance == null ? (instance = new ProfileScreen()) : instance;
+	}
+
+	/** Called after the screen size changes; this screen keeps no layout of its own. */
+	public final void rebuildLayout() {
+	}
 }

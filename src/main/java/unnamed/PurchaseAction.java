@@ -1,4 +1,16 @@
 package unnamed;
 
+/** Answer to the purchase code prompt: sends the selected shop cell with the typed code. */
 public final class PurchaseAction implements Action {
+	private final ItemGridScreen screen;
+
+	public PurchaseAction(ItemGridScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void perform() {
+		ItemData item = (ItemData) this.screen.items.elementAt(this.screen.selectedIndex);
+		Network.getInstance().sendSelection(this.screen.currentLevel, item.level, MainCanvas.transition.getText());
+		MainCanvas.showDefaultDialog();
+	}
 }

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class RankRecord {
+/** A rank table row, as read by RecordSaveStore.parseRankRecords. */
+public final class RankRecord {
+    public short id, rank;
+    public String title;
+    public int[] values = new int[1];
+    public byte tier;
 }

@@ -52,11 +52,11 @@ public final class RecordSaveStore {
     }
 
     public static void mergeAndLoad(final Vector cacheEntries, final int stateVersion, final int tableVersion, final int configVersion, final int flagsWord, final int countOffset) {
-        Geometry.saveString(StringDecoder.endsWith("", 79), StringDecoder.endsWith("", 19));
+        Geometry.saveString(StringDecoder.endsWith("", 85), StringDecoder.endsWith("", 17));
         try {
             RecordSaveStore.pendingOps = 0;
             byte[] data;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 104))) != null) {
+            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 46))) != null) {
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
                 final DataInputStream dataInputStream;
                 RecordSaveStore.tableVersion = (dataInputStream = new DataInputStream(byteArrayInputStream)).readInt();
@@ -88,8 +88,8 @@ public final class RecordSaveStore {
                     }
                 }
             }
-            data = Geometry.loadRecord(StringDecoder.endsWith("", 79));
-            RecordSaveStore.checkKey = Geometry.loadString(StringDecoder.endsWith("", 82));
+            data = Geometry.loadRecord(StringDecoder.endsWith("", 76));
+            RecordSaveStore.checkKey = Geometry.loadString(StringDecoder.endsWith("", 66));
             boolean b;
             if (data == null) {
                 b = false;
@@ -142,7 +142,7 @@ public final class RecordSaveStore {
                 ++RecordSaveStore.pendingOps;
             }
             boolean b3;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 112))) == null) {
+            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 89))) == null) {
                 b3 = false;
             }
             else {
@@ -160,7 +160,7 @@ public final class RecordSaveStore {
                 ++RecordSaveStore.pendingOps;
             }
             boolean b4;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 50))) == null) {
+            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 123))) == null) {
                 b4 = false;
             }
             else {
@@ -220,7 +220,7 @@ public final class RecordSaveStore {
     }
 
     private static boolean readEntryStore() {
-        final DataInputStream openStream = openStream(StringDecoder.endsWith("", 87));
+        final DataInputStream openStream = openStream(StringDecoder.endsWith("", 95));
         final int n = (int)(System.currentTimeMillis() / 86400000L - 15340L);
         final String string = new StringBuffer(String.valueOf(n)).toString();
         final String s = new StringBuffer(String.valueOf(string.length())).toString();
@@ -332,7 +332,7 @@ public final class RecordSaveStore {
     }
 
     private static boolean loadEntryTableWithKey() throws IOException {
-        final byte[] data = Geometry.loadRecord(StringDecoder.endsWith("", 42));
+        final byte[] data = Geometry.loadRecord(StringDecoder.endsWith("", 50));
         if (RecordSaveStore.checkKey == null) {
             // key: digit count of the digit sum at odd positions, then the token with that sum spliced in after five characters
             int n = 0;
@@ -382,7 +382,7 @@ public final class RecordSaveStore {
     public static void applyRankData(final byte[] array) throws IOException {
         --RecordSaveStore.pendingOps;
         parseRankRecords(array);
-        Geometry.saveRecord(StringDecoder.endsWith("", 18), array);
+        Geometry.saveRecord(StringDecoder.endsWith("", 81), array);
         flushIfIdle();
     }
 
@@ -456,8 +456,8 @@ public final class RecordSaveStore {
             for (byte b2 = dataInputStream.readByte(), b3 = 0; b3 < b2; ++b3) {
                 final PathStep pathStep = new PathStep();
                 objectDef.steps.addElement(pathStep);
-                pathStep.dx = dataInputStream.readByte();
-                pathStep.dy = dataInputStream.readByte();
+                pathStep.x = dataInputStream.readByte();
+                pathStep.y = dataInputStream.readByte();
             }
         }
         return vector;
@@ -549,7 +549,7 @@ public final class RecordSaveStore {
         graphics.fillRect(0, 0, mutableImage.getWidth(), mutableImage.getHeight());
         for (int n = 0; n < RecordSaveStore.frames.length; ++n) {
             if (imageEntry.offsetX == RecordSaveStore.frames[n].imageId) {
-                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * Display2.scale, RecordSaveStore.frames[n].srcY * Display2.scale, RecordSaveStore.frames[n].width * Display2.scale, RecordSaveStore.frames[n].height * Display2.scale, Actor.flipTransform, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
+                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * Display2.scale, RecordSaveStore.frames[n].srcY * Display2.scale, RecordSaveStore.frames[n].width * Display2.scale, RecordSaveStore.frames[n].height * Display2.scale, Actor.LEFT, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
             }
         }
         for (int i = 0; i < RecordSaveStore.entries.length; ++i) {
@@ -558,7 +558,7 @@ public final class RecordSaveStore {
                 for (int j = 0; j < spriteSequence.spriteIds.length; ++j) {
                     final FrameDef frameDef = RecordSaveStore.frames[spriteSequence.spriteIds[j]];
                     if (((RefSprite) RecordSaveStore.entries[i]).refId == imageEntry.offsetX) {
-                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * Display2.scale, frameDef.srcY * Display2.scale, frameDef.width * Display2.scale, frameDef.height * Display2.scale, Actor.flipTransform, frameDef.srcX, frameDef.srcY, 0);
+                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * Display2.scale, frameDef.srcY * Display2.scale, frameDef.width * Display2.scale, frameDef.height * Display2.scale, Actor.LEFT, frameDef.srcX, frameDef.srcY, 0);
                     }
                 }
             }
@@ -605,7 +605,7 @@ public final class RecordSaveStore {
 
     public static void loadPrefs() {
         final DataInputStream openStream;
-        if ((openStream = openStream(StringDecoder.endsWith("", 117))) == null) {
+        if ((openStream = openStream(StringDecoder.endsWith("", 31))) == null) {
             return;
         }
         try {
@@ -622,15 +622,15 @@ public final class RecordSaveStore {
         final ByteArrayOutputStream byteArrayOutputStream;
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream = new ByteArrayOutputStream());
         try {
-            dataOutputStream.writeByte(PlayerData.getInstance().settings[4]);
-            dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]].length);
-            for (int i = 0; i < GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]].length; ++i) {
-                dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]][i].length);
-                dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().settings[4]][i][0]);
-                for (int j = 0; j < GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]][i].length; ++j) {
-                    dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().settings[4]][i][j + 1]);
-                    dataOutputStream.writeUTF(GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]][i][j]);
-                    dataOutputStream.writeInt(GameMidlet.tileCodes[PlayerData.getInstance().settings[4]][i][j]);
+            dataOutputStream.writeByte(PlayerData.getInstance().options[4]);
+            dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]].length);
+            for (int i = 0; i < GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]].length; ++i) {
+                dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i].length);
+                dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][0]);
+                for (int j = 0; j < GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i].length; ++j) {
+                    dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][j + 1]);
+                    dataOutputStream.writeUTF(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i][j]);
+                    dataOutputStream.writeInt(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i][j]);
                 }
             }
             Geometry.saveRecord(StringDecoder.endsWith("", 52), byteArrayOutputStream.toByteArray());
@@ -648,7 +648,7 @@ public final class RecordSaveStore {
         }
         try {
             final byte storedIndex;
-            if ((storedIndex = openStream.readByte()) != PlayerData.getInstance().settings[4]) {
+            if ((storedIndex = openStream.readByte()) != PlayerData.getInstance().options[4]) {
                 return;
             }
             final byte rowCount;
@@ -658,14 +658,14 @@ public final class RecordSaveStore {
                 GameMidlet.tileCodes = new int[2][rowCount][];
                 for (int i = 0; i < rowCount; ++i) {
                     final byte columnCount = openStream.readByte();
-                    GameMidlet.labelsPrimary[PlayerData.getInstance().settings[4]][i] = new String[columnCount + 1];
-                    GameMidlet.labelsPrimary[PlayerData.getInstance().settings[4]][i][0] = openStream.readUTF();
-                    GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]][i] = new String[columnCount];
-                    GameMidlet.tileCodes[PlayerData.getInstance().settings[4]][i] = new int[columnCount];
+                    GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i] = new String[columnCount + 1];
+                    GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][0] = openStream.readUTF();
+                    GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i] = new String[columnCount];
+                    GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i] = new int[columnCount];
                     for (int j = 0; j < columnCount; ++j) {
-                        GameMidlet.labelsPrimary[PlayerData.getInstance().settings[4]][i][j + 1] = openStream.readUTF();
-                        GameMidlet.labelsSecondary[PlayerData.getInstance().settings[4]][i][j] = openStream.readUTF();
-                        GameMidlet.tileCodes[PlayerData.getInstance().settings[4]][i][j] = openStream.readInt();
+                        GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][j + 1] = openStream.readUTF();
+                        GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i][j] = openStream.readUTF();
+                        GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i][j] = openStream.readInt();
                     }
                 }
                 openStream.close();

@@ -9,7 +9,7 @@ public final class ResetGameAction implements Action {
       MainCanvas.flagD = false;
       MainCanvas.hud = null;
       Camera.enabled = false;
-      ((Display2)BuildInfo.current()).primaryMenu = BuildInfo.current().defaultMenu;
+      ((Display2)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
       Display3.getInstance().reset();
       ConnectionManager.getInstance().reset();
    }

@@ -11,9 +11,16 @@ public final class ScoreScreen extends ScreenBase {
    public int misses;
    public int bestStreak;
    public int moves;
+   public int duration;
 
    public ScoreScreen() {
       this.duration = GameState.getInstance().duration;
+      this.leftCommand = new MenuEntry(ConstantStrings.okText, 0);
+   }
+
+   /** The OK soft key closes the panel. */
+   public final void commandSelected(int cmd) {
+      MainCanvas.dialog = null;
    }
 
    public final void paint(Graphics g) {

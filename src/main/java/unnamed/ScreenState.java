@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ScreenState {
+public final class ScreenState {
+	/** Called as the client enters state 3; no screen of this client keeps state to set up there. */
+	public static void prepare() {
+	}
 }

@@ -117,7 +117,7 @@ public final class ScrollKeypad {
 
 	public final void update() {
 		if (this.expanded) {
-			if (MainCanvas.isTouchedIn(this.gridLeft, this.gridTop, this.width, this.height)) {
+			if (MainCanvas.isTouchedIn(this.gridLeft, this.gridTop, this.gridCellWidth * this.gridColumns - 1, this.gridRowHeight * this.altRows - 1)) {
 				if (MainCanvas.pointerDown) {
 					int column = (MainCanvas.pointerX - this.gridLeft) / this.gridCellWidth;
 					this.selectedIndex = (MainCanvas.pointerY - this.gridTop) / this.gridRowHeight * this.gridColumns + column;
@@ -172,7 +172,7 @@ public final class ScrollKeypad {
 				}
 			}
 
-			if (MainCanvas.isTouchedIn(this.left, this.top, this.width, this.height)) {
+			if (MainCanvas.isTouchedIn(this.left, this.top, this.cellWidth * this.columns - 1, this.cellHeight * this.rows - 1)) {
 				if (MainCanvas.pointerDown) {
 					int column = (MainCanvas.pointerX - this.left) / this.cellWidth;
 					this.selectedIndex = (MainCanvas.pointerY - this.top) / this.cellHeight * this.columns + column;
@@ -325,12 +325,12 @@ public final class ScrollKeypad {
 		}
 
 		if (TextInputScreen.active) {
-			((Display2)TextInputScreen.getInstance()).menu.activate();
+			((Display2)TextInputScreen.getInstance()).middleCommand.press();
 			return;
 		}
 
-		if (((Display2)MainCanvas.currentScreen).menu != null && ((Display2)MainCanvas.currentScreen).menu.label.equals(ConstantStrings.text106)) {
-			((MenuEntry)((Display2)MainCanvas.currentScreen).menu).editor.refreshDisplay();
+		if (((Display2)MainCanvas.currentScreen).middleCommand != null && ((Display2)MainCanvas.currentScreen).middleCommand.label.equals(ConstantStrings.text106)) {
+			((TextEditorAction)((Display2)MainCanvas.currentScreen).middleCommand.action).editor.refreshDisplay();
 		}
 	}
 }

@@ -51,7 +51,7 @@ public final class ScrollList extends DefaultScene
      * Button 0 selects the item under the cursor. Button 1 closes the overlay and then runs
      * pendingAction if one was set.
      */
-    public final void handleEvent(int button, int action)
+    public final void commandSelected(int button)
     {
         switch (button)
         {
@@ -163,7 +163,7 @@ public final class ScrollList extends DefaultScene
         if (MainCanvas.gameMode > 0)
             super.hideSelection = true;
 
-        itemSize = UiMetrics.rowHeight;
+        itemSize = Display2.rowHeight;
         slotIds = null;
         slideOffset = MainCanvas.screenHeight;
         pendingIndex = 0;
@@ -200,7 +200,7 @@ public final class ScrollList extends DefaultScene
         // At most five rows show, and more rows scroll. With 8 rows of 20, maxScroll is (8 - 5) *
         // 20 = 60.
         if (itemCount > 5)
-            listHeight = UiMetrics.rowHeight * 5 + 4;
+            listHeight = Display2.rowHeight * 5 + 4;
 
         listY = MainCanvas.screenHeight - listHeight
                 - (int)Display2.border
@@ -237,7 +237,7 @@ public final class ScrollList extends DefaultScene
 
         // Drops a release that is still pending, so update does not read it as a tap outside and
         // close the list at once.
-        if (MainCanvas.releasePending)
+        if (MainCanvas.pointerReleased)
             MainCanvas.clearReleased();
 
         pendingAction = null;
@@ -457,7 +457,7 @@ public final class ScrollList extends DefaultScene
         if (active)
         {
             MainCanvas.resetGraphics(g);
-            MainCanvas.skin.drawPanel(g, listX, listY,
+            MainCanvas.layout.drawPanel(g, listX, listY,
                 listWidth, listHeight);
 
             g.translate(listX + 2 + Display2.border, listY + 2 + Display2.border);
@@ -540,9 +540,9 @@ public final class ScrollList extends DefaultScene
             MainCanvas.resetGraphics(g);
 
             if (BattleScreen.inBattle)
-                MainCanvas.skin.drawAltPanel(g, listX - 2, baseY - 7, listWidth + 4, listHeight + 15);
+                MainCanvas.layout.drawAltPanel(g, listX - 2, baseY - 7, listWidth + 4, listHeight + 15);
             else
-                MainCanvas.skin.drawPanel(g, listX - 2, baseY - 7,
+                MainCanvas.layout.drawPanel(g, listX - 2, baseY - 7,
                     listWidth + 4, listHeight + 15);
             g.setClip(listX, baseY, listWidth, listHeight);
             g.translate(listX + 3, baseY + 1);
@@ -563,7 +563,7 @@ public final class ScrollList extends DefaultScene
                             g.fillRect(0, i * itemSize, listWidth - 6, itemSize);
                         }
                         else
-                            MainCanvas.skin.drawHighlight(g, 0, i * itemSize, listWidth - 6, itemSize);
+                            MainCanvas.layout.drawHighlight(g, 0, i * itemSize, listWidth - 6, itemSize);
 
                 // c is the width of the optional slot image. Labels start 5 px after it. A null
                 // slotIds, a -1 id or a missing image leaves c at 0.
@@ -572,9 +572,9 @@ public final class ScrollList extends DefaultScene
                 if (slotIds != null
                     && i < slotIds.length
                     && slotIds[i] != -1
-                    && RecordSaveStore.getEntryImage(slotIds[i]) != null)
+                    && RecordSaveStore.getSpriteCached(slotIds[i]) != null)
                 {
-                    c = RecordSaveStore.getEntryImage(slotIds[i]).width;
+                    c = (short) RecordSaveStore.getSpriteCached(slotIds[i]).width;
                     RecordSaveStore.drawEntryImage(g,
                                                    slotIds[i],
                                                    3,
@@ -589,7 +589,7 @@ public final class ScrollList extends DefaultScene
                                                     i * itemSize + j,
                                                     0);
                 else
-                    MainCanvas.skin.drawText(g,
+                    MainCanvas.layout.drawText(g,
                              ((MenuEntry)items.elementAt(i)).label,
                              c + 5,
                              i * itemSize + j,
@@ -600,7 +600,7 @@ public final class ScrollList extends DefaultScene
         super.paint(g);
     }
 
-    public final void animate()
+    public final void reset()
     {
         // Halves the offset each frame, so 240 goes to 120, 60 and on down to 0.
         if (slideOffset != 0)

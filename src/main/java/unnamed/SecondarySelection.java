@@ -1,4 +1,6 @@
 package unnamed;
 
-public class SecondarySelection {
+/** The item picked for the second target slot. */
+public final class SecondarySelection {
+    public static short itemId;
 }

@@ -70,7 +70,7 @@ public final class ServerMessageHandler
         {
           short length = packet.getInput().readShort();
           data[j] = new byte[length];
-          packet.getInput().read(data[j]);
+          packet.getInput().readFully(data[j]);
         }
         WorldManager.getInstance().loadBlocks(blockId, first, second, data);
         return;
@@ -189,7 +189,7 @@ public final class ServerMessageHandler
     throws IOException
   {
     Character u = new Character();
-    u.actorId = packet.getInput().readInt();
+    u.id = packet.getInput().readInt();
     u.setLabel(packet.getInput().readUTF());
     byte cnt = packet.getInput().readByte();
     for (int i = 0; i < cnt; i++)

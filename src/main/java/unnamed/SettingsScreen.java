@@ -1,4 +1,9 @@
 package unnamed;
 
-public class SettingsScreen extends Display2 {
+public final class SettingsScreen extends Display2 {
+	public static SettingsScreen instance;
+
+	/** Called after the screen size changes; this screen keeps no layout of its own. */
+	public final void refreshLayout() {
+	}
 }

@@ -17,7 +17,7 @@ public final class SlotItem
     this.kind = kind;
   }
   
-  public final void paint(Graphics g, int x, int y)
+  public final void drawIcon(Graphics g, int x, int y)
   {
     this.icon.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
   }
@@ -27,7 +27,7 @@ public final class SlotItem
     if (this.kind == Debug.activeTab)
     {
       Debug.clear();
-      Debug.addLine(this.icon.name);
+      Debug.addLine(this.icon.label);
       
       String text = "" + MainCanvas.formatDurationShort(this.icon.timeMajor, this.icon.timeMinor, false);
       Debug.addLine(ConstantStrings.timeLabel + text);

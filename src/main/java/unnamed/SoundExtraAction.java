@@ -1,4 +1,14 @@
 package unnamed;
 
+/** Sound menu choice: no sound, and ignore later menu requests (state 0). */
 public final class SoundExtraAction implements Action {
+	private final SoundPlayer player;
+
+	public SoundExtraAction(SoundPlayer player) {
+		this.player = player;
+	}
+
+	public final void perform() {
+		this.player.state = 0;
+	}
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class Sparkle {
 
-    public int slot;
+    public int baseX;
 
-    public int phase;
+    public int baseY;
 
     public int[] yOffsets;
 
@@ -16,9 +16,9 @@ public final class Sparkle {
 
     public byte[] lifetimes;
 
-    public Sparkle(Character character, int slot, int phase) {
-        this.slot = slot;
-        this.phase = phase;
+    public Sparkle(Character character, int baseX, int baseY) {
+        this.baseX = baseX;
+        this.baseY = baseY;
         this.yOffsets = new int[3];
         this.xOffsets = new int[3];
         this.kinds = new byte[3];

@@ -1,4 +1,39 @@
 package unnamed;
 
-public class SplashScreen {
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Listener of state 10: the level data. The answer to 51 lists the level's images, the answers to the image,
+ * slot and unit requests (100-102) fill them in.
+ */
+public final class SplashScreen implements PacketHandler2 {
+   public static SplashScreen instance;
+
+   public final void handle(PacketBuffer packet) {
+      try {
+         DataInputStream in = packet.getInput();
+         switch (packet.type) {
+            case 51:
+               byte count = in.readByte();
+               short[] ids = new short[count];
+               for (int i = 0; i < count; i++) {
+                  ids[i] = in.readShort();
+               }
+               GameData.loadLevel(count, ids, in.readInt(), in.readInt());
+               return;
+            case 100:
+               GameData.updateImage(in.readShort(), in.readShort(), StateManager.rest(in));
+               return;
+            case 101:
+               GameData.loadSlots(StateManager.rest(in));
+               return;
+            case 102:
+               GameData.loadUnits(StateManager.rest(in));
+               return;
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+   }
 }

@@ -8,7 +8,7 @@ public final class SpriteButton extends MenuEntry {
       super(label, 1);
    }
 
-   public final void paintIcon(Graphics g, int x, int y) {
+   public final void drawIcon(Graphics g, int x, int y) {
       ConnectionManager.iconSprite.drawFrame(0, x, y, 0, 3, g);
    }
 }

@@ -9,18 +9,18 @@ public final class SpriteSequence extends AnimSprite {
     public byte[] offsetX;
     public byte[] offsetY;
 
-    public final void drawFrame(Graphics graphics, int index, int x, int y, int pass) {
-        if (resourceId != -1) {
-            if (resourceId >= 2000) {
+    public final void draw(Graphics graphics, int index, int x, int y, int pass) {
+        if (this.index != -1) {
+            if (this.index >= 2000) {
                 CacheEntry icon;
-                if ((icon = RecordSaveStore.getIconCached(spriteIds[index])).resourceId == -1) {
+                if ((icon = RecordSaveStore.getIconCached(spriteIds[index])).lastUsed == -1) {
                     return;
                 }
-                graphics.drawRegion(icon.image, 0, 0, icon.width, icon.height, pass, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.mirrorTransform ? icon.width + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), 0);
+                graphics.drawRegion(icon.image, 0, 0, icon.width, icon.height, pass, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.LEFT ? icon.width + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), 0);
                 return;
             }
             FrameDef entry = RecordSaveStore.frames[spriteIds[index]];
-            RecordSaveStore.drawEntry(graphics, entry.imageId, entry.srcX, entry.srcY, entry.width, entry.height, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.mirrorTransform ? entry.width * Display2.scale + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), pass, 0);
+            RecordSaveStore.drawEntry(graphics, entry.imageId, entry.srcX, entry.srcY, entry.width, entry.height, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.LEFT ? entry.width * Display2.scale + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), pass, 0);
         }
     }
 }

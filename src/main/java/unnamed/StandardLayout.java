@@ -1,4 +1,5 @@
 package unnamed;
 
-public class StandardLayout extends LayoutManager {
+/** The skin used on every device. */
+public final class StandardLayout extends LayoutManager {
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class StatsScreen extends Display2 {
+public final class StatsScreen extends Display2 {
+	public static StatsScreen instance;
+
+	public static StatsScreen getInstance() {
+		return instance == null ? (instance = new StatsScreen()) : instance;
+	}
+
+	/** Called after the screen size changes; this screen keeps no layout of its own. */
+	public final void updateLayout() {
+	}
 }

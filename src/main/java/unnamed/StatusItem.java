@@ -19,7 +19,7 @@ public final class StatusItem
     this.kind = kind;
   }
   
-  public final void paint(Graphics g, int x, int y)
+  public final void drawIcon(Graphics g, int x, int y)
   {
     this.drawable.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
   }
@@ -34,7 +34,7 @@ public final class StatusItem
       text = text + RecordSaveStore.getEntryName(this.drawable);
       Debug.addLine(text);
       
-      text = "" + MainCanvas.formatDurationShort(this.drawable.timeParts[0], this.drawable.timeParts[1], false);
+      text = "" + MainCanvas.formatDurationShort(this.drawable.params[0], this.drawable.params[1], false);
       Debug.addLine(ConstantStrings.timeLabel + text);
       
       Debug.addLine(ConstantStrings.levelLabel + RecordSaveStore.getLevel(this.drawable));

@@ -14,4 +14,23 @@ public final class StringDecoder {
     public static String decode(String text, int key) {
         return endsWith(text, key);
     }
+
+    /** Opens a hidden resource pack: none is shipped, so there is nothing to open. */
+    public static void begin(String pack) {
+    }
+
+    /** A table from the open pack: empty, as no pack is shipped. */
+    public static byte[] loadTable(String name) {
+        return new byte[0];
+    }
+
+    public static void end() {
+    }
+
+    /** The loading notice shown while a pack is read: no pack is read here. */
+    public static void showLoading(String text) {
+    }
+
+    public static void hideLoading() {
+    }
 }

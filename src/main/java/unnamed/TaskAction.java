@@ -23,6 +23,6 @@ public final class TaskAction implements Action {
 					.currentTimeSeconds();
 		}
 		PacketWriter.getInstance().sendMoveItem(ConnectionManager.slotIndex,
-				((Actor) this.unit).actorId, this.slot);
+				((Actor) this.unit).id, this.slot);
 	}
 }

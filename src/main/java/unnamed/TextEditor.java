@@ -90,7 +90,7 @@ public final class TextEditor {
 
    public static void setAlphaMode(boolean enabled) {
       alphaMode = enabled;
-      MainCanvas.infoFont.stringWidth(StringCipher.endsWith("^\u0002\u0002", '?'));
+      MainCanvas.infoFont.measureString(StringCipher.endsWith("^\u0002\u0002", '?'));
    }
 
    public TextEditor() {
@@ -102,7 +102,7 @@ public final class TextEditor {
       }
 
       this.setFocused(false);
-      this.height = skin.fieldHeight;
+      this.height = skin.tileHeight;
    }
 
    public final void deleteChar() {
@@ -122,18 +122,18 @@ public final class TextEditor {
          this.displayText = this.text;
       }
 
-      int cursorX = MainCanvas.infoFont.stringWidth(this.displayText.substring(0, this.cursor));
+      int cursorX = MainCanvas.infoFont.measureString(this.displayText.substring(0, this.cursor));
       if (direction == -1) {
          if (cursorX + this.scrollOffset < 15 && this.cursor > 0 && this.cursor < this.displayText.length()) {
             int offset = this.scrollOffset;
-            BitmapFont font = MainCanvas.infoFont;
+            TextRenderer font = MainCanvas.infoFont;
             String shown = this.displayText;
             int index = this.cursor;
-            this.scrollOffset = offset + font.stringWidth(shown.substring(index, index + 1));
+            this.scrollOffset = offset + font.measureString(shown.substring(index, index + 1));
          }
       } else if (direction == 1) {
          if (cursorX + this.scrollOffset > this.width - 25 && this.cursor < this.displayText.length() && this.cursor > 0) {
-            this.scrollOffset -= MainCanvas.infoFont.stringWidth(this.displayText.substring(this.cursor - 1, this.cursor));
+            this.scrollOffset -= MainCanvas.infoFont.measureString(this.displayText.substring(this.cursor - 1, this.cursor));
          }
       } else {
          this.scrollOffset = -(cursorX - (this.width - 12));
@@ -142,7 +142,7 @@ public final class TextEditor {
       if (this.scrollOffset > 0) {
          this.scrollOffset = 0;
       } else if (this.scrollOffset < 0) {
-         int overflow = MainCanvas.infoFont.stringWidth(this.displayText) - (this.width - 12);
+         int overflow = MainCanvas.infoFont.measureString(this.displayText) - (this.width - 12);
          if (this.scrollOffset < -overflow) {
             this.scrollOffset = -overflow;
          }
@@ -226,11 +226,11 @@ public final class TextEditor {
             char base = keyMap[key - 48].charAt(this.charIndex);
             char typed;
             if (caseMode == 0) {
-               typed = Character.toLowerCase(base);
+               typed = java.lang.Character.toLowerCase(base);
             } else if (caseMode == 1) {
-               typed = Character.toUpperCase(base);
+               typed = java.lang.Character.toUpperCase(base);
             } else if (caseMode == 2) {
-               typed = Character.toUpperCase(base);
+               typed = java.lang.Character.toUpperCase(base);
             } else {
                typed = keyMap[key - 48].charAt(keyMap[key - 48].length() - 1);
             }
@@ -252,11 +252,11 @@ public final class TextEditor {
             char base = keyMap[key - 48].charAt(this.charIndex);
             char typed;
             if (caseMode == 0) {
-               typed = Character.toLowerCase(base);
+               typed = java.lang.Character.toLowerCase(base);
             } else if (caseMode == 1) {
-               typed = Character.toUpperCase(base);
+               typed = java.lang.Character.toUpperCase(base);
             } else if (caseMode == 2) {
-               typed = Character.toUpperCase(base);
+               typed = java.lang.Character.toUpperCase(base);
             } else {
                typed = keyMap[key - 48].charAt(keyMap[key - 48].length() - 1);
             }
@@ -285,6 +285,7 @@ public final class TextEditor {
       if (MainCanvas.hasQwerty) {
          if (key == 8 || key == 127) {
             this.deleteChar();
+            return true;
          }
       } else if (key == 8 || key == -8 || key == 204) {
          this.deleteChar();
@@ -474,7 +475,7 @@ public final class TextEditor {
                      MainCanvas.instance.relayout();
                   }
 
-                  MainCanvas.effects.enabled = true;
+                  MainCanvas.effects.expanded = true;
                }
             } else {
                if (this.pressed) {

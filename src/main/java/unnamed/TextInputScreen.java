@@ -1,4 +1,11 @@
 package unnamed;
 
-public class TextInputScreen {
+public final class TextInputScreen extends Display2 {
+	private static TextInputScreen instance;
+	/** Set while this screen takes text; the keypad's confirm key then fires its centre soft key. */
+	public static boolean active;
+
+	public static TextInputScreen getInstance() {
+		return instance == null ? (instance = new TextInputScreen()) : instance;
+	}
 }

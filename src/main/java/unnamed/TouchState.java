@@ -1,4 +1,6 @@
 package unnamed;
 
-public class TouchState {
+/** Set while the native command list is shown in place of the canvas. */
+public final class TouchState {
+    public static boolean listShown;
 }

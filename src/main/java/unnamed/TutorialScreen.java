@@ -1,4 +1,5 @@
 package unnamed;
 
-public class TutorialScreen extends Display2 {
+public final class TutorialScreen extends Display2 {
+	public static TutorialScreen instance;
 }

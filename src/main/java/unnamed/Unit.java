@@ -1,4 +1,9 @@
 package unnamed;
 
-public class Unit extends Actor {
+public final class Unit extends Actor {
+    public int typeId;
+    public int count;
+    public int effectType;
+    public int startedAt;
+    public boolean selected;
 }

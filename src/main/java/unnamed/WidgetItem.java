@@ -15,7 +15,7 @@ public final class WidgetItem extends MenuEntry {
         this.renderer = renderer;
     }
 
-    public final void drawItem(Graphics graphics, int x, int y) {
+    public final void drawIcon(Graphics graphics, int x, int y) {
         renderer.draw(graphics, x, y, 0, 3);
     }
 }

@@ -1,4 +1,70 @@
 package unnamed;
 
-public class WorldManager {
+import main.GameMidlet;
+
+/**
+ * Applies the server's world messages (82-91) to MainCanvas.world.
+ */
+public final class WorldManager {
+    private static WorldManager instance;
+
+    public static WorldManager getInstance() {
+        if (instance == null) {
+            instance = new WorldManager();
+        }
+        return instance;
+    }
+
+    // the room: one row of tile codes per block; the local player starts on tile (startX, startY)
+    public final void loadBlocks(int roomId, short startX, short startY, byte[][] rows) {
+        ClientSettings.setMap(roomId, rows);
+        Character player = GameMidlet.stateManager;
+        player.setPosition(startX * ClientSettings.tileSize + ClientSettings.tileSize / 2, startY * ClientSettings.tileSize + ClientSettings.tileSize / 2);
+        Camera.getInstance().setTarget(player);
+        Display3.getInstance().exit();
+    }
+
+    public final void setStage(int stage) {
+        MainCanvas.world.enterLevel(stage);
+    }
+
+    // walks a character to a cell packed as (row << 8) + column
+    public final void moveTo(int id, short cell) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null) {
+            int size = ClientSettings.tileSize * Display2.scale;
+            c.destination = new PathStep((cell & 255) * size + size / 2, (cell >> 8) * size + size / 2);
+            c.active = true;
+            c.tryPickUp();
+        }
+    }
+
+    public final void removeItem(int id) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null && c != GameMidlet.stateManager) {
+            c.removeFromMap();
+        }
+    }
+
+    public final void applyRecord(int id, byte state, byte direction, int value, short extra) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null) {
+            c.facing = direction;
+            c.setState(state);
+            c.setValue(value);
+        }
+    }
+
+    public final void setFlag(boolean ok, String message) {
+        if (!ok) {
+            MainCanvas.showNotice(message);
+        }
+    }
+
+    public static void assign(int id, byte state) {
+        Character c = ClientSettings.findCharacter(id);
+        if (c != null) {
+            c.setState(state);
+        }
+    }
 }

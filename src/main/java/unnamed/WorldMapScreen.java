@@ -1,4 +1,10 @@
 package unnamed;
 
-public class WorldMapScreen extends Display2 {
+public final class WorldMapScreen extends Display2 {
+	public static WorldMapScreen instance;
+
+	/** Drops the map so it is built afresh for the new screen size. */
+	public static void close() {
+		instance = null;
+	}
 }

@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+import main.GameMidlet;
+
+/** J12: the NPC dialog list, opened by GameController.showOptions, in the running game. */
+public class ListDialogTest extends EmulatorBase {
+    static final Vector sent = new Vector();
+
+    /** Records what a DataWriter singleton sends instead of putting it on the link. */
+    static void capture(DataWriter w) throws Exception {
+        Field f = DataWriter.class.getDeclaredField("lock");
+        f.setAccessible(true);
+        f.set(w, new PacketHandler2() {
+            public void handle(PacketBuffer p) {
+                StringBuffer b = new StringBuffer().append(p.type);
+                byte[] d = p.getBytes();
+                for (int i = 0; i < d.length; i++) {
+                    b.append(' ').append(d[i]);
+                }
+                sent.addElement(b.toString());
+            }
+        });
+        sent.removeAllElements();
+    }
+
+    static void paint() {
+        MainCanvas.overlay.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+    }
+
+    @Test
+    public void showOptionsOpensDialogAndKeysPickARow() throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 3, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {true, false, true});
+        assertSame(ListDialog.getInstance(), MainCanvas.overlay);
+        paint();
+        press(-2);
+        waitFrames(3);
+        press(-6);
+        waitFrames(3);
+        assertNull(MainCanvas.overlay);
+        assertEquals("93 3 1", sent.lastElement());
+    }
+
+    /** open() starts a new list on its first row, whatever row the last list was left on. */
+    @Test
+    public void reopenedDialogStartsOnFirstRow() throws Exception {
+        capture(PacketSender.getInstance());
+        GameController c = new GameController();
+        c.showOptions(GameMidlet.stateManager.id, (byte) 4, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {true, true, true});
+        press(-2);
+        press(-2);
+        waitFrames(3);
+        press(-7);
+        waitFrames(3);
+        assertNull(MainCanvas.overlay);
+        c.showOptions(GameMidlet.stateManager.id, (byte) 5, new String[] {"x"}, "t", "m", new boolean[] {false});
+        press(-6);
+        waitFrames(3);
+        assertEquals("93 5 0", sent.lastElement());
+    }
+
+    /** A short tap on a row selects it and confirms it a few frames later. */
+    @Test
+    public void tapOnRowConfirmsThatRow() throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 6, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {false, false, false});
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 2 * 30 + 15;
+        MainCanvas.instance.pointerPressed(x, y);
+        waitFrames(2);
+        MainCanvas.instance.pointerReleased(x, y);
+        waitFrames(8);
+        assertNull(MainCanvas.overlay);
+        assertEquals("93 6 2", sent.lastElement());
+    }
+
+    /** Dragging the list up two rows scrolls it: a tap at the top row's place then picks row 2. */
+    @Test
+    public void dragScrollsTheList() throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 7, new String[] {"a", "b", "c", "d", "e", "f"}, "t", "m", new boolean[6]);
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
+        MainCanvas.instance.pointerPressed(x, y + 60);
+        waitFrames(2);
+        for (int d = 10; d <= 60; d += 10) {
+            MainCanvas.instance.pointerDragged(x, y + 60 - d);
+            waitFrames(1);
+        }
+        waitFrames(12);
+        MainCanvas.instance.pointerReleased(x, y);
+        waitFrames(3);
+        assertTrue(sent.isEmpty());
+        MainCanvas.instance.pointerPressed(x, y);
+        waitFrames(2);
+        MainCanvas.instance.pointerReleased(x, y);
+        waitFrames(8);
+        assertEquals("93 7 2", sent.lastElement());
+    }
+}

@@ -1,0 +1,370 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import main.GameMidlet;
+
+/** Area C jobs: the client in the emulator against the stand-in server (started as its README says) over loopback. */
+public class NetworkTest extends EmulatorBase {
+    static Process server;
+    static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    static int names;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/GameServer.java", "0")
+                .redirectErrorStream(true).start();
+        final BufferedReader r = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String first = r.readLine();
+        System.setProperty("server.host", "127.0.0.1");
+        System.setProperty("server.port", first.substring(first.lastIndexOf(':') + 1));
+        NetworkManager.close();
+        new Thread() {
+            public void run() {
+                try {
+                    for (String l; (l = r.readLine()) != null;) {
+                        log.add(l);
+                    }
+                } catch (IOException e) {
+                }
+            }
+        }.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    interface Check { boolean ok() throws Exception; }
+
+    static void await(String what, Check c) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!c.ok()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; server log: " + log);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for a server log line that starts with the text and returns it. */
+    static String logged(final String start) throws Exception {
+        final String[] found = new String[1];
+        await(start, new Check() {
+            public boolean ok() {
+                synchronized (log) {
+                    for (String l : log) {
+                        if (l.startsWith(start)) {
+                            found[0] = l;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    static String dialogText() throws Exception {
+        Field f = DialogManager.class.getDeclaredField("message");
+        f.setAccessible(true);
+        return MainCanvas.popup == MainCanvas.gameMenu ? (String) f.get(MainCanvas.gameMenu) : null;
+    }
+
+    static void awaitDialog(final String text) throws Exception {
+        await("dialog '" + text + "'", new Check() {
+            public boolean ok() throws Exception {
+                return text.equals(dialogText());
+            }
+        });
+    }
+
+    /** Fills the login screen's registration form and sends it, as its register command does. */
+    static String register(String password) throws Exception {
+        String name = "user" + (++names) + "x" + System.nanoTime() % 1000;
+        LoginScreen s = LoginScreen.getInstance();
+        s.nameField.setText(name);
+        s.passwordField.setText(password);
+        s.confirmField.setText(password);
+        s.emailField.setText("a@b.c");
+        s.commandSelected(51);
+        logged("recv -25 register name=" + name + " password=" + password + " email=a@b.c flag=0");
+        awaitDialog("Account " + name + " registered");
+        return name;
+    }
+
+    static void login(String name, String password) {
+        LoginScreen s = LoginScreen.getInstance();
+        s.nameField.setText(name);
+        s.passwordField.setText(password);
+        LoginScreen.loginActive = false;
+        LoginController.getInstance().start();
+    }
+
+    static void enterWorld() throws Exception {
+        if (GameMidlet.gameState != 9 || ClientSettings.mapWidth != 12) {
+            login(register("pw"), "pw");
+            await("the world room", new Check() {
+                public boolean ok() {
+                    return GameMidlet.gameState == 9 && ClientSettings.mapWidth == 12
+                            && MainCanvas.currentScreen == Display3.getInstance();
+                }
+            });
+        }
+        ServerMessageHandler.activate();
+    }
+
+    @Test
+    public void registeredNameLogsInToTheWorldAndKeysSendThePosition() throws Exception {
+        String name = register("secret");
+        logged("recv -17 systemInfo version=");
+        login(name, "secret");
+        logged("recv -2 login name=" + name + " password=secret");
+        await("the world room", new Check() {
+            public boolean ok() {
+                return GameMidlet.gameState == 9 && ClientSettings.mapWidth == 12
+                        && MainCanvas.currentScreen == Display3.getInstance();
+            }
+        });
+        assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
+        assertEquals(5, GameMidlet.stateManager.x / ClientSettings.tileSize);
+        log.clear();
+        for (int i = 0; i < 20; i++) {
+            MainCanvas.instance.keyPressed(-4);
+            waitFrames(1);
+        }
+        MainCanvas.instance.keyReleased(-4);
+        String p = logged("recv 54 position x=");
+        int x = Integer.parseInt(p.replaceAll(".* x=(-?\\d+) .*", "$1"));
+        int y = Integer.parseInt(p.replaceAll(".* y=(-?\\d+) .*", "$1"));
+        assertTrue(p, x > 5 * 24 + 12 && x / 24 < 11 && y / 24 == 5);
+    }
+
+    @Test
+    public void wrongPasswordAndTakenNameShowTheServersRefusal() throws Exception {
+        String name = register("right");
+        login(name, "wrong");
+        awaitDialog("Wrong name or password for " + name);
+        LoginScreen s = LoginScreen.getInstance();
+        s.nameField.setText(name);
+        s.commandSelected(51);
+        awaitDialog("The name " + name + " is taken");
+    }
+
+    @Test
+    public void sendsWhileDisconnectedAreHeldAndAFailedLinkIsReported() throws Exception {
+        PacketSender.getInstance().sendHeartbeat();
+        logged("recv 85 heartbeat");
+        NetworkManager.close();
+        String port = System.getProperty("server.port");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("server.port", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        DiagnosticsLogger.getInstance().writeLog((byte) 1, "lost");
+        awaitDialog(ConstantStrings.text39);
+        System.setProperty("server.port", port);
+        DiagnosticsLogger.getInstance().writeLog((byte) 2, "held");
+        logged("recv -55 log channel=2 message=held");
+        assertFalse(log.toString().contains("message=lost"));
+    }
+
+    @Test
+    public void everyRequestReachesTheServerWithItsFields() throws Exception {
+        log.clear();
+        PacketSender.getInstance().sendPositionUpdate(1, 2, 3, 4);
+        PacketSender.getInstance().sendBytes(true, new byte[] {7, 8});
+        PacketSender.getInstance().sendIntByteShort(9, 1, 300);
+        DiagnosticsLogger.getInstance().writeLog((byte) 3, "boom");
+        DiagnosticsLogger.getInstance().writeSystemInfo();
+        DiagnosticsLogger.getInstance().writeNamedIndex(12, "n");
+        PacketWriter.getInstance().sendTradeOffer((short) 5, (byte) 6, 7);
+        PacketWriter.getInstance().sendMoveItem(1, 2, (short) 3);
+        Network.getInstance().submitScore((byte) 1, (byte) 2, 300);
+        Network.getInstance().sendSelection((byte) 4, (byte) 5, "t");
+        logged("recv 54 position x=1 y=2 dir=3 speed=4");
+        logged("recv 84 bytes prefix=true data=[0708]");
+        logged("recv -78 intByteShort id=9 type=1 variant=300");
+        logged("recv -55 log channel=3 message=boom");
+        logged("recv -17 systemInfo version=");
+        logged("recv -79 config");
+        logged("recv -6 namedIndex value=12 name=n");
+        logged("recv 105 tradeOffer item=5 kind=6 count=7");
+        logged("recv 106 moveItem from=1 to=2 item=3");
+        logged("recv 110 submitScore level=1 type=2 score=300");
+        logged("recv 111 selection level=4 item=5 text=t");
+        String all = log.toString();
+        assertFalse(all, all.contains("extra=") || all.contains("short packet") || all.contains("unknown"));
+    }
+
+    @Test
+    public void worldMessagesAreDispatched() throws Exception {
+        enterWorld();
+        PacketSender.getInstance().sendChat("hello room");
+        await("the chat line", new Check() {
+            public boolean ok() {
+                for (int i = 0; i < MainCanvas.messages.size(); i++) {
+                    if ("hello room".equals(((Toast) MainCanvas.messages.elementAt(i)).text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void stateMachineSwitchesListenersAndLoadsLevelData() throws Exception {
+        enterWorld();
+        log.clear();
+        GameData.pending = -1;
+        GameController.changeState((byte) 10);
+        assertSame(SplashScreen.instance, StateManager.getInstance().screen);
+        logged("recv 51 checkKey");
+        logged("recv 103 cancel");
+        GameController.changeState((byte) 11);
+        logged("recv 50 status i=21 j=0");
+        GameController.changeState((byte) 9);
+        assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
+        assertEquals(9, GameMidlet.gameState);
+    }
+
+    static PacketBuffer board(int type, int... bytes) {
+        byte[] b = new byte[bytes.length + 2];
+        b[0] = Modes.board;
+        b[1] = Modes.round;
+        for (int i = 0; i < bytes.length; i++) {
+            b[i + 2] = (byte) bytes[i];
+        }
+        return new PacketBuffer((byte) type, b);
+    }
+
+    @Test
+    public void lobbyOpensTheBoardAndBoardPacketsDriveIt() throws Exception {
+        enterWorld();
+        GameController.changeState((byte) 12);
+        assertSame(LobbyScreen.instance, StateManager.getInstance().screen);
+        logged("recv 1 lobby");
+        await("the board", new Check() {
+            public boolean ok() {
+                return StateManager.getInstance().screen == PacketHandler.instance && PartyBoard.current != null;
+            }
+        });
+        assertEquals(1, Modes.members.size());
+        StateManager m = StateManager.getInstance();
+        m.handle(board(62, 0, 1, 2, 3, 4, 5, 6));
+        assertEquals(6, PartyBoard.current.slots[0][5]);
+        m.handle(board(65, 0, 1, 4, 9));
+        assertEquals(0, PartyBoard.current.slots[0][1]);
+        assertEquals(9, PartyBoard.current.slots[0][4]);
+        m.handle(board(37, 1, 2, 3));
+        assertEquals(1, Modes.round);
+        m.handle(new PacketBuffer((byte) 100, new byte[] {Modes.board, 0, 0}));
+        assertEquals(-1, PartyBoard.current.winner);
+        m.handle(board(60, 0, 2, 0, 0, 0, 7));
+        assertEquals(7, PartyBoard.current.slots[0][2]);
+        m.handle(board(100, 0));
+        assertEquals(0, PartyBoard.current.winner);
+        assertSame(ServerMessageHandler.instance, m.screen);
+    }
+
+    @Test
+    public void newAccountRequestLogsInWithTheServersAccount() throws Exception {
+        LoginScreen s = LoginScreen.getInstance();
+        MainCanvas.currentScreen = s;
+        MainCanvas.closePopup();
+        s.commandSelected(1);
+        press(-2);
+        waitFrames(2);
+        LoginController.getInstance().start();
+        logged("recv -12 newAccount");
+        String hex = logged("sent -12 ").replaceAll(".*\\[|\\]", "");
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        java.io.DataInputStream d = new java.io.DataInputStream(new java.io.ByteArrayInputStream(b));
+        logged("recv -2 login name=" + d.readUTF() + " password=" + d.readUTF() + " ");
+    }
+
+    static void send(java.io.DataOutputStream o, int type, Object... fields) throws IOException {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream d = new java.io.DataOutputStream(b);
+        for (Object f : fields) {
+            if (f instanceof String) {
+                d.writeUTF((String) f);
+            } else if (f instanceof Short) {
+                d.writeShort((Short) f);
+            } else if (f instanceof Byte) {
+                d.writeByte((Byte) f);
+            } else {
+                d.writeInt((Integer) f);
+            }
+        }
+        o.writeByte(type);
+        o.writeInt(b.size());
+        b.writeTo(o);
+        o.flush();
+    }
+
+    @Test
+    public void otherPlayersArriveMoveAndLeave() throws Exception {
+        enterWorld();
+        Socket sock = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("server.port")));
+        java.io.DataOutputStream o = new java.io.DataOutputStream(sock.getOutputStream());
+        java.io.DataInputStream i = new java.io.DataInputStream(sock.getInputStream());
+        String name = "other" + System.nanoTime() % 1000;
+        send(o, -25, name, "pw", "", (byte) 0);
+        send(o, -2, name, "pw", "", "", "", "");
+        int id = -1;
+        while (id < 0) {
+            byte type = i.readByte();
+            byte[] data = new byte[i.readInt()];
+            i.readFully(data);
+            if (type == -2) {
+                id = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data, 1, 4)).readInt();
+            }
+        }
+        send(o, 76, id);
+        final int other = id;
+        await("the other player", new Check() {
+            public boolean ok() {
+                return ClientSettings.findCharacter(other) != null;
+            }
+        });
+        send(o, 54, (short) 200, (short) 150, (byte) 0, (short) 0);
+        await("the other player's walk", new Check() {
+            public boolean ok() {
+                Character c = ClientSettings.findCharacter(other);
+                return c.targetX == 200 && c.targetY == 150;
+            }
+        });
+        sock.close();
+        await("the other player's leaving", new Check() {
+            public boolean ok() {
+                return ClientSettings.findCharacter(other) == null;
+            }
+        });
+    }
+
+    @Test
+    public void smsFailureNoticeShows() throws Exception {
+        GameMidlet.startDownload("sms://5550100", "text");
+        awaitDialog(ConstantStrings.text177);
+    }
+}

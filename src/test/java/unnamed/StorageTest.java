@@ -1,0 +1,224 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+import main.GameMidlet;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Area E: what the game keeps in the record stores, the player settings screen and the placeholder fonts. */
+public class StorageTest extends EmulatorBase {
+
+    /** A packet of the given type whose payload the writer fills. */
+    private interface Body {
+        void write(DataOutputStream out) throws Exception;
+    }
+
+    private static PacketBuffer packet(int type, Body body) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        body.write(new DataOutputStream(bytes));
+        return new PacketBuffer((byte) type, bytes.toByteArray());
+    }
+
+    /** The server's login OK with one image (id 5) at the given version and every table at the given version. */
+    private static void loginOk(final int imageVersion, final int tableVersion) throws Exception {
+        StateManager.getInstance().handle(packet(-2, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.writeBoolean(true);
+                o.writeInt(1);
+                o.writeByte(1);
+                o.writeShort(5);
+                o.writeShort(imageVersion);
+                for (int i = 0; i < 5; i++) {
+                    o.writeInt(tableVersion);
+                }
+            }
+        }));
+    }
+
+    /** The server's answers to the resource requests: the image and five tables (one labelled entry, the others empty). */
+    private static void deliverResources(final int imageVersion) throws Exception {
+        StateManager.getInstance().handle(packet(70, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.writeShort(5);
+                o.writeShort(imageVersion);
+                o.write(new byte[] {1, 2, 3});
+            }
+        }));
+        for (int type = 71; type <= 75; type++) {
+            final boolean entries = type == 72;
+            StateManager.getInstance().handle(packet(type, new Body() {
+                public void write(DataOutputStream o) throws Exception {
+                    o.writeShort(entries ? 1 : 0);
+                    if (entries) {
+                        o.writeShort(0);
+                        o.writeInt(0);
+                        o.writeShort(0);
+                        o.writeShort(-2);
+                        o.writeUTF("sign");
+                        o.writeByte(0);
+                        o.writeShort(0);
+                    }
+                }
+            }));
+        }
+    }
+
+    /** No server answers here: the tests deliver the answers themselves. */
+    @Before
+    public void offline() {
+        NetworkManager.close();
+        System.setProperty("server.port", "1");
+    }
+
+    private static int storeCount() throws Exception {
+        String[] names = RecordStore.listRecordStores();
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    public void resourceSyncKeepsWhatItGotAndAsksOnlyForStaleParts() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        loginOk(1, 1);
+        assertEquals(6, RecordSaveStore.pendingOps);
+        deliverResources(1);
+        assertEquals(0, RecordSaveStore.pendingOps);
+        assertEquals("sign", RecordSaveStore.getEntryDef((short) 0).name);
+        loginOk(1, 1);
+        assertEquals(0, RecordSaveStore.pendingOps);
+        assertEquals("sign", RecordSaveStore.getEntryDef((short) 0).name);
+        loginOk(2, 1);
+        assertEquals(1, RecordSaveStore.pendingOps);
+        loginOk(1, 2);
+        assertEquals(5, RecordSaveStore.pendingOps);
+    }
+
+    @Test
+    public void levelDataIsKeptAndAskedAgainOnlyWhenItsVersionChanges() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        SplashScreen.instance = new SplashScreen();
+        level(1);
+        assertEquals(3, GameData.pending);
+        SplashScreen.instance.handle(packet(100, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.writeShort(0);
+                o.writeShort(7);
+            }
+        }));
+        SplashScreen.instance.handle(packet(101, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.writeShort(0);
+            }
+        }));
+        SplashScreen.instance.handle(packet(102, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.write(new byte[12]);
+            }
+        }));
+        assertEquals(0, GameData.pending);
+        level(1);
+        assertEquals(0, GameData.pending);
+        level(2);
+        assertEquals(1, GameData.pending);
+    }
+
+    private static void level(final int hash) throws Exception {
+        SplashScreen.instance.handle(packet(51, new Body() {
+            public void write(DataOutputStream o) throws Exception {
+                o.writeByte(1);
+                o.writeShort(7);
+                o.writeInt(1);
+                o.writeInt(hash);
+            }
+        }));
+    }
+
+    @Test
+    public void rememberedAccountSurvivesRestartUntilLogOutOrDeleteData() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        LoginScreen screen = LoginScreen.getInstance();
+        screen.nameField.setText("ann");
+        screen.passwordField.setText("pw");
+        loginOk(1, 1);
+        screen.nameField.setText("");
+        new GameMidlet();
+        assertEquals("ann", LoginScreen.getInstance().nameField.getText());
+
+        LoginScreen.getInstance().commandSelected(55);
+        LoginScreen.getInstance().nameField.setText("");
+        new GameMidlet();
+        assertEquals("", LoginScreen.getInstance().nameField.getText());
+
+        loginOk(1, 1);
+        LoginScreen.getInstance().handleCommand(9, 0);
+        assertEquals(0, storeCount());
+    }
+
+    @Test
+    public void startWipesTheStoresUnlessTheFormatMarkerIsThere() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        Geometry.saveString("e-kept", "1");
+        new GameMidlet();
+        assertNull(Geometry.loadString("e-kept"));
+        loginOk(1, 1);
+        Geometry.saveString("e-kept", "1");
+        new GameMidlet();
+        assertEquals("1", Geometry.loadString("e-kept"));
+    }
+
+    @Test
+    public void prefsKeepVersionAndConfigText() {
+        GameMidlet.appVersion = 7;
+        GameMidlet.configText = "cfg";
+        RecordSaveStore.savePrefs();
+        GameMidlet.appVersion = -1;
+        GameMidlet.configText = null;
+        RecordSaveStore.loadPrefs();
+        assertEquals(7, GameMidlet.appVersion);
+        assertEquals("cfg", GameMidlet.configText);
+    }
+
+    @Test
+    public void playerSettingsScreenSwitchesAChoiceAndGoesBack() throws Exception {
+        MainCanvas.closePopup();
+        LoginScreen login = LoginScreen.getInstance();
+        MainCanvas.currentScreen = login;
+        login.handleCommand(5, 0);
+        PlayerData data = PlayerData.getInstance();
+        assertSame(data, MainCanvas.currentScreen);
+        byte before = data.options[1];
+        press(-2);
+        press(-5);
+        waitFrames(3);
+        assertEquals(1 - before, data.options[1]);
+        press(-7);
+        waitFrames(3);
+        assertSame(login, MainCanvas.currentScreen);
+    }
+
+    @Test
+    public void fontsWithoutDataMeasureAndDrawBlank() {
+        TextRenderer[] fonts = {MainCanvas.textFont, MainCanvas.titleFont, MainCanvas.infoFont, MainCanvas.labelFont,
+            MainCanvas.buttonFont, MainCanvas.smallFont, MainCanvas.captionFont, MainCanvas.hintFont};
+        Image image = Image.createImage(40, 20);
+        int[] rgb = new int[40 * 20];
+        for (int i = 0; i < fonts.length; i++) {
+            assertTrue(fonts[i].measureString("ab") > 0 && fonts[i].getCharHeight() > 0);
+            fonts[i].drawString(image.getGraphics(), "ab", 0, 0, 0);
+        }
+        image.getRGB(rgb, 0, 40, 0, 0, 40, 20);
+        for (int i = 0; i < rgb.length; i++) {
+            assertEquals(0xFFFFFFFF, rgb[i]);
+        }
+    }
+}

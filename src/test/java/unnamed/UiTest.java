@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J14/J16/J17: the tutorial box, notices, confirm dialogs and toasts, and the touch keypad, in the running game. */
+public class UiTest extends EmulatorBase {
+
+    @Before
+    public void clear() {
+        MainCanvas.popup = null;
+        MainCanvas.dialog = null;
+        MainCanvas.overlay = null;
+        MainCanvas.hud = null;
+    }
+
+    @Test
+    public void tutorialBoxOpenedByTheLevelScriptTurnsPagesOnTheLeftSoftKey() throws Exception {
+        GameScreen game = new GameScreen();
+        MainCanvas.currentScreen = game;
+        MenuScreen.reset();
+        MainCanvas.hud = new MenuScreen();
+        MainCanvas.hud.showLevelText(game);
+        MainCanvas.hud.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+        String[][] pages = (String[][]) LoginScreenTest.get(MainCanvas.hud, "pages");
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(i, LoginScreenTest.field(MenuScreen.class, "pageIndex").getInt(MainCanvas.hud));
+            press(-6);
+            waitFrames(3);
+        }
+        assertFalse(MenuScreen.boxActive);
+        MainCanvas.hud = null;
+        MainCanvas.currentScreen = LoginScreen.getInstance();
+    }
+
+    @Test
+    public void noticeAndConfirmDialogOpenAndCloseAndAToastScrolls() throws Exception {
+        MainCanvas.currentScreen = LoginScreen.getInstance();
+        MainCanvas.showNotice("n");
+        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
+        press(-5);
+        waitFrames(3);
+        assertNull(MainCanvas.popup);
+        final int[] done = {0};
+        Action yes = new Action() {
+            public void perform() {
+                done[0]++;
+            }
+        };
+        MainCanvas.showDialogWithButton("q", yes);
+        press(-7);
+        waitFrames(3);
+        assertNull(MainCanvas.popup);
+        assertEquals(0, done[0]);
+        MainCanvas.showDialogWithButton("q", yes);
+        MainCanvas.gameMenu.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+        press(-5);
+        waitFrames(3);
+        assertNull(MainCanvas.popup);
+        assertEquals(1, done[0]);
+        MainCanvas.addMessage("t");
+        Toast toast = (Toast) MainCanvas.messages.lastElement();
+        int x = toast.posX;
+        waitFrames(3);
+        assertTrue(toast.posX < x);
+    }
+
+    @Test
+    public void touchKeypadShowsAndItsKeysTypeEvenAtItsEdges() throws Exception {
+        LoginScreen s = LoginScreen.getInstance();
+        MainCanvas.currentScreen = s;
+        LoginScreen.loginActive = true;
+        s.nameField.setText("");
+        s.nameField.setFocused(true);
+        s.passwordField.setFocused(false);
+        boolean pointer = MainCanvas.hasPointerEvents;
+        PlayerData.touchEnabled = true;
+        MainCanvas.hasPointerEvents = true;
+        MainCanvas.instance.relayout();
+        ScrollKeypad pad = MainCanvas.effects;
+        try {
+            assertNotNull(pad);
+            MainCanvas.effects = null;
+            int top = MainCanvas.screenHeight + 4, bottom = MainCanvas.instance.getHeight();
+            pad.paint(Image.createImage(MainCanvas.screenWidth, bottom).getGraphics());
+            // a tap on the outer bottom-right corner is no key (it used to index past the grid)
+            MainCanvas.pointerDown = true;
+            MainCanvas.pointerX = MainCanvas.screenWidth;
+            MainCanvas.pointerY = bottom;
+            pad.update();
+            MainCanvas.pointerY = top + 2;
+            MainCanvas.pointerX = 100;
+            MainCanvas.pointerDown = true;
+            pad.update();
+            MainCanvas.pointerReleased = true;
+            pad.update();
+            assertTrue(pad.expanded);
+            MainCanvas.pointerDown = true;
+            MainCanvas.pointerX = 50;
+            pad.update();
+            waitFrames(25);
+            assertEquals(1, s.nameField.getText().length());
+        } finally {
+            PlayerData.touchEnabled = false;
+            MainCanvas.hasPointerEvents = pointer;
+            MainCanvas.instance.relayout();
+            MainCanvas.pointerDown = false;
+        }
+    }
+}
