@@ -2,9 +2,10 @@
  * Stand-in game server (not the game's real server, which is not rebuilt here).
  * Listens on 127.0.0.1 (port 19128 unless given), speaks the client's framing [byte type][int length][payload],
  * keeps the accounts registered with it in memory, answers login (-2), registration (-25) and the new-account
- * request (-12), answers the resource, level and image requests (70-75, 51, 100-102, 104, 117, -98) from the
- * (empty) tables it holds and blank images, sends the player's unit (51) and a small room (91) when the client loads its map (76), relays chat
- * (55) and answers the lobby (1). Every packet received is logged with its decoded fields.
+ * request (-12), answers the resource, level and image requests (70-75, 51, 100-102, 104, 117, -98) from the tables
+ * and the one picture it holds, sends the player's unit (51) and a small room (91) when the client loads its map
+ * (76), places and moves the other players in the room (51, 84, 54, 85), relays chat (55) and answers the lobby (1).
+ * Every packet received is logged with its decoded fields.
  * Run: java stubs/GameServer.java [port]
  */
 import java.io.*;
@@ -46,29 +47,42 @@ public class GameServer {
 
     static int tile(char c) { return c == '#' ? 100 : c == 'S' ? 79 : c == 'B' ? 67 : 0; }
 
-    /** The resource tables it serves (frames 71 .. extra defs 75, slots 101, units 102): all empty (a 0 count) but
-     *  the entries table (72), which holds one label entry, code 0, as the client indexes entries by code. */
+    /** The resource tables it serves (frames 71 .. extra defs 75, slots 101, units 102) and its one picture (image 1,
+     *  a plain figure): frame 0 cuts image 1; entry 0 is a label, entry 1 the outfit every player wears (its 15 layers
+     *  all frame 0); the other tables are empty (a 0 count). */
     static final Map<Integer, byte[]> TABLES = new HashMap<>();
     static {
-        for (int t : new int[] {71, 73, 74, 75, 101}) TABLES.put(t, new byte[2]);
+        for (int t : new int[] {73, 74, 75, 101}) TABLES.put(t, new byte[2]);
         TABLES.put(102, new byte[12]);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        DataOutputStream w = new DataOutputStream(b);
-        try {
-            w.writeShort(1); w.writeShort(0); w.writeInt(0); w.writeShort(0); w.writeShort(-2); w.writeUTF(""); w.writeByte(0); w.writeShort(0);
-        } catch (IOException e) { throw new RuntimeException(e); }
-        TABLES.put(72, b.toByteArray());
+        TABLES.put(71, bytes(w -> { w.writeShort(1); w.writeShort(0); w.writeShort(1); w.writeByte(0); w.writeByte(0); w.writeByte(16); w.writeByte(28); }));
+        TABLES.put(72, bytes(w -> {
+            w.writeShort(2);
+            w.writeShort(0); w.writeInt(0); w.writeShort(0); w.writeShort(-2); w.writeUTF(""); w.writeByte(0); w.writeShort(0);
+            w.writeShort(1); w.writeInt(0); w.writeShort(0); w.writeShort(-1); w.writeUTF("outfit"); w.writeByte(0); w.writeByte(0); w.writeByte(0); w.writeByte(0); w.writeShort(0);
+            for (int k = 0; k < 15; k++) { w.writeShort(0); w.writeByte(0); w.writeByte(0); }
+        }));
     }
 
-    static byte[] blankPng() throws IOException {
+    static byte[] bytes(Session.Body body) {
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            body.write(new DataOutputStream(b));
+            return b.toByteArray();
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    /** Image 1 is the figure (16x28, filled); any other id is blank. */
+    static byte[] png(int id) throws IOException {
+        java.awt.image.BufferedImage i = new java.awt.image.BufferedImage(id == 1 ? 16 : 24, id == 1 ? 28 : 24, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        if (id == 1) { java.awt.Graphics g = i.getGraphics(); g.setColor(java.awt.Color.BLUE); g.fillRect(0, 0, 16, 28); }
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", b);
+        javax.imageio.ImageIO.write(i, "png", b);
         return b.toByteArray();
     }
 
     static Session.Body unit(Account a) {
         return w -> {
-            w.writeInt(a.id); w.writeUTF(a.name); w.writeByte(0);
+            w.writeInt(a.id); w.writeUTF(a.name); w.writeByte(1); w.writeShort(1);
             w.writeShort(100); w.writeShort(10); w.writeByte(0); w.writeByte(0); w.writeShort(-1); w.writeShort(-1);
         };
     }
@@ -97,8 +111,6 @@ public class GameServer {
         server.serve();
     }
 
-    public int port() { return socket.getLocalPort(); }
-
     public void serve() {
         try {
             while (true) {
@@ -110,8 +122,6 @@ public class GameServer {
             log.println("server stopped");
         }
     }
-
-    public void close() throws IOException { socket.close(); }
 
     static String decode(byte type, byte[] data) {
         String spec = null;
@@ -202,7 +212,9 @@ public class GameServer {
                         break;
                     }
                     account = a;
-                    send(-2, w -> { w.writeBoolean(true); w.writeInt(a.id); w.writeByte(0); for (int k = 0; k < 5; k++) w.writeInt(1); });
+                    send(-2, w -> { w.writeBoolean(true); w.writeInt(a.id);
+                        w.writeByte(1); w.writeShort(1); w.writeShort(1); // the images it holds: id 1, version 1
+                        for (int k = 0; k < 5; k++) w.writeInt(1); });
                     break;
                 }
                 case 76: {
@@ -237,7 +249,7 @@ public class GameServer {
                 }
                 case 70: {
                     short id = in.readShort();
-                    byte[] png = blankPng();
+                    byte[] png = png(id);
                     send(70, w -> { w.writeShort(id); w.writeShort(1); w.write(png); });
                     break;
                 }
@@ -246,13 +258,13 @@ public class GameServer {
                     break;
                 case 117: case -98: case 104: {
                     short id = in.readShort();
-                    byte[] png = blankPng();
+                    byte[] png = png(id);
                     send(type, w -> { w.writeShort(id); w.write(png); });
                     break;
                 }
                 case 100: {
                     short index = in.readShort();
-                    byte[] png = blankPng();
+                    byte[] png = png(0);
                     send(100, w -> { w.writeShort(index); w.writeShort(index); w.write(png); });
                     break;
                 }

@@ -45,7 +45,7 @@ public final class ClientSettings {
         Character.iconSheet = Character.effectSheet = Character.uiSheet = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
     }
 
-    // a blank room of the level: its map art is not shipped
+    // a blank room: the level's map is not shipped
     public final void load(int level) {
         setMap(level, new byte[24][24]);
     }
@@ -92,8 +92,8 @@ public final class ClientSettings {
         return i == -1 ? WALL : tiles[i];
     }
 
-    // Tile codes: below 50 floor; 54, 79, 81 and 92 seats, 67 a bed, 112 a hiding place, 90 one of
-    // them in use, 80 stairs; anything else is a wall.
+    // Tile codes: below 50 floor; 54, 79, 81 and 92 seats, 67 a bed and 112 (a free state-14 spot)
+    // are used by a character; 90 is such a tile in use; paths also cross 80; anything else is a wall.
     public static final short WALL = 100;
 
     public static boolean isPassable(short tile) {

@@ -1,12 +1,10 @@
 package unnamed;
 
-/** Sends the code typed in the login screen's code prompt. */
+/** Sends the code typed in the login screen's code prompt, under the wait box. */
 public final class CodeInputAction implements Action {
-    private LoginScreen screen;
     private String code;
 
     public CodeInputAction(LoginScreen screen, String code) {
-        this.screen = screen;
         this.code = code;
     }
 

@@ -19,10 +19,13 @@ public final class DebugFlags {
     public static AnimSprite current;
     public boolean waiting;
     public MenuEntry menuEntry;
+    public int[] placements;
 
     public static DebugFlags getController() {
         if (instance == null) {
             instance = new DebugFlags();
+            // the shop popup's row that asks for the item list again (ItemGridScreen command 1)
+            instance.menuEntry = new MenuEntry(ConstantStrings.updateLabel, 1);
         }
         return instance;
     }
@@ -49,9 +52,9 @@ public final class DebugFlags {
         pendingIndex = value;
     }
 
-    // enters the pending level
+    // reports the mode with the pending level, as the other returns to the world report theirs
     public static void advance() {
-        MainCanvas.world.enterLevel(57 + pendingIndex);
+        PacketSender.getInstance().sendStatus(statusCode, pendingIndex);
         pendingIndex = -1;
     }
 
@@ -91,8 +94,10 @@ public final class DebugFlags {
         Display3.inEvent = true;
     }
 
+    // back to the world; keys released on the screen before are not the walk's
     public final void refresh() {
         this.waiting = false;
+        MainCanvas.clearReleased();
         Display3.getInstance().exit();
     }
 
@@ -115,6 +120,7 @@ public final class DebugFlags {
     }
 
     public final void setPlacements(int[] placements) {
+        this.placements = placements;
     }
 
     public final void setByteInt(byte index, int value) {

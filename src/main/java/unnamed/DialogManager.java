@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * The message box (MainCanvas.gameMenu), shown as MainCanvas.popup: a message, an optional list of
  * choices and an optional closing button. Keys 2/8 move among the choices, fire or the left soft key
  * picks the selected choice (or the button when there are none), the right soft key picks the
- * button; a tap picks a choice. While active (a wait box) it shows the spinner and takes no input.
+ * button; a tap picks a choice. While active (a wait box) it shows the spinner and swallows the input.
  */
 public final class DialogManager extends PopupScreen {
     public static SpriteSheet renderer = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
@@ -51,6 +51,7 @@ public final class DialogManager extends PopupScreen {
 
     public final void update() {
         if (wasActive) {
+            MainCanvas.clearKeyPresses();
             return;
         }
         int rows = options == null ? 0 : options.size();

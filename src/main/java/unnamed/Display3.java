@@ -39,7 +39,7 @@ public final class Display3 extends Display2 {
     }
 
     public static String getHint() {
-        return text;
+        return ConstantStrings.softKeyHint;
     }
 
     // back to the world screen

@@ -400,7 +400,7 @@ public final class GameData {
 		try {
 			parseUnits(data);
 		} catch (Exception e) {
-			RecordSaveStore.deleteStore(StringDecoder.decode("", 1));
+			RecordSaveStore.deleteStore(StringDecoder.decode("", 43));
 		}
 		return true;
 	}
@@ -452,7 +452,7 @@ public final class GameData {
 		try {
 			parseSlots(data);
 		} catch (Exception e) {
-			RecordSaveStore.deleteStore(StringDecoder.decode("", 46));
+			RecordSaveStore.deleteStore(StringDecoder.decode("", 82));
 		}
 		return true;
 	}
@@ -491,7 +491,7 @@ public final class GameData {
 			}
 			dis.close();
 		} catch (IOException e) {
-			RecordSaveStore.deleteStore(StringDecoder.decode("", 111));
+			RecordSaveStore.deleteStore(StringDecoder.decode("", 18));
 		}
 
 		return true;

@@ -4,7 +4,5 @@ public class GameData2 {
     public int kind;
     public int x;
     public int y;
-    public int tileX;
-    public int tileY;
     public byte offsetY;
 }

@@ -12,7 +12,6 @@ public final class Icon {
     public byte sub;
     public byte type;
     public String label;
-    public String name;
     public boolean flagged;
     public int price;
     public int altPrice;

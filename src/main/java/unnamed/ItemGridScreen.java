@@ -124,7 +124,7 @@ public final class ItemGridScreen extends ListScreen {
          Vector vector;
          (vector = new Vector()).addElement(new MenuEntry(ConstantStrings.text09, 5));
          vector.addElement(new MenuEntry(StringDecryptor.endsWith("\u0111\u1ebdm$g\u00e6i", 1), 6));
-         vector.addElement(DebugFlags.getInstance().menuEntry);
+         vector.addElement(DebugFlags.getController().menuEntry);
          vector.addElement(new MenuEntry(ConstantStrings.text65, 7));
          ScrollList.getInstance().setItems(vector, 0);
       }

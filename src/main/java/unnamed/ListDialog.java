@@ -93,7 +93,7 @@ public final class ListDialog extends DefaultScene {
 
 	public final void open(Vector entries, int kind, String title, String message, boolean[] enabled) {
 		this.items = entries;
-		this.selected = 0;
+		this.selected = this.scrollOffset = this.targetScroll = 0;
 		this.itemEnabled = enabled;
 		this.kind = kind;
 		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class PlayerData extends Display2 {
     public static PlayerData instance;
-    public static boolean touchEnabled, useAltLabel, keyboardOpen;
+    public static boolean touchEnabled, useAltLabel;
     public byte[] options = new byte[5];
     public int value;
     private int row;
@@ -62,11 +62,11 @@ public final class PlayerData extends Display2 {
     public final void paint(Graphics g) {
         int h = MainCanvas.textFont.getCharHeight() + 6;
         int y = (MainCanvas.screenHeight - options.length * h) / 2;
+        MainCanvas.layout.drawPanel(g, 0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         for (int i = 0; i < options.length; i++, y += h) {
             String[] texts = ConstantStrings.textTable02[i];
             if (i == row) {
-                g.setColor(Palette.colors[2]);
-                g.fillRect(0, y - 3, MainCanvas.screenWidth, h);
+                MainCanvas.layout.drawHighlight(g, 0, y - 3, MainCanvas.screenWidth, h);
             }
             MainCanvas.textFont.drawString(g, texts[2], 8, y, 0);
             MainCanvas.textFont.drawString(g, texts[options[i]], MainCanvas.screenWidth - 8, y, 1);

@@ -244,7 +244,7 @@ public final class RecordSaveStore {
             return true;
         }
         catch (Exception ex) {
-            deleteStore(StringDecoder.endsWith("", 112));
+            deleteStore(StringDecoder.endsWith("", 95));
             return true;
         }
     }
@@ -352,7 +352,7 @@ public final class RecordSaveStore {
 
     private static void linkEntries() {
         for (int i = 0; i < RecordSaveStore.entries.length; ++i) {
-            if (RecordSaveStore.entries[i].parent >= 0) {
+            if (RecordSaveStore.entries[i] != null && RecordSaveStore.entries[i].parent >= 0) {
                 final AnimSprite animSprite = RecordSaveStore.entries[RecordSaveStore.entries[i].parent];
                 RecordSaveStore.entries[i].name = animSprite.name;
                 RecordSaveStore.entries[i].category = animSprite.category;
@@ -781,6 +781,18 @@ public final class RecordSaveStore {
             cacheEntry.lastUsed = (int)(System.currentTimeMillis() / 1000L);
         }
         return cacheEntry;
+    }
+
+    /** An image the server sent for a sprite, icon or level cache: stored and marked used now. */
+    public static void setCachedImage(final Hashtable cache, final short n, final byte[] png) {
+        CacheEntry cacheEntry;
+        if ((cacheEntry = (CacheEntry) cache.get(new StringBuffer().append(n).toString())) == null) {
+            cache.put(new StringBuffer().append(n).toString(), cacheEntry = new CacheEntry());
+        }
+        cacheEntry.image = Geometry.decodeImage(png);
+        cacheEntry.width = cacheEntry.image.getWidth();
+        cacheEntry.height = cacheEntry.image.getHeight();
+        cacheEntry.lastUsed = (int)(System.currentTimeMillis() / 1000L);
     }
 
     public static CacheEntry getSpriteCached(final short n) {

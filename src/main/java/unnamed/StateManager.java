@@ -8,8 +8,8 @@ import main.GameMidlet;
 
 /**
  * Takes every incoming packet: the answers to login (-2), registration (-25) and the new-account request (-12),
- * the server's state command (-1) and the resource answers (70-75) are handled here, all others go to the
- * current screen.
+ * the server's state command (-1), the resource answers (70-75) and the images asked for (117 sprite, -98 icon,
+ * 104 level cache) are handled here, all others go to the current screen.
  */
 public final class StateManager implements PacketHandler2 {
    private static StateManager instance;
@@ -79,6 +79,15 @@ public final class StateManager implements PacketHandler2 {
                return;
             case 75:
                RecordSaveStore.loadExtraDefs(rest(in));
+               return;
+            case 117:
+               RecordSaveStore.setCachedImage(RecordSaveStore.spriteCache, in.readShort(), rest(in));
+               return;
+            case -98:
+               RecordSaveStore.setCachedImage(RecordSaveStore.iconCache, in.readShort(), rest(in));
+               return;
+            case 104:
+               RecordSaveStore.setCachedImage(GameData.cache, in.readShort(), rest(in));
                return;
          }
          if (this.screen != null) {

@@ -469,9 +469,9 @@ public final class TextEditor {
                if (!this.focused) {
                   this.focused = true;
                } else {
-                  if (!PlayerData.keyboardOpen) {
+                  if (!PlayerData.touchEnabled) {
                      this.pressed = true;
-                     PlayerData.keyboardOpen = true;
+                     PlayerData.touchEnabled = true;
                      MainCanvas.instance.relayout();
                   }
 
@@ -479,7 +479,7 @@ public final class TextEditor {
                }
             } else {
                if (this.pressed) {
-                  PlayerData.keyboardOpen = false;
+                  PlayerData.touchEnabled = false;
                   MainCanvas.instance.relayout();
                   this.pressed = false;
                }

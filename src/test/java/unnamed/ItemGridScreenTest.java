@@ -20,6 +20,9 @@ public class ItemGridScreenTest extends EmulatorBase {
             d.label = "i" + i;
             items.addElement(d);
         }
+        MainCanvas.overlay = null;
+        MainCanvas.dialog = null;
+        MainCanvas.closePopup();
         ItemGridScreen s = ItemGridScreen.getInstance();
         s.currentLevel = 2;
         s.setItems(items);
@@ -97,7 +100,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         MainCanvas.closePopup();
     }
 
-    /** The left soft key's popup: its second row asks for a purchase code and sends it for the selected cell. */
+    /** The left soft key's popup (a row is picked with the left soft key): its second row asks for a purchase code and sends it for the selected cell. */
     @Test
     public void popupPurchaseSendsCode() throws Exception {
         ListDialogTest.capture(Network.getInstance());
@@ -107,7 +110,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         assertSame(ScrollList.getInstance(), MainCanvas.overlay);
         press(-2);
         waitFrames(3);
-        press(-5);
+        press(-6);
         waitFrames(3);
         assertSame(MainCanvas.transition, MainCanvas.dialog);
         type("c1");
@@ -118,9 +121,8 @@ public class ItemGridScreenTest extends EmulatorBase {
     }
 
     static void tap(int x, int y) throws Exception {
-        MainCanvas.instance.pointerPressed(x, y);
-        waitFrames(2);
-        MainCanvas.instance.pointerReleased(x, y);
+        ListDialogTest.touch('p', x, y);
+        ListDialogTest.touch('r', x, y);
         waitFrames(3);
     }
 

@@ -32,6 +32,19 @@ public class ListDialogTest extends EmulatorBase {
         sent.removeAllElements();
     }
 
+    /** A pointer event ('p'ress, 'd'rag, 'r'elease) between two frames: the loop drops unread pointer flags at each frame's end. */
+    static void touch(char kind, int x, int y) throws Exception {
+        waitFrames(1);
+        Thread.sleep(20);
+        if (kind == 'p') {
+            MainCanvas.instance.pointerPressed(x, y);
+        } else if (kind == 'd') {
+            MainCanvas.instance.pointerDragged(x, y);
+        } else {
+            MainCanvas.instance.pointerReleased(x, y);
+        }
+    }
+
     static void paint() {
         MainCanvas.overlay.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
     }
@@ -50,22 +63,33 @@ public class ListDialogTest extends EmulatorBase {
         assertEquals("93 3 1", sent.lastElement());
     }
 
-    /** open() starts a new list on its first row, whatever row the last list was left on. */
-    @Test
-    public void reopenedDialogStartsOnFirstRow() throws Exception {
-        capture(PacketSender.getInstance());
-        GameController c = new GameController();
-        c.showOptions(GameMidlet.stateManager.id, (byte) 4, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {true, true, true});
-        press(-2);
-        press(-2);
+    /** Opens ten disabled rows, moves up to the last one (the list scrolls to its end) and closes. */
+    static void leaveOnLastRow(GameController c) throws Exception {
+        c.showOptions(GameMidlet.stateManager.id, (byte) 4, "0123456789".split(""), "t", "m", new boolean[10]);
+        press(-1);
         waitFrames(3);
         press(-7);
         waitFrames(3);
         assertNull(MainCanvas.overlay);
-        c.showOptions(GameMidlet.stateManager.id, (byte) 5, new String[] {"x"}, "t", "m", new boolean[] {false});
+    }
+
+    /** open() starts a new list on its first row and at its top, wherever the last list was left. */
+    @Test
+    public void reopenedDialogStartsOnFirstRowAtTop() throws Exception {
+        capture(PacketSender.getInstance());
+        GameController c = new GameController();
+        leaveOnLastRow(c);
+        c.showOptions(GameMidlet.stateManager.id, (byte) 5, new String[] {"x"}, "t", "m", new boolean[1]);
         press(-6);
         waitFrames(3);
         assertEquals("93 5 0", sent.lastElement());
+        leaveOnLastRow(c);
+        c.showOptions(GameMidlet.stateManager.id, (byte) 6, "0123456789".split(""), "t", "m", new boolean[10]);
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
+        touch('p', x, y);
+        touch('r', x, y);
+        waitFrames(8);
+        assertEquals("93 6 0", sent.lastElement());
     }
 
     /** A short tap on a row selects it and confirms it a few frames later. */
@@ -74,9 +98,8 @@ public class ListDialogTest extends EmulatorBase {
         capture(PacketSender.getInstance());
         new GameController().showOptions(GameMidlet.stateManager.id, (byte) 6, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {false, false, false});
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 2 * 30 + 15;
-        MainCanvas.instance.pointerPressed(x, y);
-        waitFrames(2);
-        MainCanvas.instance.pointerReleased(x, y);
+        touch('p', x, y);
+        touch('r', x, y);
         waitFrames(8);
         assertNull(MainCanvas.overlay);
         assertEquals("93 6 2", sent.lastElement());
@@ -88,20 +111,34 @@ public class ListDialogTest extends EmulatorBase {
         capture(PacketSender.getInstance());
         new GameController().showOptions(GameMidlet.stateManager.id, (byte) 7, new String[] {"a", "b", "c", "d", "e", "f"}, "t", "m", new boolean[6]);
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
-        MainCanvas.instance.pointerPressed(x, y + 60);
-        waitFrames(2);
+        touch('p', x, y + 60);
         for (int d = 10; d <= 60; d += 10) {
-            MainCanvas.instance.pointerDragged(x, y + 60 - d);
-            waitFrames(1);
+            touch('d', x, y + 60 - d);
         }
         waitFrames(12);
-        MainCanvas.instance.pointerReleased(x, y);
+        touch('r', x, y);
         waitFrames(3);
         assertTrue(sent.isEmpty());
-        MainCanvas.instance.pointerPressed(x, y);
-        waitFrames(2);
-        MainCanvas.instance.pointerReleased(x, y);
+        touch('p', x, y);
+        touch('r', x, y);
         waitFrames(8);
         assertEquals("93 7 2", sent.lastElement());
+    }
+
+    /** A fast swipe flings the list to its end: a tap at the top row's place then picks row 7 of 10. */
+    @Test
+    public void swipeFlingsToTheEnd() throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 8, "0123456789".split(""), "t", "m", new boolean[10]);
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
+        touch('p', x, y + 60);
+        touch('d', x, y + 50);
+        touch('d', x, y);
+        MainCanvas.instance.pointerReleased(x, y);
+        waitFrames(60);
+        touch('p', x, y);
+        touch('r', x, y);
+        waitFrames(8);
+        assertEquals("93 8 7", sent.lastElement());
     }
 }

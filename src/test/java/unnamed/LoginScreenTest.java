@@ -150,6 +150,16 @@ public class LoginScreenTest extends EmulatorBase {
         press(127);
         waitFrames(2);
         assertEquals(1, s.nameField.getText().length());
+        // the row under the password is the remember-me toggle: fire flips it
+        boolean remember = field(LoginScreen.class, "toggled").getBoolean(s);
+        press(-2);
+        waitFrames(2);
+        press(-2);
+        waitFrames(3);
+        press(-5);
+        waitFrames(3);
+        assertEquals(!remember, field(LoginScreen.class, "toggled").getBoolean(s));
+        field(LoginScreen.class, "toggled").setBoolean(s, remember);
     }
 
     @Test
@@ -167,6 +177,25 @@ public class LoginScreenTest extends EmulatorBase {
         assertNull(MainCanvas.dialog);
         assertEquals(1, sent.size());
         assertTrue(MainCanvas.gameMenu.wasActive);
+    }
+
+    @Test
+    public void savedLoginWithRememberMeOffKeepsNoNameButReadsTheRest() throws Exception {
+        Field remember = field(LoginScreen.class, "toggled");
+        s.nameField.setText("ann");
+        remember.setBoolean(s, false);
+        LoginScreen.savedCount = 5;
+        LoginScreen.loggedIn = true;
+        s.saveState();
+        s.nameField.setText("");
+        remember.setBoolean(s, true);
+        LoginScreen.savedCount = 0;
+        s.loadState();
+        assertEquals("", s.nameField.getText());
+        assertEquals(5, LoginScreen.savedCount);
+        assertFalse(remember.getBoolean(s));
+        remember.setBoolean(s, true);
+        LoginScreen.loggedIn = false;
     }
 
     void pick(int cmd) throws Exception {

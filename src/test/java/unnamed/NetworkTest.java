@@ -229,18 +229,22 @@ public class NetworkTest extends EmulatorBase {
     }
 
     @Test
-    public void stateMachineSwitchesListenersAndLoadsLevelData() throws Exception {
+    public void serverStateCommandsDriveTheStateMachine() throws Exception {
         enterWorld();
         log.clear();
+        StateManager m = StateManager.getInstance();
         GameData.pending = -1;
-        GameController.changeState((byte) 10);
-        assertSame(SplashScreen.instance, StateManager.getInstance().screen);
+        m.handle(new PacketBuffer((byte) -1, new byte[] {10}));
+        assertSame(SplashScreen.instance, m.screen);
         logged("recv 51 checkKey");
         logged("recv 103 cancel");
-        GameController.changeState((byte) 11);
+        m.handle(new PacketBuffer((byte) -1, new byte[] {11}));
         logged("recv 50 status i=21 j=0");
-        GameController.changeState((byte) 9);
-        assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
+        GameData.cache.put("1", new CacheEntry());
+        m.handle(new PacketBuffer((byte) -1, new byte[] {8}));
+        assertTrue(GameData.cache.isEmpty());
+        m.handle(new PacketBuffer((byte) -1, new byte[] {9}));
+        assertSame(ServerMessageHandler.instance, m.screen);
         assertEquals(9, GameMidlet.gameState);
     }
 

@@ -104,7 +104,7 @@ public class StorageTest extends EmulatorBase {
     }
 
     @Test
-    public void levelDataIsKeptAndAskedAgainOnlyWhenItsVersionChanges() throws Exception {
+    public void levelDataIsKeptAndAskedAgainWhenItsVersionChangesOrItsRecordIsBroken() throws Exception {
         RecordSaveStore.deleteAllStores();
         SplashScreen.instance = new SplashScreen();
         level(1);
@@ -130,6 +130,11 @@ public class StorageTest extends EmulatorBase {
         assertEquals(0, GameData.pending);
         level(2);
         assertEquals(1, GameData.pending);
+        Geometry.saveRecord(StringDecoder.endsWith("", 43), new byte[] {1});
+        level(1);
+        assertEquals(0, GameData.pending);
+        level(1);
+        assertEquals(1, GameData.pending);
     }
 
     private static void level(final int hash) throws Exception {
@@ -150,9 +155,11 @@ public class StorageTest extends EmulatorBase {
         screen.nameField.setText("ann");
         screen.passwordField.setText("pw");
         loginOk(1, 1);
-        screen.nameField.setText("");
-        new GameMidlet();
-        assertEquals("ann", LoginScreen.getInstance().nameField.getText());
+        for (int start = 0; start < 2; start++) {
+            screen.nameField.setText("");
+            new GameMidlet();
+            assertEquals("ann", LoginScreen.getInstance().nameField.getText());
+        }
 
         LoginScreen.getInstance().commandSelected(55);
         LoginScreen.getInstance().nameField.setText("");
@@ -165,15 +172,11 @@ public class StorageTest extends EmulatorBase {
     }
 
     @Test
-    public void startWipesTheStoresUnlessTheFormatMarkerIsThere() throws Exception {
+    public void startWipesTheStoresWithoutTheFormatMarker() throws Exception {
         RecordSaveStore.deleteAllStores();
         Geometry.saveString("e-kept", "1");
         new GameMidlet();
         assertNull(Geometry.loadString("e-kept"));
-        loginOk(1, 1);
-        Geometry.saveString("e-kept", "1");
-        new GameMidlet();
-        assertEquals("1", Geometry.loadString("e-kept"));
     }
 
     @Test
@@ -190,6 +193,7 @@ public class StorageTest extends EmulatorBase {
 
     @Test
     public void playerSettingsScreenSwitchesAChoiceAndGoesBack() throws Exception {
+        waitFrames(5);
         MainCanvas.closePopup();
         LoginScreen login = LoginScreen.getInstance();
         MainCanvas.currentScreen = login;

@@ -45,6 +45,12 @@ public class UiTest extends EmulatorBase {
         press(-5);
         waitFrames(3);
         assertNull(MainCanvas.popup);
+        MainCanvas.showDefaultDialog();
+        press(-5);
+        press(-7);
+        waitFrames(3);
+        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
+        MainCanvas.closePopup();
         final int[] done = {0};
         Action yes = new Action() {
             public void perform() {
@@ -70,45 +76,43 @@ public class UiTest extends EmulatorBase {
     }
 
     @Test
-    public void touchKeypadShowsAndItsKeysTypeEvenAtItsEdges() throws Exception {
+    public void tappingAFocusedFieldShowsTheTouchKeypadWhoseKeysTypeEvenAtItsEdges() throws Exception {
         LoginScreen s = LoginScreen.getInstance();
         MainCanvas.currentScreen = s;
-        LoginScreen.loginActive = true;
+        new LoginAction(s).perform();
         s.nameField.setText("");
         s.nameField.setFocused(true);
         s.passwordField.setFocused(false);
         boolean pointer = MainCanvas.hasPointerEvents;
-        PlayerData.touchEnabled = true;
         MainCanvas.hasPointerEvents = true;
-        MainCanvas.instance.relayout();
+        MainCanvas.pointerX = s.nameField.left + 2;
+        MainCanvas.pointerY = s.nameField.top + 2;
+        MainCanvas.pointerReleased = MainCanvas.pointerPressed = true;
+        waitFrames(3);
         ScrollKeypad pad = MainCanvas.effects;
         try {
-            assertNotNull(pad);
+            assertTrue(pad.expanded);
             MainCanvas.effects = null;
             int top = MainCanvas.screenHeight + 4, bottom = MainCanvas.instance.getHeight();
             pad.paint(Image.createImage(MainCanvas.screenWidth, bottom).getGraphics());
-            // a tap on the outer bottom-right corner is no key (it used to index past the grid)
+            MainCanvas.pointerDown = true;
+            MainCanvas.pointerX = 50;
+            MainCanvas.pointerY = top + 2;
+            pad.update();
+            waitFrames(25);
+            assertEquals(1, s.nameField.getText().length());
+            // a tap on the outer bottom-right corner of the key row is no key (it used to index past the row)
+            pad.expanded = false;
             MainCanvas.pointerDown = true;
             MainCanvas.pointerX = MainCanvas.screenWidth;
             MainCanvas.pointerY = bottom;
             pad.update();
-            MainCanvas.pointerY = top + 2;
-            MainCanvas.pointerX = 100;
-            MainCanvas.pointerDown = true;
-            pad.update();
-            MainCanvas.pointerReleased = true;
-            pad.update();
-            assertTrue(pad.expanded);
-            MainCanvas.pointerDown = true;
-            MainCanvas.pointerX = 50;
-            pad.update();
-            waitFrames(25);
-            assertEquals(1, s.nameField.getText().length());
         } finally {
             PlayerData.touchEnabled = false;
             MainCanvas.hasPointerEvents = pointer;
             MainCanvas.instance.relayout();
             MainCanvas.pointerDown = false;
+            LoginScreen.loginActive = true;
         }
     }
 }

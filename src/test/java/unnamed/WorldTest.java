@@ -154,6 +154,7 @@ public class WorldTest extends EmulatorBase {
         hold(-3, 30);
         assertEquals(32, me().x); // the look-ahead of 12 meets the wall at 24
         awaitLogged("recv 54 position x=32 y=132 dir=2");
+        assertEquals(0, Camera.getInstance().x); // followed, but not past the map's left edge
         hold(-4, 40);
         assertEquals(112, me().x); // the look-ahead of 10 meets the wall at 120
         awaitLogged("recv 54 position x=112 y=132 dir=0");
