@@ -30,10 +30,6 @@ public final class DebugFlags {
         return instance;
     }
 
-    public static DebugFlags getInstance() {
-        return getController();
-    }
-
     public static void select(AnimSprite sprite) {
         current = sprite;
     }
