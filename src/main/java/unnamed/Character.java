@@ -383,7 +383,7 @@ public final class Character extends Actor {
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
-                    this.moving = true;
+                    GameMidlet.stateManager.moving = true;
                     var7 = this.destination.x / Display2.scale;
                     var8 = this.destination.y / Display2.scale;
                     this.pathStep = 0;
@@ -886,14 +886,13 @@ public final class Character extends Actor {
                 var3 = true;
             }
 
-            boolean var4 = MainCanvas.keyUp[2];
             if(MainCanvas.keyUp[2] || MainCanvas.keyUp[4] || MainCanvas.keyUp[6] || MainCanvas.keyUp[8]) {
                 var3 = true;
                 MainCanvas.clearReleased();
             }
 
-            // The position is not sent while in states 2, 13 or 4, or when key 2 was released.
-            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !var4) {
+            // The position is not sent while in states 2, 13 or 4.
+            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
                 Display3.getInstance();
                 Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
             }
@@ -1319,7 +1318,7 @@ public final class Character extends Actor {
         // When the destination is in the current tile, no search runs and the target is set
         // directly.
         if(this.x / ClientSettings.tileSize == this.destination.x / var1 && this.y / ClientSettings.tileSize == this.destination.y / var1) {
-            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / 2, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / 2);
+            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / Display2.scale, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / Display2.scale);
             return;
         }
 

@@ -158,10 +158,62 @@ public class WorldTest extends EmulatorBase {
         hold(-4, 40);
         assertEquals(112, me().x); // the look-ahead of 10 meets the wall at 120
         awaitLogged("recv 54 position x=112 y=132 dir=0");
-        PacketBuffer sent = PacketSender.getInstance().stream;
         hold(-1, 5);
         assertTrue(me().y < 132);
-        assertSame(sent, PacketSender.getInstance().stream); // releasing up sends nothing
+        awaitLogged("recv 54 position x=112 y=" + me().y + " dir=0"); // releasing up sends the new y
+    }
+
+    /** Bob walks a path (84) onto the bed, then off it: we stay as we stood, then as we sat, and send nothing. */
+    @Test
+    public void anotherPlayersPathMovesOnlyThatPlayer() throws Exception {
+        at(6, 3);
+        unit(9, "bob");
+        Character bob = ClientSettings.findCharacter(9);
+        for (int cell : new int[] {(1 << 8) + 8, (7 << 8) + 9}) {
+            if (cell != (1 << 8) + 8) {
+                at(3, 3);
+                hold(-1, 20);
+                assertEquals(2, me().state);
+            }
+            int x = me().x, y = me().y, state = me().state;
+            Out o = new Out();
+            o.writeInt(9); o.writeShort(cell);
+            PacketBuffer sent = PacketSender.getInstance().stream;
+            receive(84, o);
+            for (int i = 0; i < 150 && bob.action == -5; i++) {
+                waitFrames(1);
+            }
+            assertEquals(cell & 255, bob.x / 24);
+            assertEquals(state, me().state);
+            assertEquals(x, me().x);
+            assertEquals(y, me().y);
+            assertSame(sent, PacketSender.getInstance().stream);
+        }
+        Out o = new Out();
+        o.writeInt(9);
+        receive(85, o);
+    }
+
+    @Test
+    public void tapInOwnTileStaysAndJoiningPlayerStandsAtItsCellCentre() throws Exception {
+        at(2, 3);
+        MainCanvas.pointerX = 2 * 24 + 12 - Camera.getInstance().x;
+        MainCanvas.pointerY = 3 * 24 + 12 - Camera.getInstance().y;
+        MainCanvas.pointerReleased = true;
+        waitFrames(10);
+        assertEquals(2 * 24 + 12, me().x);
+        assertEquals(3 * 24 + 12, me().y);
+        unit(9, "bob");
+        Out o = new Out();
+        o.writeInt(9); o.writeShort((3 << 8) + 2);
+        receive(84, o);
+        waitFrames(10);
+        Character bob = ClientSettings.findCharacter(9);
+        assertEquals(2 * 24 + 12, bob.x);
+        assertEquals(3 * 24 + 12, bob.y);
+        o = new Out();
+        o.writeInt(9);
+        receive(85, o);
     }
 
     @Test
