@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
+import javax.microedition.lcdui.Graphics;
 
 import main.GameMidlet;
 
@@ -104,7 +105,16 @@ public final class NetworkManager implements PacketHandler2, Runnable {
          return;
       }
       NetworkStatus.getInstance().connected = true;
-      MainCanvas.refreshLabelText();
+      // the game thread sends the system info, as it makes every other send
+      MainCanvas.updatables.addElement(new UpdatableItem() {
+         public void update() {
+            MainCanvas.updatables.removeElement(this);
+            MainCanvas.refreshLabelText();
+         }
+
+         public void paint(Graphics g) {
+         }
+      });
       try {
          while (true) {
             byte type = s.readByte();

@@ -184,6 +184,40 @@ public class NetworkTest extends EmulatorBase {
         assertFalse(log.toString().contains("message=lost"));
     }
 
+    /** The system info sent when the link comes up waits for the packet the game thread is writing (J2, J22). */
+    @Test
+    public void systemInfoOnConnectLeavesTheGameThreadsPacketWhole() throws Exception {
+        NetworkManager.close();
+        StatusBar.getInstance().clear(); // as at a fresh start
+        log.clear();
+        MainCanvas.updatables.addElement(new UpdatableItem() {
+            public void update() {
+                MainCanvas.updatables.removeElement(this);
+                DataWriter w = DiagnosticsLogger.getInstance();
+                w.open((byte) -55);
+                NetworkManager.connect();
+                try {
+                    for (int i = 0; i < 200 && !NetworkStatus.getInstance().connected; i++) {
+                        Thread.sleep(10);
+                    }
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                }
+                w.writeByte2(4);
+                w.writeUTF2("whole");
+                w.flush();
+            }
+
+            public void paint(javax.microedition.lcdui.Graphics g) {
+            }
+        });
+        logged("recv -55 log channel=4 message=whole");
+        logged("recv -79 config");
+        String all = log.toString();
+        assertEquals(all, all.indexOf("recv -17 systemInfo"), all.lastIndexOf("recv -17 systemInfo"));
+        assertFalse(all, all.contains("extra=") || all.contains("short packet"));
+    }
+
     @Test
     public void everyRequestReachesTheServerWithItsFields() throws Exception {
         log.clear();
