@@ -5,7 +5,13 @@
  * request (-12), answers the resource, level and image requests (70-75, 51, 100-102, 104, 117, -98) from the tables
  * and the one picture it holds, sends the player's unit (51) and a small room (91) when the client loads its map
  * (76), places and moves the other players in the room (51, 84, 54, 85), relays chat (55) and answers the lobby (1).
- * Every packet received is logged with its decoded fields.
+ * It refuses every code typed in the code prompt (-88, answered as a -25 text), sends the client back to the world
+ * (the state command -1 9) on a status request (50), a list choice (93) and the grid's leave (114), and keeps an item
+ * grid per client: a request (113) for a level makes that level's cells, a selection (111) marks its cell selected
+ * (and held when a text came with it), a score (110) becomes the price of the cells of its type; each of these and
+ * reload (112) is answered with the grid's cells (113).
+ * Every packet received is logged with its decoded fields. Each line typed on its standard input is sent to the
+ * clients logged in: the message's type, then its fields as kind:value (kinds as in SPECS), e.g. "-1 b:12".
  * Run: java stubs/GameServer.java [port]
  */
 import java.io.*;
@@ -89,6 +95,11 @@ public class GameServer {
 
     static Session.Body cell(Account a) { return w -> { w.writeInt(a.id); w.writeShort((a.y / 24 << 8) + a.x / 24); }; }
 
+    /** A cell of the item grid it serves. */
+    static class Cell {
+        byte number, kind, slot; boolean held, selected; int price; String label;
+    }
+
     static class Account {
         int id; String name, password, email; int x = 5 * 24 + 12, y = 5 * 24 + 12; // world units, 24 per tile
         Account(int id, String name, String password, String email) { this.id = id; this.name = name; this.password = password; this.email = email; }
@@ -108,7 +119,42 @@ public class GameServer {
     public static void main(String[] args) throws IOException {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 19128, System.out);
         server.log.println("stand-in server on 127.0.0.1:" + server.socket.getLocalPort());
+        new Thread(() -> server.console(new BufferedReader(new InputStreamReader(System.in)))).start();
         server.serve();
+    }
+
+    /** Sends each line read to the clients logged in: "type kind:value ...", a U value running to the next field. */
+    void console(BufferedReader in) {
+        try {
+            for (String line; (line = in.readLine()) != null;) {
+                String[] f = line.trim().split("\\s+(?=[bsizU]:)");
+                byte[] data;
+                int type;
+                try {
+                    type = Integer.parseInt(f[0]);
+                    data = bytes(w -> {
+                        for (int k = 1; k < f.length; k++) {
+                            String v = f[k].substring(2);
+                            switch (f[k].charAt(0)) {
+                                case 'b': w.writeByte(Integer.parseInt(v)); break;
+                                case 's': w.writeShort(Integer.parseInt(v)); break;
+                                case 'i': w.writeInt(Integer.parseInt(v)); break;
+                                case 'z': w.writeBoolean(Boolean.parseBoolean(v)); break;
+                                default: w.writeUTF(v);
+                            }
+                        }
+                    });
+                } catch (RuntimeException e) {
+                    log.println("not a message: " + line);
+                    continue;
+                }
+                List<Session> l;
+                synchronized (this) { l = new ArrayList<>(sessions); }
+                for (Session s : l) if (s.account != null) s.send(type, w -> w.write(data));
+            }
+        } catch (IOException e) {
+            log.println("console closed");
+        }
     }
 
     public void serve() {
@@ -166,6 +212,8 @@ public class GameServer {
         DataOutputStream out;
         Account account;
         boolean inRoom;
+        byte gridLevel;
+        final List<Cell> grid = new ArrayList<>();
 
         Session(Socket s) { this.s = s; }
 
@@ -286,6 +334,48 @@ public class GameServer {
                     for (Session o : snapshot()) o.send(55, w -> { w.writeInt(id); w.writeUTF(text); });
                     break;
                 }
+                case -88:
+                    in.readByte();
+                    String code = in.readUTF();
+                    send(-25, w -> w.writeUTF("The code " + code + " is not valid"));
+                    break;
+                case 50: case 93: case 114:
+                    send(-1, w -> w.writeByte(9));
+                    break;
+                case 113: {
+                    gridLevel = in.readByte();
+                    grid.clear();
+                    for (int k = 0; k < 3; k++) {
+                        Cell c = new Cell();
+                        c.number = (byte) (gridLevel * 10 + k + 1); c.kind = (byte) k; c.slot = (byte) (k + 1);
+                        c.price = 10 * (k + 1); c.label = "item " + c.number;
+                        grid.add(c);
+                    }
+                    sendGrid();
+                    break;
+                }
+                case 111: {
+                    in.readByte();
+                    byte number = in.readByte();
+                    boolean text = in.readUTF().length() > 0;
+                    for (Cell c : grid) {
+                        c.selected = c.number == number;
+                        c.held |= c.selected && text;
+                    }
+                    sendGrid();
+                    break;
+                }
+                case 110: {
+                    in.readByte();
+                    byte kind = in.readByte();
+                    int score = in.readInt();
+                    for (Cell c : grid) if (c.kind == kind) c.price = score;
+                    sendGrid();
+                    break;
+                }
+                case 112:
+                    sendGrid();
+                    break;
                 case 1: {
                     List<String> names = new ArrayList<>();
                     for (Session o : snapshot()) if (o.account != null) names.add(o.account.name);
@@ -295,6 +385,16 @@ public class GameServer {
                     break;
                 }
             }
+        }
+
+        void sendGrid() throws IOException {
+            send(113, w -> {
+                w.writeByte(gridLevel); w.writeByte(grid.size());
+                for (Cell c : grid) {
+                    w.writeByte(c.number); w.writeByte(c.kind); w.writeByte(c.slot); w.writeBoolean(c.held);
+                    w.writeBoolean(c.selected); w.writeInt(c.price); w.writeUTF(c.label);
+                }
+            });
         }
 
         /** The other players in the room. */

@@ -90,9 +90,12 @@ public final class DebugFlags {
         Display3.inEvent = true;
     }
 
-    // back to the world; keys released on the screen before are not the walk's
+    // back to the world, without the dialogs and the wait box over it; keys released on the
+    // screen before are not the walk's
     public final void refresh() {
         this.waiting = false;
+        MainCanvas.overlay = null;
+        MainCanvas.closePopup();
         MainCanvas.clearReleased();
         Display3.getInstance().exit();
     }

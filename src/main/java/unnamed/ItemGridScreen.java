@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -244,6 +245,28 @@ public final class ItemGridScreen extends ListScreen {
 
    public final void setItems(Vector items) {
       this.items = items;
+   }
+
+   // the server's answer to the grid's requests: its level, then each cell's number, frame, slot, held
+   // and selected marks, price and label; it fills the grid and closes the wait box
+   public final void readItems(DataInputStream in) throws IOException {
+      this.currentLevel = in.readByte();
+      Vector cells = new Vector();
+      for(int n = in.readByte(); n > 0; --n) {
+         ItemData d = new ItemData();
+         d.level = in.readByte();
+         d.kind = in.readByte();
+         d.flags = in.readByte();
+         d.enabled = in.readBoolean();
+         d.visible = in.readBoolean();
+         d.count = in.readInt();
+         d.label = in.readUTF();
+         cells.addElement(d);
+      }
+
+      this.setItems(cells);
+      this.updateScroll();
+      MainCanvas.closePopup();
    }
 
    public final void updateScroll() {

@@ -13,7 +13,6 @@ public final class OptionListener implements Action {
    }
 
    public final void perform() {
-      MainCanvas.closePopup();
       PacketSender.getInstance().sendTwoBytes(this.mode, this.index);
    }
 }

@@ -9,7 +9,7 @@ import main.GameMidlet;
 /**
  * Takes every incoming packet: the answers to login (-2), registration (-25) and the new-account request (-12),
  * the server's state command (-1), the resource answers (70-75) and the images asked for (117 sprite, -98 icon,
- * 104 level cache) are handled here, all others go to the current screen.
+ * 104 level cache) and the grid's cells (113) are handled here, all others go to the current screen.
  */
 public final class StateManager implements PacketHandler2 {
    private static StateManager instance;
@@ -88,6 +88,9 @@ public final class StateManager implements PacketHandler2 {
                return;
             case 104:
                RecordSaveStore.setCachedImage(GameData.cache, in.readShort(), rest(in));
+               return;
+            case 113:
+               ItemGridScreen.getInstance().readItems(in);
                return;
          }
          if (this.screen != null) {

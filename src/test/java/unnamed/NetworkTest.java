@@ -45,6 +45,12 @@ public class NetworkTest extends EmulatorBase {
         }.start();
     }
 
+    /** Types a line on the stand-in's standard input: a message it sends to the clients logged in. */
+    static void console(String line) throws IOException {
+        server.getOutputStream().write((line + "\n").getBytes());
+        server.getOutputStream().flush();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.destroy();
@@ -118,22 +124,21 @@ public class NetworkTest extends EmulatorBase {
     }
 
     static void enterWorld() throws Exception {
-        if (GameMidlet.gameState != 9 || ClientSettings.mapWidth != 12) {
-            login(register("pw"), "pw");
-            await("the world room", new Check() {
-                public boolean ok() {
-                    return GameMidlet.gameState == 9 && ClientSettings.mapWidth == 12
-                            && MainCanvas.currentScreen == Display3.getInstance();
-                }
-            });
-        }
+        log.clear();
+        login(register("pw"), "pw");
+        logged("sent 91 ");
+        waitFrames(5); // the room's packet is read
+        await("the world room", new Check() {
+            public boolean ok() {
+                return GameMidlet.gameState == 9 && MainCanvas.currentScreen == Display3.getInstance();
+            }
+        });
         ServerMessageHandler.activate();
     }
 
     @Test
     public void registeredNameLogsInToTheWorldAndKeysSendThePosition() throws Exception {
         String name = register("secret");
-        logged("recv -17 systemInfo version=");
         login(name, "secret");
         logged("recv -2 login name=" + name + " password=secret");
         await("the world room", new Check() {
@@ -295,9 +300,10 @@ public class NetworkTest extends EmulatorBase {
     @Test
     public void lobbyOpensTheBoardAndBoardPacketsDriveIt() throws Exception {
         enterWorld();
-        GameController.changeState((byte) 12);
-        assertSame(LobbyScreen.instance, StateManager.getInstance().screen);
+        PartyBoard.current = null;
+        console("-1 b:12");
         logged("recv 1 lobby");
+        assertEquals(12, GameMidlet.gameState);
         await("the board", new Check() {
             public boolean ok() {
                 return StateManager.getInstance().screen == PacketHandler.instance && PartyBoard.current != null;
@@ -305,8 +311,12 @@ public class NetworkTest extends EmulatorBase {
         });
         assertEquals(1, Modes.members.size());
         StateManager m = StateManager.getInstance();
-        m.handle(board(62, 0, 1, 2, 3, 4, 5, 6));
-        assertEquals(6, PartyBoard.current.slots[0][5]);
+        console("21 b:" + Modes.board + " b:0 b:0 b:1 b:2 b:3 b:4 b:5 b:6");
+        await("the board's row", new Check() {
+            public boolean ok() {
+                return PartyBoard.current.slots[0][5] == 6;
+            }
+        });
         m.handle(board(65, 0, 1, 4, 9));
         assertEquals(0, PartyBoard.current.slots[0][1]);
         assertEquals(9, PartyBoard.current.slots[0][4]);
@@ -398,6 +408,110 @@ public class NetworkTest extends EmulatorBase {
                 return ClientSettings.findCharacter(other) == null;
             }
         });
+    }
+
+    static void awaitNoPopup() throws Exception {
+        await("the answer closing the wait box", new Check() {
+            public boolean ok() {
+                return MainCanvas.popup == null;
+            }
+        });
+    }
+
+    /** J5: a code typed in the code prompt is answered with the server's text, which replaces the wait box. */
+    @Test
+    public void codePromptGetsTheServersAnswer() throws Exception {
+        LoginScreen s = LoginScreen.getInstance();
+        MainCanvas.currentScreen = s;
+        MainCanvas.closePopup();
+        s.handleCommand(4, 0);
+        ItemGridScreenTest.type("c0de");
+        press(-6);
+        logged("recv -88 text kind=0 text=c0de");
+        awaitDialog("The code c0de is not valid");
+        assertFalse(MainCanvas.gameMenu.wasActive);
+        MainCanvas.closePopup();
+    }
+
+    /** J10: the server's question (-69, typed on the stand-in's input); its OK asks for the status, whose answer frees the room. */
+    @Test
+    public void questionsStatusRequestIsAnswered() throws Exception {
+        enterWorld();
+        MainCanvas.closePopup();
+        console("-69");
+        await("the question", new Check() {
+            public boolean ok() {
+                return MainCanvas.popup == MainCanvas.gameMenu && !MainCanvas.gameMenu.wasActive;
+            }
+        });
+        press(-6);
+        logged("recv 50 status i=21 j=0");
+        awaitNoPopup();
+        assertSame(Display3.getInstance(), MainCanvas.currentScreen);
+    }
+
+    static int count(String start) {
+        int n = 0;
+        synchronized (log) {
+            for (String l : log) {
+                n += l.startsWith(start) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** J12: an enabled row of the list waits under the wait box for the server's answer, which closes both; it is sent once. */
+    @Test
+    public void listChoiceIsSentOnceAndTheAnswerClosesTheList() throws Exception {
+        enterWorld();
+        log.clear();
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 3, new String[] {"a", "b"}, "t", "m", new boolean[] {true, true});
+        press(-6);
+        logged("recv 93 twoBytes a=3 b=0");
+        await("the answer closing the list", new Check() {
+            public boolean ok() {
+                return MainCanvas.overlay == null && MainCanvas.popup == null;
+            }
+        });
+        press(-6);
+        waitFrames(3);
+        assertEquals(1, count("recv 93 "));
+    }
+
+    /** J13: the grid's cells come from the server; a selection is marked in its answer, and leaving goes back to the room. */
+    @Test
+    public void gridShowsTheServersCellsAndLeavesToTheRoom() throws Exception {
+        enterWorld();
+        final ItemGridScreen s = ItemGridScreen.getInstance();
+        s.setItems(new java.util.Vector());
+        s.onShow();
+        while (MainCanvas.transitionPhase != -1) {
+            waitFrames(1);
+        }
+        press(-6);
+        waitFrames(3);
+        press(-2);
+        waitFrames(2);
+        press(-2);
+        waitFrames(2);
+        press(-6);
+        logged("recv 113 requestItems level=");
+        awaitNoPopup();
+        assertEquals(3, s.items.size());
+        press(-4);
+        waitFrames(3);
+        assertEquals(1, s.selectedIndex);
+        press(-5);
+        logged("recv 111 selection level=" + s.currentLevel + " item=" + ((ItemData) s.items.elementAt(1)).level);
+        await("the selection marked", new Check() {
+            public boolean ok() {
+                return MainCanvas.popup == null && ((ItemData) s.items.elementAt(1)).visible;
+            }
+        });
+        press(-7);
+        logged("recv 114 leave");
+        awaitNoPopup();
+        assertSame(Display3.getInstance(), MainCanvas.currentScreen);
     }
 
     @Test
