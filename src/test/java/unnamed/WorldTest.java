@@ -41,6 +41,27 @@ public class WorldTest extends EmulatorBase {
         receive(51, o);
     }
 
+    /** The server walks a character to a cell (84), packed as (row << 8) + column. */
+    static void path(int id, int cell) throws IOException {
+        Out o = new Out();
+        o.writeInt(id); o.writeShort(cell);
+        receive(84, o);
+    }
+
+    /** The server says a character left the room (85). */
+    static void leave(int id) throws IOException {
+        Out o = new Out();
+        o.writeInt(id);
+        receive(85, o);
+    }
+
+    /** A tap on a tile's centre. */
+    static void tap(int tx, int ty) {
+        MainCanvas.pointerX = tx * 24 + 12 - Camera.getInstance().x;
+        MainCanvas.pointerY = ty * 24 + 12 - Camera.getInstance().y;
+        MainCanvas.pointerReleased = true;
+    }
+
     static DataInputStream lastSent(DataWriter w, int type) {
         assertEquals(type, w.stream.type);
         return new DataInputStream(new java.io.ByteArrayInputStream(w.stream.getBytes()));
@@ -124,10 +145,8 @@ public class WorldTest extends EmulatorBase {
         unit(9, "bob");
         Character bob = ClientSettings.findCharacter(9);
         assertTrue(ClientSettings.characters.contains(bob));
-        Out o = new Out();
-        o.writeInt(9); o.writeShort((7 << 8) + 9);
         PacketBuffer sent = PacketSender.getInstance().stream;
-        receive(84, o);
+        path(9, (7 << 8) + 9);
         waitFrames(60);
         assertEquals(9 * 24 + 12, bob.x);
         assertEquals(7 * 24 + 12, bob.y);
@@ -142,9 +161,7 @@ public class WorldTest extends EmulatorBase {
         waitFrames(15);
         assertEquals(Camera.getInstance().rangeX, Camera.getInstance().x);
         assertEquals(Camera.getInstance().rangeY, Camera.getInstance().y);
-        o = new Out();
-        o.writeInt(9);
-        receive(85, o);
+        leave(9);
         assertNull(ClientSettings.findCharacter(9));
     }
 
@@ -176,10 +193,8 @@ public class WorldTest extends EmulatorBase {
                 assertEquals(2, me().state);
             }
             int x = me().x, y = me().y, state = me().state;
-            Out o = new Out();
-            o.writeInt(9); o.writeShort(cell);
             PacketBuffer sent = PacketSender.getInstance().stream;
-            receive(84, o);
+            path(9, cell);
             for (int i = 0; i < 150 && bob.action == -5; i++) {
                 waitFrames(1);
             }
@@ -189,31 +204,23 @@ public class WorldTest extends EmulatorBase {
             assertEquals(y, me().y);
             assertSame(sent, PacketSender.getInstance().stream);
         }
-        Out o = new Out();
-        o.writeInt(9);
-        receive(85, o);
+        leave(9);
     }
 
     @Test
     public void tapInOwnTileStaysAndJoiningPlayerStandsAtItsCellCentre() throws Exception {
         at(2, 3);
-        MainCanvas.pointerX = 2 * 24 + 12 - Camera.getInstance().x;
-        MainCanvas.pointerY = 3 * 24 + 12 - Camera.getInstance().y;
-        MainCanvas.pointerReleased = true;
+        tap(2, 3);
         waitFrames(10);
         assertEquals(2 * 24 + 12, me().x);
         assertEquals(3 * 24 + 12, me().y);
         unit(9, "bob");
-        Out o = new Out();
-        o.writeInt(9); o.writeShort((3 << 8) + 2);
-        receive(84, o);
+        path(9, (3 << 8) + 2);
         waitFrames(10);
         Character bob = ClientSettings.findCharacter(9);
         assertEquals(2 * 24 + 12, bob.x);
         assertEquals(3 * 24 + 12, bob.y);
-        o = new Out();
-        o.writeInt(9);
-        receive(85, o);
+        leave(9);
     }
 
     @Test
@@ -243,9 +250,7 @@ public class WorldTest extends EmulatorBase {
     @Test
     public void j9_tapWalksRoundTheWallByPath() throws Exception {
         at(2, 3);
-        MainCanvas.pointerX = 8 * 24 + 12 - Camera.getInstance().x;
-        MainCanvas.pointerY = 3 * 24 + 12 - Camera.getInstance().y;
-        MainCanvas.pointerReleased = true;
+        tap(8, 3);
         boolean crossedWall = false;
         for (int i = 0; i < 150 && me().action == -5 || i < 2; i++) {
             waitFrames(1);
@@ -336,9 +341,7 @@ public class WorldTest extends EmulatorBase {
                 c.addItem(new ItemInfo((short) i));
             }
             ClientSettings.characters.addElement(c);
-            Out o = new Out();
-            o.writeInt(12);
-            receive(85, o);
+            leave(12);
             assertNull(ClientSettings.findCharacter(12));
             assertEquals(1, c.inventory.size());
             assertEquals(1, c.dropped);
