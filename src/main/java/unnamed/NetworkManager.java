@@ -16,15 +16,18 @@ import main.GameMidlet;
  * The socket link to the game server. Every packet travels as [byte type][int length][payload], both ways.
  * A send made while the link is down is held and starts the link; held sends go out in order once it is up.
  * The host and port are those of the selected server entry unless the properties server.host / server.port
- * name others.
+ * name others. The game thread (MainCanvas.updatables) sends the system info once the link is up and hands
+ * each packet read to the registered listener, as it makes every send.
  */
-public final class NetworkManager implements PacketHandler2, Runnable {
+public final class NetworkManager extends UpdatableItem implements PacketHandler2, Runnable {
    private static NetworkManager sender;
    private static StreamConnection connection;
    private static DataOutputStream out;
    private static DataInputStream in;
    private static boolean connecting;
    private static Vector held = new Vector();
+   private static Vector inbox = new Vector();
+   private static boolean announce;
 
    public static PacketHandler2 getHandler() {
       if (sender == null) {
@@ -105,28 +108,37 @@ public final class NetworkManager implements PacketHandler2, Runnable {
          return;
       }
       NetworkStatus.getInstance().connected = true;
-      // the game thread sends the system info, as it makes every other send
-      MainCanvas.updatables.addElement(new UpdatableItem() {
-         public void update() {
-            MainCanvas.updatables.removeElement(this);
-            MainCanvas.refreshLabelText();
-         }
-
-         public void paint(Graphics g) {
-         }
-      });
+      announce = true;
+      if (!MainCanvas.updatables.contains(this)) {
+         MainCanvas.updatables.addElement(this);
+      }
       try {
          while (true) {
             byte type = s.readByte();
             byte[] data = new byte[s.readInt()];
             s.readFully(data);
-            StateRegistry.getInstance().listener.handle(new PacketBuffer(type, data));
+            inbox.addElement(new PacketBuffer(type, data));
          }
       } catch (IOException e) {
          if (s == in) {
             close();
          }
       }
+   }
+
+   public final void update() {
+      if (announce) {
+         announce = false;
+         MainCanvas.refreshLabelText();
+      }
+      while (inbox.size() > 0) {
+         PacketBuffer packet = (PacketBuffer)inbox.elementAt(0);
+         inbox.removeElementAt(0);
+         StateRegistry.getInstance().listener.handle(packet);
+      }
+   }
+
+   public final void paint(Graphics g) {
    }
 
    public static void close() {

@@ -279,6 +279,8 @@ public class NetworkTest extends EmulatorBase {
         logged("recv 103 cancel");
         m.handle(new PacketBuffer((byte) -1, new byte[] {11}));
         logged("recv 50 status i=21 j=0");
+        logged("sent -1 [09]"); // the answer: back to the world
+        waitFrames(2);
         GameData.cache.put("1", new CacheEntry());
         m.handle(new PacketBuffer((byte) -1, new byte[] {8}));
         assertTrue(GameData.cache.isEmpty());

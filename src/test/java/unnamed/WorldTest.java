@@ -55,8 +55,10 @@ public class WorldTest extends EmulatorBase {
         receive(85, o);
     }
 
-    /** A tap on a tile's centre. */
-    static void tap(int tx, int ty) {
+    /** A tap on a tile's centre, between two frames: the loop drops unread pointer flags at each frame's end. */
+    static void tap(int tx, int ty) throws InterruptedException {
+        waitFrames(1);
+        Thread.sleep(20);
         MainCanvas.pointerX = tx * 24 + 12 - Camera.getInstance().x;
         MainCanvas.pointerY = ty * 24 + 12 - Camera.getInstance().y;
         MainCanvas.pointerReleased = true;
