@@ -148,14 +148,14 @@ public class GameServer {
                     log.println("not a message: " + line);
                     continue;
                 }
-                List<Session> l;
-                synchronized (this) { l = new ArrayList<>(sessions); }
-                for (Session s : l) if (s.account != null) s.send(type, w -> w.write(data));
+                for (Session s : snapshot()) if (s.account != null) s.send(type, w -> w.write(data));
             }
         } catch (IOException e) {
             log.println("console closed");
         }
     }
+
+    List<Session> snapshot() { synchronized (this) { return new ArrayList<>(sessions); } }
 
     public void serve() {
         try {
@@ -404,7 +404,6 @@ public class GameServer {
             return l;
         }
 
-        List<Session> snapshot() { synchronized (GameServer.this) { return new ArrayList<>(sessions); } }
 
         interface Body { void write(DataOutputStream w) throws IOException; }
 

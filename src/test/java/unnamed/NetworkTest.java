@@ -305,12 +305,12 @@ public class NetworkTest extends EmulatorBase {
         PartyBoard.current = null;
         console("-1 b:12");
         logged("recv 1 lobby");
-        assertEquals(12, GameMidlet.gameState);
         await("the board", new Check() {
             public boolean ok() {
                 return StateManager.getInstance().screen == PacketHandler.instance && PartyBoard.current != null;
             }
         });
+        assertEquals(12, GameMidlet.gameState);
         assertEquals(1, Modes.members.size());
         StateManager m = StateManager.getInstance();
         console("21 b:" + Modes.board + " b:0 b:0 b:1 b:2 b:3 b:4 b:5 b:6");
