@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.BeforeClass;
 import org.microemu.app.Headless;
 
@@ -26,6 +31,40 @@ public abstract class EmulatorBase {
             throw new IllegalStateException("the game did not show its first screen");
         }
         waitFrames(2);
+    }
+
+    /** A call into the running game. */
+    protected interface Call { void run() throws Exception; }
+
+    /**
+     * Runs the call on the game thread, as one item of MainCanvas.updatables (where the game sends and handles its
+     * packets), and waits until it has run; what it throws is thrown here.
+     */
+    protected static void onGameThread(final Call call) throws Exception {
+        final Throwable[] thrown = new Throwable[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        MainCanvas.updatables.addElement(new UpdatableItem() {
+            public void update() {
+                MainCanvas.updatables.removeElement(this);
+                try {
+                    call.run();
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
+                done.countDown();
+            }
+
+            public void paint(Graphics g) {
+            }
+        });
+        if (!done.await(20, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("the game thread did not run the call");
+        }
+        if (thrown[0] instanceof Exception) {
+            throw (Exception) thrown[0];
+        } else if (thrown[0] != null) {
+            throw (Error) thrown[0];
+        }
     }
 
     /** Presses and releases a key (a MIDP key code, e.g. -1 up, -2 down, -5 fire) as the device does. */

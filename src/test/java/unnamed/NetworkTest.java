@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -101,38 +102,59 @@ public class NetworkTest extends EmulatorBase {
         });
     }
 
+    /**
+     * Each test starts once the answers to what the last one sent are handled: the stand-in answers a client in
+     * order, so the notice that answers a code sent now comes after them.
+     */
+    @Before
+    public void settle() throws Exception {
+        final String code = "settle" + (++names);
+        onGameThread(() -> DiagnosticsLogger.getInstance().writeRawText(code, (byte) 0));
+        awaitDialog("The code " + code + " is not valid");
+        onGameThread(() -> MainCanvas.closePopup());
+    }
+
     /** Fills the login screen's registration form and sends it, as its register command does. */
     static String register(String password) throws Exception {
         String name = "user" + (++names) + "x" + System.nanoTime() % 1000;
         LoginScreen s = LoginScreen.getInstance();
-        s.nameField.setText(name);
-        s.passwordField.setText(password);
-        s.confirmField.setText(password);
-        s.emailField.setText("a@b.c");
-        s.commandSelected(51);
+        onGameThread(() -> {
+            s.nameField.setText(name);
+            s.passwordField.setText(password);
+            s.confirmField.setText(password);
+            s.emailField.setText("a@b.c");
+            s.commandSelected(51);
+        });
         logged("recv -25 register name=" + name + " password=" + password + " email=a@b.c flag=0");
         awaitDialog("Account " + name + " registered");
         return name;
     }
 
-    static void login(String name, String password) {
+    static void login(String name, String password) throws Exception {
         LoginScreen s = LoginScreen.getInstance();
-        s.nameField.setText(name);
-        s.passwordField.setText(password);
-        LoginScreen.loginActive = false;
-        LoginController.getInstance().start();
+        onGameThread(() -> {
+            s.nameField.setText(name);
+            s.passwordField.setText(password);
+            LoginScreen.loginActive = false;
+            LoginController.getInstance().start();
+        });
     }
 
-    static void enterWorld() throws Exception {
-        log.clear();
-        login(register("pw"), "pw");
+    /** Waits until the room the stand-in sent (91) and all before it are handled. */
+    void awaitWorld() throws Exception {
         logged("sent 91 ");
-        waitFrames(5); // the room's packet is read
+        settle();
         await("the world room", new Check() {
             public boolean ok() {
                 return GameMidlet.gameState == 9 && MainCanvas.currentScreen == Display3.getInstance();
             }
         });
+    }
+
+    void enterWorld() throws Exception {
+        log.clear();
+        login(register("pw"), "pw");
+        awaitWorld();
         ServerMessageHandler.activate();
     }
 
@@ -167,24 +189,28 @@ public class NetworkTest extends EmulatorBase {
         login(name, "wrong");
         awaitDialog("Wrong name or password for " + name);
         LoginScreen s = LoginScreen.getInstance();
-        s.nameField.setText(name);
-        s.commandSelected(51);
+        onGameThread(() -> {
+            s.nameField.setText(name);
+            s.commandSelected(51);
+        });
         awaitDialog("The name " + name + " is taken");
     }
 
     @Test
     public void sendsWhileDisconnectedAreHeldAndAFailedLinkIsReported() throws Exception {
-        PacketSender.getInstance().sendHeartbeat();
+        onGameThread(() -> PacketSender.getInstance().sendHeartbeat());
         logged("recv 85 heartbeat");
-        NetworkManager.close();
         String port = System.getProperty("server.port");
         ServerSocket closed = new ServerSocket(0);
         System.setProperty("server.port", String.valueOf(closed.getLocalPort()));
         closed.close();
-        DiagnosticsLogger.getInstance().writeLog((byte) 1, "lost");
+        onGameThread(() -> {
+            NetworkManager.close();
+            DiagnosticsLogger.getInstance().writeLog((byte) 1, "lost");
+        });
         awaitDialog(ConstantStrings.text39);
         System.setProperty("server.port", port);
-        DiagnosticsLogger.getInstance().writeLog((byte) 2, "held");
+        onGameThread(() -> DiagnosticsLogger.getInstance().writeLog((byte) 2, "held"));
         logged("recv -55 log channel=2 message=held");
         assertFalse(log.toString().contains("message=lost"));
     }
@@ -192,29 +218,22 @@ public class NetworkTest extends EmulatorBase {
     /** The system info sent when the link comes up waits for the packet the game thread is writing (J2, J22). */
     @Test
     public void systemInfoOnConnectLeavesTheGameThreadsPacketWhole() throws Exception {
-        NetworkManager.close();
-        StatusBar.getInstance().clear(); // as at a fresh start
+        onGameThread(() -> {
+            NetworkManager.close();
+            StatusBar.getInstance().clear(); // as at a fresh start
+        });
         log.clear();
-        MainCanvas.updatables.addElement(new UpdatableItem() {
-            public void update() {
-                MainCanvas.updatables.removeElement(this);
-                DataWriter w = DiagnosticsLogger.getInstance();
-                w.open((byte) -55);
-                NetworkManager.connect();
-                try {
-                    for (int i = 0; i < 200 && !NetworkStatus.getInstance().connected; i++) {
-                        Thread.sleep(10);
-                    }
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                }
-                w.writeByte2(4);
-                w.writeUTF2("whole");
-                w.flush();
+        onGameThread(() -> {
+            DataWriter w = DiagnosticsLogger.getInstance();
+            w.open((byte) -55);
+            NetworkManager.connect();
+            for (int i = 0; i < 200 && !NetworkStatus.getInstance().connected; i++) {
+                Thread.sleep(10);
             }
-
-            public void paint(javax.microedition.lcdui.Graphics g) {
-            }
+            Thread.sleep(300);
+            w.writeByte2(4);
+            w.writeUTF2("whole");
+            w.flush();
         });
         logged("recv -55 log channel=4 message=whole");
         logged("recv -79 config");
@@ -226,16 +245,18 @@ public class NetworkTest extends EmulatorBase {
     @Test
     public void everyRequestReachesTheServerWithItsFields() throws Exception {
         log.clear();
-        PacketSender.getInstance().sendPositionUpdate(1, 2, 3, 4);
-        PacketSender.getInstance().sendBytes(true, new byte[] {7, 8});
-        PacketSender.getInstance().sendIntByteShort(9, 1, 300);
-        DiagnosticsLogger.getInstance().writeLog((byte) 3, "boom");
-        DiagnosticsLogger.getInstance().writeSystemInfo();
-        DiagnosticsLogger.getInstance().writeNamedIndex(12, "n");
-        PacketWriter.getInstance().sendTradeOffer((short) 5, (byte) 6, 7);
-        PacketWriter.getInstance().sendMoveItem(1, 2, (short) 3);
-        Network.getInstance().submitScore((byte) 1, (byte) 2, 300);
-        Network.getInstance().sendSelection((byte) 4, (byte) 5, "t");
+        onGameThread(() -> {
+            PacketSender.getInstance().sendPositionUpdate(1, 2, 3, 4);
+            PacketSender.getInstance().sendBytes(true, new byte[] {7, 8});
+            PacketSender.getInstance().sendIntByteShort(9, 1, 300);
+            DiagnosticsLogger.getInstance().writeLog((byte) 3, "boom");
+            DiagnosticsLogger.getInstance().writeSystemInfo();
+            DiagnosticsLogger.getInstance().writeNamedIndex(12, "n");
+            PacketWriter.getInstance().sendTradeOffer((short) 5, (byte) 6, 7);
+            PacketWriter.getInstance().sendMoveItem(1, 2, (short) 3);
+            Network.getInstance().submitScore((byte) 1, (byte) 2, 300);
+            Network.getInstance().sendSelection((byte) 4, (byte) 5, "t");
+        });
         logged("recv 54 position x=1 y=2 dir=3 speed=4");
         logged("recv 84 bytes prefix=true data=[0708]");
         logged("recv -78 intByteShort id=9 type=1 variant=300");
@@ -272,19 +293,20 @@ public class NetworkTest extends EmulatorBase {
         enterWorld();
         log.clear();
         StateManager m = StateManager.getInstance();
-        GameData.pending = -1;
-        m.handle(new PacketBuffer((byte) -1, new byte[] {10}));
+        onGameThread(() -> {
+            GameData.pending = -1;
+            m.handle(new PacketBuffer((byte) -1, new byte[] {10}));
+        });
         assertSame(SplashScreen.instance, m.screen);
         logged("recv 51 checkKey");
         logged("recv 103 cancel");
-        m.handle(new PacketBuffer((byte) -1, new byte[] {11}));
+        onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {11})));
         logged("recv 50 status i=21 j=0");
-        logged("sent -1 [09]"); // the answer: back to the world
-        waitFrames(2);
+        await("the answer: back to the world", () -> GameMidlet.gameState == 9);
         GameData.cache.put("1", new CacheEntry());
-        m.handle(new PacketBuffer((byte) -1, new byte[] {8}));
+        onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {8})));
         assertTrue(GameData.cache.isEmpty());
-        m.handle(new PacketBuffer((byte) -1, new byte[] {9}));
+        onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {9})));
         assertSame(ServerMessageHandler.instance, m.screen);
         assertEquals(9, GameMidlet.gameState);
     }
@@ -319,16 +341,16 @@ public class NetworkTest extends EmulatorBase {
                 return PartyBoard.current.slots[0][5] == 6;
             }
         });
-        m.handle(board(65, 0, 1, 4, 9));
+        onGameThread(() -> m.handle(board(65, 0, 1, 4, 9)));
         assertEquals(0, PartyBoard.current.slots[0][1]);
         assertEquals(9, PartyBoard.current.slots[0][4]);
-        m.handle(board(37, 1, 2, 3));
+        onGameThread(() -> m.handle(board(37, 1, 2, 3)));
         assertEquals(1, Modes.round);
-        m.handle(new PacketBuffer((byte) 100, new byte[] {Modes.board, 0, 0}));
+        onGameThread(() -> m.handle(new PacketBuffer((byte) 100, new byte[] {Modes.board, 0, 0})));
         assertEquals(-1, PartyBoard.current.winner);
-        m.handle(board(60, 0, 2, 0, 0, 0, 7));
+        onGameThread(() -> m.handle(board(60, 0, 2, 0, 0, 0, 7)));
         assertEquals(7, PartyBoard.current.slots[0][2]);
-        m.handle(board(100, 0));
+        onGameThread(() -> m.handle(board(100, 0)));
         assertEquals(0, PartyBoard.current.winner);
         assertSame(ServerMessageHandler.instance, m.screen);
     }
@@ -336,12 +358,15 @@ public class NetworkTest extends EmulatorBase {
     @Test
     public void newAccountRequestLogsInWithTheServersAccount() throws Exception {
         LoginScreen s = LoginScreen.getInstance();
-        MainCanvas.currentScreen = s;
-        MainCanvas.closePopup();
-        s.commandSelected(1);
+        log.clear();
+        onGameThread(() -> {
+            MainCanvas.currentScreen = s;
+            MainCanvas.closePopup();
+            s.commandSelected(1);
+        });
         press(-2);
         waitFrames(2);
-        LoginController.getInstance().start();
+        onGameThread(() -> LoginController.getInstance().start());
         logged("recv -12 newAccount");
         String hex = logged("sent -12 ").replaceAll(".*\\[|\\]", "");
         byte[] b = new byte[hex.length() / 2];
@@ -350,6 +375,7 @@ public class NetworkTest extends EmulatorBase {
         }
         java.io.DataInputStream d = new java.io.DataInputStream(new java.io.ByteArrayInputStream(b));
         logged("recv -2 login name=" + d.readUTF() + " password=" + d.readUTF() + " ");
+        awaitWorld();
     }
 
     static void send(java.io.DataOutputStream o, int type, Object... fields) throws IOException {
@@ -424,9 +450,11 @@ public class NetworkTest extends EmulatorBase {
     @Test
     public void codePromptGetsTheServersAnswer() throws Exception {
         LoginScreen s = LoginScreen.getInstance();
-        MainCanvas.currentScreen = s;
-        MainCanvas.closePopup();
-        s.handleCommand(4, 0);
+        onGameThread(() -> {
+            MainCanvas.currentScreen = s;
+            MainCanvas.closePopup();
+            s.handleCommand(4, 0);
+        });
         ItemGridScreenTest.type("c0de");
         press(-6);
         logged("recv -88 text kind=0 text=c0de");

@@ -24,15 +24,17 @@ public class StorageTest extends EmulatorBase {
         void write(DataOutputStream out) throws Exception;
     }
 
-    private static PacketBuffer packet(int type, Body body) throws Exception {
+    /** Hands the handler the packet on the game thread, as the link does. */
+    private static void deliver(final PacketHandler2 to, int type, Body body) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         body.write(new DataOutputStream(bytes));
-        return new PacketBuffer((byte) type, bytes.toByteArray());
+        final PacketBuffer packet = new PacketBuffer((byte) type, bytes.toByteArray());
+        onGameThread(() -> to.handle(packet));
     }
 
     /** The server's login OK with one image (id 5) at the given version and every table at the given version. */
     private static void loginOk(final int imageVersion, final int tableVersion) throws Exception {
-        StateManager.getInstance().handle(packet(-2, new Body() {
+        deliver(StateManager.getInstance(), -2, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeBoolean(true);
                 o.writeInt(1);
@@ -43,21 +45,21 @@ public class StorageTest extends EmulatorBase {
                     o.writeInt(tableVersion);
                 }
             }
-        }));
+        });
     }
 
     /** The server's answers to the resource requests: the image and five tables (one labelled entry, the others empty). */
     private static void deliverResources(final int imageVersion) throws Exception {
-        StateManager.getInstance().handle(packet(70, new Body() {
+        deliver(StateManager.getInstance(), 70, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(5);
                 o.writeShort(imageVersion);
                 o.write(new byte[] {1, 2, 3});
             }
-        }));
+        });
         for (int type = 71; type <= 75; type++) {
             final boolean entries = type == 72;
-            StateManager.getInstance().handle(packet(type, new Body() {
+            deliver(StateManager.getInstance(), type, new Body() {
                 public void write(DataOutputStream o) throws Exception {
                     o.writeShort(entries ? 1 : 0);
                     if (entries) {
@@ -70,7 +72,7 @@ public class StorageTest extends EmulatorBase {
                         o.writeShort(0);
                     }
                 }
-            }));
+            });
         }
     }
 
@@ -109,22 +111,22 @@ public class StorageTest extends EmulatorBase {
         SplashScreen.instance = new SplashScreen();
         level(1);
         assertEquals(3, GameData.pending);
-        SplashScreen.instance.handle(packet(100, new Body() {
+        deliver(SplashScreen.instance, 100, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(0);
                 o.writeShort(7);
             }
-        }));
-        SplashScreen.instance.handle(packet(101, new Body() {
+        });
+        deliver(SplashScreen.instance, 101, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(0);
             }
-        }));
-        SplashScreen.instance.handle(packet(102, new Body() {
+        });
+        deliver(SplashScreen.instance, 102, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.write(new byte[12]);
             }
-        }));
+        });
         assertEquals(0, GameData.pending);
         level(1);
         assertEquals(0, GameData.pending);
@@ -138,14 +140,14 @@ public class StorageTest extends EmulatorBase {
     }
 
     private static void level(final int hash) throws Exception {
-        SplashScreen.instance.handle(packet(51, new Body() {
+        deliver(SplashScreen.instance, 51, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeByte(1);
                 o.writeShort(7);
                 o.writeInt(1);
                 o.writeInt(hash);
             }
-        }));
+        });
     }
 
     @Test

@@ -30,11 +30,12 @@ public class WorldTest extends EmulatorBase {
         byte[] bytes() { return ((ByteArrayOutputStream) out).toByteArray(); }
     }
 
-    static void receive(int type, Out o) {
-        StateManager.getInstance().screen.handle(new PacketBuffer((byte) type, o.bytes()));
+    /** Hands the game a packet from the server, on the game thread as the link does. */
+    static void receive(int type, Out o) throws Exception {
+        onGameThread(() -> StateManager.getInstance().screen.handle(new PacketBuffer((byte) type, o.bytes())));
     }
 
-    static void unit(int id, String name) throws IOException {
+    static void unit(int id, String name) throws Exception {
         Out o = new Out();
         o.writeInt(id); o.writeUTF(name); o.writeByte(0); o.writeShort(100); o.writeShort(10);
         o.writeByte(-1); o.writeByte(0); o.writeShort(-1); o.writeShort(-1);
@@ -42,14 +43,14 @@ public class WorldTest extends EmulatorBase {
     }
 
     /** The server walks a character to a cell (84), packed as (row << 8) + column. */
-    static void path(int id, int cell) throws IOException {
+    static void path(int id, int cell) throws Exception {
         Out o = new Out();
         o.writeInt(id); o.writeShort(cell);
         receive(84, o);
     }
 
     /** The server says a character left the room (85). */
-    static void leave(int id) throws IOException {
+    static void leave(int id) throws Exception {
         Out o = new Out();
         o.writeInt(id);
         receive(85, o);
@@ -297,7 +298,7 @@ public class WorldTest extends EmulatorBase {
         unit.effectType = 3;
         Icon task = new Icon();
         task.sub = 4;
-        new TaskAction(cm, task, (short) 5, unit).perform();
+        onGameThread(() -> new TaskAction(cm, task, (short) 5, unit).perform());
         assertSame(unit, ConnectionManager.activeUnit);
         DataInputStream d = lastSent(PacketWriter.getInstance(), 106);
         assertEquals(5, d.readInt());
@@ -311,13 +312,13 @@ public class WorldTest extends EmulatorBase {
         ConnectionManager.slotItems.addElement(item);
         GameObject target = new GameObject();
         target.id = 9;
-        new CheckAttackAction(cm, target).perform();
+        onGameThread(() -> new CheckAttackAction(cm, target).perform());
         d = lastSent(PacketWriter.getInstance(), 106);
         assertEquals(ConnectionManager.selectedId, d.readInt());
         assertEquals(9, d.readInt());
         assertEquals(11, d.readShort());
         assertEquals(10, cm.panelId);
-        new IndexAction(cm, 4).perform();
+        onGameThread(() -> new IndexAction(cm, 4).perform());
         assertEquals(4, lastSent(PacketWriter.getInstance(), 107).readShort());
         MainCanvas.clearDialog();
         Profile board = Profile.getInstance();
