@@ -54,6 +54,7 @@ public class GameMidlet extends  MiDlet {
             while ((i = inputstream.read()) != -1) {
                 stringbuffer.append((char) i);
             }
+            inputstream.close();
             appVersion = Byte.parseByte(stringbuffer.toString());
         } catch (Exception ex) {
         }
@@ -68,6 +69,7 @@ public class GameMidlet extends  MiDlet {
             while ((j = inputstream1.read()) != -1) {
                 stringbuffer1.append((char) j);
             }
+            inputstream1.close();
             configText = stringbuffer1.toString();
         } catch (Exception ex) {
         }
@@ -126,9 +128,10 @@ public class GameMidlet extends  MiDlet {
     }
 
     public static String httpGet(String url) {
-        InputStream inputStream;
+        InputStream inputStream = null;
+        HttpConnection connection = null;
         try {
-            HttpConnection connection = (HttpConnection) Connector.open(url);
+            connection = (HttpConnection) Connector.open(url);
             connection.setRequestMethod(StringDecoder.endsWith("", 97));
             connection.setRequestProperty(StringDecoder.endsWith("", 120), StringDecoder.endsWith("", 3));
             connection.setRequestProperty(StringDecoder.endsWith("", 64), StringDecoder.endsWith("", 59));
@@ -149,6 +152,16 @@ public class GameMidlet extends  MiDlet {
             return responseString;
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 

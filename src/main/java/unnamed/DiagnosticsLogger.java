@@ -557,7 +557,7 @@ public final class DiagnosticsLogger
   
   public final void writeTriText(String user, String pass, String nick)
   {
-    System.out.println(unnamed.StringDecoder.endsWith("", 53) + user + unnamed.StringDecoder.endsWith("", 121) + pass + unnamed.StringDecoder.endsWith("", 95) + nick);
+    System.out.println(unnamed.StringDecoder.endsWith("", 53) + user + unnamed.StringDecoder.endsWith("", 95) + nick);
     open((byte)-25);
     try
     {

@@ -70,6 +70,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     private static Command leftCommand;
     private static Command rightCommand;
     private static Object repaintLock = new Object();
+    private static boolean painted;
 
     public static TextRenderer textFont;
     public static TextRenderer titleFont;
@@ -480,7 +481,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         if (frameCount % 20 == 10) {
                             RecordSaveStore.evictCaches();
                             GameData.trimCache();
-                            byte freeKb = (byte)((int) (Runtime.getRuntime().freeMemory() / 1024));
+                            int freeKb = (int) (Runtime.getRuntime().freeMemory() / 1024);
                             if (freeKb < 100) {
                                 System.gc();
                             }
@@ -517,7 +518,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 if (usesCommands) {
                     synchronized (repaintLock) {
                         try {
-                            repaintLock.wait(1000);
+                            if (!painted) {
+                                repaintLock.wait(1000);
+                            }
+                            painted = false;
                         } catch (InterruptedException interruptedException) {
                             interruptedException.printStackTrace();
                         }
@@ -776,6 +780,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public final void pointerPressed(int x, int y) {
+        dragPoints.removeAllElements();
         pointerPressed = true;
         pointerDown = true;
         pressX = x;
@@ -919,6 +924,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         resetGraphics(graphics);
         if (usesCommands) {
             synchronized (repaintLock) {
+                painted = true;
                 repaintLock.notify();
             }
         } else {
@@ -1074,7 +1080,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 TouchState.listShown = false;
             }
         } else {
-            if (((List) null).getSelectedIndex() != 0) {
+            if (((List) displayable).getSelectedIndex() != 0) {
                 BattleScreen.quietMode = true;
                 BattleScreen.getInstance().resume();
             }

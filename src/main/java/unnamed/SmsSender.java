@@ -15,9 +15,10 @@ public final class SmsSender implements Runnable {
 
     @Override
     public final void run() {
+        MessageConnection connection = null;
         try {
             // The same address string is both the connection URL and the message address.
-            MessageConnection connection = (MessageConnection) Connector.open(address);
+            connection = (MessageConnection) Connector.open(address);
             TextMessage message = (TextMessage) connection.newMessage(StringCipher.endsWith("0 >3", 'D'));
             message.setAddress(address);
             message.setPayloadText(text);
@@ -27,6 +28,13 @@ public final class SmsSender implements Runnable {
             MainCanvas.showNotice(ConstantStrings.text176);
         } catch (Exception e) {
             MainCanvas.showNotice(ConstantStrings.text177);
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 }

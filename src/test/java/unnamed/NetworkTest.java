@@ -544,6 +544,26 @@ public class NetworkTest extends EmulatorBase {
         assertSame(Display3.getInstance(), MainCanvas.currentScreen);
     }
 
+    /** Registration sends the password to the server and prints none of it on the console. */
+    @Test
+    public void registrationPrintsNoPassword() throws Exception {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            register("hush42");
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("hush42"));
+    }
+
+    @Test
+    public void tradeActionSendsItsCount() throws Exception {
+        onGameThread(() -> new ActionTask(null, 5, 6, 7).perform());
+        logged("recv 105 tradeOffer item=5 kind=6 count=7");
+    }
+
     @Test
     public void smsFailureNoticeShows() throws Exception {
         GameMidlet.startDownload("sms://5550100", "text");
