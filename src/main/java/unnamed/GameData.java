@@ -64,7 +64,7 @@ public final class GameData {
 			}
 		} else {
 			if (storedCount > 0) {
-				for (int i = 0; i < storedCount; i++) {
+				for (int i = 0; i < storedCount && i < count; i++) {
 					data = Geometry
 							.loadRecord(new StringBuffer(StringDecoder.decode("", 58))
 									.append(i).toString());
@@ -73,7 +73,7 @@ public final class GameData {
 			}
 		}
 
-		for (int i = 0; i < storedCount; i++) {
+		for (int i = 0; i < storedCount && i < count; i++) {
 			if (ids[i] != storedIds[i]) {
 				PacketWriter.getInstance().sendUseItem((short) i);
 				pending++;
@@ -91,6 +91,7 @@ public final class GameData {
 				PacketWriter.getInstance().sendUseItem((short) i);
 				pending++;
 			}
+			storedCount = count;
 		}
 
 		if (!loadSavedSlots()) {
@@ -276,6 +277,7 @@ public final class GameData {
 		}
 
 		short regionCount = dis.readShort();
+		regions = new Vector();
 		for (int i = 0; i < regionCount; i++) {
 			Region region = new Region();
 			region.id = dis.readShort();
@@ -401,6 +403,7 @@ public final class GameData {
 			parseUnits(data);
 		} catch (Exception e) {
 			RecordSaveStore.deleteStore(StringDecoder.decode("", 43));
+			return false;
 		}
 		return true;
 	}
@@ -453,6 +456,7 @@ public final class GameData {
 			parseSlots(data);
 		} catch (Exception e) {
 			RecordSaveStore.deleteStore(StringDecoder.decode("", 82));
+			return false;
 		}
 		return true;
 	}
@@ -492,6 +496,7 @@ public final class GameData {
 			dis.close();
 		} catch (IOException e) {
 			RecordSaveStore.deleteStore(StringDecoder.decode("", 18));
+			return false;
 		}
 
 		return true;

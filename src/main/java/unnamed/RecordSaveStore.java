@@ -245,7 +245,7 @@ public final class RecordSaveStore {
         }
         catch (Exception ex) {
             deleteStore(StringDecoder.endsWith("", 95));
-            return true;
+            return false;
         }
     }
 
@@ -433,7 +433,7 @@ public final class RecordSaveStore {
         final DataInputStream dataInputStream;
         final short count = (dataInputStream = new DataInputStream(byteArrayInputStream)).readShort();
         final Vector vector = new Vector();
-        for (byte b = 0; b < count; ++b) {
+        for (int b = 0; b < count; ++b) {
             final ObjectDef objectDef = new ObjectDef();
             vector.addElement(objectDef);
             objectDef.id = dataInputStream.readShort();
@@ -477,7 +477,7 @@ public final class RecordSaveStore {
         RecordSaveStore.extraDefs = new Vector();
         final short count = dataInputStream.readShort();
         System.out.println(new StringBuffer(StringDecoder.endsWith("", 108)).append(count).toString());
-        for (byte b = 0; b < count; ++b) {
+        for (int b = 0; b < count; ++b) {
             final MarkerEntry markerEntry = new MarkerEntry();
             markerEntry.posX = dataInputStream.readShort();
             markerEntry.posY = dataInputStream.readShort();

@@ -105,8 +105,25 @@ public class StorageTest extends EmulatorBase {
         assertEquals(5, RecordSaveStore.pendingOps);
     }
 
+    /** Tables of more than 127 entries and an entry table with gaps in its indices load, and are kept. */
     @Test
-    public void levelDataIsKeptAndAskedAgainWhenItsVersionChangesOrItsRecordIsBroken() throws Exception {
+    public void bigTablesAndEntryIndexGapsLoadAndAreKept() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        loginOk(1, 1);
+        StateManager sm = StateManager.getInstance();
+        deliver(sm, 70, o -> { o.writeShort(5); o.writeShort(1); o.write(new byte[] {1, 2, 3}); });
+        deliver(sm, 71, o -> o.writeShort(0));
+        deliver(sm, 73, o -> o.writeShort(0));
+        deliver(sm, 74, o -> { o.writeShort(128); o.write(new byte[128 * 18]); });
+        deliver(sm, 75, o -> { o.writeShort(128); o.write(new byte[128 * 7]); });
+        deliver(sm, 72, o -> { o.writeShort(1); o.writeShort(2); o.write(new byte[6]); o.writeShort(-2); o.write(new byte[5]); });
+        assertEquals(128, RecordSaveStore.itemDefs.size());
+        loginOk(1, 1);
+        assertEquals(0, RecordSaveStore.pendingOps);
+    }
+
+    @Test
+    public void savedDataIsKeptAndAskedAgainWhenItsVersionChangesOrItsRecordIsBroken() throws Exception {
         RecordSaveStore.deleteAllStores();
         SplashScreen.instance = new SplashScreen();
         level(1);
@@ -134,20 +151,66 @@ public class StorageTest extends EmulatorBase {
         assertEquals(1, GameData.pending);
         Geometry.saveRecord(StringDecoder.endsWith("", 43), new byte[] {1});
         level(1);
-        assertEquals(0, GameData.pending);
+        assertEquals(1, GameData.pending);
         level(1);
         assertEquals(1, GameData.pending);
+        Geometry.saveRecord(StringDecoder.endsWith("", 43), new byte[12]);
+        Geometry.saveRecord(StringDecoder.endsWith("", 82), new byte[] {1});
+        level(1);
+        assertEquals(1, GameData.pending);
+        Geometry.saveRecord(StringDecoder.endsWith("", 82), new byte[2]);
+        Geometry.saveRecord(StringDecoder.endsWith("", 18), new byte[] {1});
+        level(1);
+        assertEquals(3, GameData.pending);
+
+        loginOk(1, 1);
+        deliverResources(1);
+        Geometry.saveRecord(StringDecoder.endsWith("", 95), new byte[] {1});
+        loginOk(1, 1);
+        assertEquals(1, RecordSaveStore.pendingOps);
     }
 
     private static void level(final int hash) throws Exception {
+        level(hash, 1);
+    }
+
+    /** The level's answer to 51: images with ids 7, 8, ..., version 1 and the hash. */
+    private static void level(final int hash, final int images) throws Exception {
         deliver(SplashScreen.instance, 51, new Body() {
             public void write(DataOutputStream o) throws Exception {
-                o.writeByte(1);
-                o.writeShort(7);
+                o.writeByte(images);
+                for (int i = 0; i < images; i++) {
+                    o.writeShort(7 + i);
+                }
                 o.writeInt(1);
                 o.writeInt(hash);
             }
         });
+    }
+
+    /** The answer to the unit request: no units, one region (id 3) of the given name. */
+    private static void units(final String region) throws Exception {
+        deliver(SplashScreen.instance, 102, o -> { o.write(new byte[9]); o.writeShort(1); o.writeShort(3); o.writeUTF(region); o.write(new byte[7]); });
+    }
+
+    @Test
+    public void levelImagesFollowTheServersCountAndUnitsSentAgainReplaceTheOldOnes() throws Exception {
+        RecordSaveStore.deleteAllStores();
+        SplashScreen.instance = new SplashScreen();
+        level(1, 1);
+        deliver(SplashScreen.instance, 100, o -> { o.writeShort(0); o.writeShort(7); });
+        deliver(SplashScreen.instance, 101, o -> o.writeShort(0));
+        units("a");
+        assertEquals(0, GameData.pending);
+        level(1, 2);
+        assertEquals(1, GameData.pending);
+        deliver(SplashScreen.instance, 100, o -> { o.writeShort(1); o.writeShort(8); });
+        level(1, 2);
+        assertEquals(0, GameData.pending);
+        level(1, 1);
+        assertEquals(0, GameData.pending);
+        units("b");
+        assertEquals("b", GameData.findRegion((short) 3).name);
     }
 
     @Test
