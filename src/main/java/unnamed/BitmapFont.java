@@ -53,9 +53,16 @@ public final class BitmapFont implements TextRenderer
                 charWidths[i] = dataStream.readByte();
 
             charHeight = dataStream.readByte();
+            dataStream.close();
             StringDecryptor.openArchive(ConstantStrings.text70);
-            glyphImage = StringDecryptor.loadImage((new StringBuffer(String.valueOf(fontIndex))).toString());
-            StringDecryptor.closeArchive();
+            try
+            {
+                glyphImage = StringDecryptor.loadImage((new StringBuffer(String.valueOf(fontIndex))).toString());
+            }
+            finally
+            {
+                StringDecryptor.closeArchive();
+            }
         }
         catch(Exception exception)
         {

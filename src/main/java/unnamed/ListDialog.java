@@ -256,7 +256,6 @@ public final class ListDialog extends DefaultScene {
 			}
 
 			if (MainCanvas.pointerReleased && MainCanvas.pointInRect(this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight)) {
-				this.wasFlinging = false;
 				int elapsed = (int)(this.frameCount - this.touchStartFrame);
 				int travel;
 				// a fast swipe starts a fling
@@ -265,7 +264,7 @@ public final class ListDialog extends DefaultScene {
 				}
 
 				this.touchStartFrame = (long)-1;
-				if (Math.abs(delta) < 10 * Display2.scale) {
+				if (Math.abs(delta) < 10 * Display2.scale && !this.wasFlinging) {
 					// A short tap defers confirmation by five frames so the highlight shows first.
 					// A longer press without a drag confirms at once.
 					if (heldFrames <= (long)4) {
@@ -276,6 +275,7 @@ public final class ListDialog extends DefaultScene {
 					}
 				}
 
+				this.wasFlinging = false;
 				this.dragging = false;
 				MainCanvas.pointerReleased = false;
 			}

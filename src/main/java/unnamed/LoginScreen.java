@@ -373,6 +373,8 @@ public final class LoginScreen extends Display2 {
                 super.middleCommand = passwordField.getSoftKeyItem();
             } else if (confirmField.isFocused()) {
                 super.middleCommand = confirmField.getSoftKeyItem();
+            } else if (emailField.isFocused()) {
+                super.middleCommand = emailField.getSoftKeyItem();
             }
         } else {
             super.middleCommand = null;
@@ -682,7 +684,7 @@ public final class LoginScreen extends Display2 {
         needsSync = false;
         loginForm.savedUser = "";
         loginForm.savedPass = "";
-        DiagnosticsLogger.getInstance().writeAccount(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText(), StringDecoder.decode("", 84));
+        DiagnosticsLogger.getInstance().writeAccount(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText().toLowerCase(), StringDecoder.decode("", 84));
     }
 
     public final void setSavedLogin(String name, String password) {

@@ -549,6 +549,7 @@ public final class MenuScreen extends Display2 {
 				}
 			} else if (ClientSettings.sceneId == 9
 					&& (MenuScreen.stepIndex == 1 && m.pageIndex == m.pages.length - 1)) {
+				m.pageIndex = 0;
 				m.showStepText();
 				return;
 			}

@@ -410,6 +410,7 @@ public final class ScrollList extends DefaultScene
                 }
                 // Consumed here so the check below does not treat the release as a tap outside.
                 MainCanvas.pointerReleased = false;
+                touchHeld = false;
             }
 
         }
@@ -432,10 +433,10 @@ public final class ScrollList extends DefaultScene
 
         if (valueChanged)
         {
-            // Centres the cursor cell in listWidth, for both layouts. Cursor 5, cell 30 and width
-            // 190 give 150 - 95 + 15 = 70, which is then kept within 0..maxScroll.
+            // Centres the cursor cell in viewSize (the strip's width, the list's height). Cursor 5,
+            // cell 30 and width 190 give 150 - 95 + 15 = 70, which is then kept within 0..maxScroll.
             scrollPos = (cursorIndex * itemSize)
-                        - listWidth / 2
+                        - viewSize / 2
                         + itemSize / 2;
 
             if (scrollPos > maxScroll)

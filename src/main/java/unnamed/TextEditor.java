@@ -109,6 +109,7 @@ public final class TextEditor {
       if (this.cursor > 0 && this.text.length() > 0) {
          this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.cursor - 1))).append(this.text.substring(this.cursor, this.text.length())).toString();
          --this.cursor;
+         this.cycleAnchor = -1;
          this.updateScroll(0);
          this.refreshDisplay();
       }
@@ -299,7 +300,7 @@ public final class TextEditor {
       if (alphaMode && !MainCanvas.hasQwerty) {
          if (key == 45) {
             if (key == lastKeyCode && this.commitTimer < repeatDelays[levelIndex]) {
-               this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.cursor - 1))).append('_').toString();
+               this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.cursor - 1))).append('_').append(this.text.substring(this.cursor)).toString();
                this.displayText = this.text;
                this.refreshDisplay();
                this.updateScroll(0);
@@ -389,8 +390,8 @@ public final class TextEditor {
 
             for(int index = 0; index < cycleChars.length(); ++index) {
                if (current == cycleChars.charAt(index)) {
-                  this.cycleIndex = index;
-                  this.cycleStep = 0;
+                  this.cycleIndex = index - index % 6;
+                  this.cycleStep = index % 6;
                   this.cycleAnchor = pos - 1;
                   return;
                }
@@ -503,6 +504,7 @@ public final class TextEditor {
                   this.cursor = 0;
                }
 
+               lastKeyCode = -1984;
                this.updateScroll(-1);
             }
 
@@ -514,6 +516,7 @@ public final class TextEditor {
                   this.cursor = this.text.length();
                }
 
+               lastKeyCode = -1984;
                this.updateScroll(1);
             }
 

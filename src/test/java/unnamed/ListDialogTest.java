@@ -141,4 +141,23 @@ public class ListDialogTest extends EmulatorBase {
         waitFrames(8);
         assertEquals("93 8 7", sent.lastElement());
     }
+
+    /** A tap while a fling still moves the list only stops it: no row is confirmed. */
+    @Test
+    public void tapDuringAFlingOnlyStopsIt() throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 9, "0123456789".split(""), "t", "m", new boolean[10]);
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
+        touch('p', x, y + 60);
+        touch('d', x, y + 50);
+        touch('d', x, y);
+        MainCanvas.instance.pointerReleased(x, y);
+        touch('p', x, y);
+        touch('r', x, y);
+        waitFrames(8);
+        assertTrue(sent.isEmpty());
+        assertSame(ListDialog.getInstance(), MainCanvas.overlay);
+        press(-7);
+        waitFrames(3);
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -226,5 +228,70 @@ public class LoginScreenTest extends EmulatorBase {
         MainCanvas.popup = null;
         pick(5);
         assertSame(PlayerData.instance, MainCanvas.currentScreen);
+    }
+
+    /** Reads the second text (the password) of a sent packet. */
+    static String password(Object packet) throws Exception {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(((PacketBuffer) packet).getBytes()));
+        in.readUTF();
+        return in.readUTF();
+    }
+
+    /** A password registered with capitals and typed the same way at login is sent alike both times. */
+    @Test
+    public void passwordRegisteredWithCapitalsIsSentAlikeAtLogin() throws Exception {
+        new LoginAction(s).perform();
+        onGameThread(() -> {
+            s.nameField.setText("ann");
+            s.passwordField.setText("PwX");
+            s.commandSelected(51);
+            s.connect();
+        });
+        String[] pass = new String[2];
+        for (int i = 0; i < sent.size(); i++) {
+            PacketBuffer p = (PacketBuffer) sent.elementAt(i);
+            if (p.type == -25 || p.type == -2) {
+                pass[p.type == -25 ? 0 : 1] = password(p);
+            }
+        }
+        assertNotNull(pass[0]);
+        assertEquals(pass[0], pass[1]);
+    }
+
+    /** Edits in a field act at the cursor: dash twice, the same key after a cursor move, the symbol key's cycle, a delete during it. */
+    @Test
+    public void textEditsActAtTheCursor() throws Exception {
+        final String cycle = (String) field(TextEditor.class, "cycleChars").get(null);
+        final int symbolKey = field(TextEditor.class, "deleteKey").getInt(null);
+        onGameThread(() -> {
+            TextEditor e = new TextEditor();
+            e.setFocused(true);
+            TextEditor.alphaMode = true;
+            e.setText("ab");
+            e.cursor = 1;
+            e.handleKey('-');
+            e.handleKey('-');
+            assertEquals("a_b", e.getText());
+            TextEditor.alphaMode = false;
+            e.setText("ab");
+            e.handleKey('2');
+            MainCanvas.keyDown[4] = true;
+            e.tick();
+            e.handleKey('2');
+            assertEquals(4, e.getText().length());
+            assertTrue(e.getText().startsWith("ab"));
+            // the symbol key turns a character through the variants of its own group of six
+            e.setText(cycle.substring(3, 4));
+            for (int i = 0; i < 4; i++) {
+                e.handleKey(symbolKey);
+            }
+            assertTrue(cycle.substring(0, 1).equals(e.getText()));
+            TextEditor f = new TextEditor();
+            f.setText(cycle.substring(6, 7) + cycle.charAt(0));
+            f.handleKey(symbolKey);
+            f.deleteChar();
+            f.handleKey(symbolKey);
+            assertTrue(cycle.substring(6, 7).equals(f.getText()));
+        });
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -114,5 +116,55 @@ public class UiTest extends EmulatorBase {
             MainCanvas.pointerDown = false;
             LoginScreen.loginActive = true;
         }
+    }
+
+    /** On level 9 the first step's text chains the next when it reaches its last page: that one starts on its first page. */
+    @Test
+    public void tutorialOnLevel9ShowsTheChainedStepFromItsFirstPage() throws Exception {
+        int scene = ClientSettings.sceneId;
+        try {
+            onGameThread(() -> {
+                ClientSettings.sceneId = 9;
+                MenuScreen.reset();
+                MainCanvas.hud = new MenuScreen();
+                MainCanvas.hud.showStepText();
+                MenuScreen.setSOM(MainCanvas.hud);
+            });
+            assertEquals(2, MenuScreen.stepIndex);
+            assertEquals(0, LoginScreenTest.field(MenuScreen.class, "pageIndex").getInt(MainCanvas.hud));
+        } finally {
+            ClientSettings.sceneId = scene;
+            MainCanvas.hud = null;
+        }
+    }
+
+    /** A popup list of eight wide rows: keys keep the cursor's row in the middle of the list; a drag, then a tap outside closes it. */
+    @Test
+    public void scrollListCentresTheKeyCursorAndATapOutsideAfterADragClosesIt() throws Exception {
+        final ScrollList list = ScrollList.getInstance();
+        final Vector rows = new Vector();
+        for (int i = 0; i < 8; i++) {
+            rows.addElement(new MenuEntry("a label as wide as the screen, or wider still " + i, 0));
+        }
+        onGameThread(() -> list.setItems(rows, 2));
+        waitFrames(10);
+        int size = LoginScreenTest.field(ScrollList.class, "itemSize").getInt(list);
+        int height = LoginScreenTest.field(ScrollList.class, "listHeight").getInt(list);
+        for (int i = 0; i < 3; i++) {
+            press(-2);
+            waitFrames(2);
+        }
+        assertEquals((height - size) / 2, 3 * size - LoginScreenTest.field(ScrollList.class, "scrollPos").getInt(list));
+        int x = LoginScreenTest.field(ScrollList.class, "listX").getInt(list) + 10;
+        int y = LoginScreenTest.field(ScrollList.class, "listY").getInt(list) + 10;
+        ListDialogTest.touch('p', x, y);
+        ListDialogTest.touch('d', x, y + 30);
+        ListDialogTest.touch('r', x, y + 40);
+        waitFrames(2);
+        assertSame(list, MainCanvas.overlay);
+        ListDialogTest.touch('p', x, y - 40);
+        ListDialogTest.touch('r', x, y - 40);
+        waitFrames(3);
+        assertNull(MainCanvas.overlay);
     }
 }
