@@ -128,13 +128,7 @@ public class ListDialogTest extends EmulatorBase {
     /** A fast swipe flings the list to its end: a tap at the top row's place then picks row 7 of 10. */
     @Test
     public void swipeFlingsToTheEnd() throws Exception {
-        capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 8, "0123456789".split(""), "t", "m", new boolean[10]);
-        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
-        touch('p', x, y + 60);
-        touch('d', x, y + 50);
-        touch('d', x, y);
-        MainCanvas.instance.pointerReleased(x, y);
+        int x = swipe((byte) 8), y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
         waitFrames(60);
         touch('p', x, y);
         touch('r', x, y);
@@ -145,13 +139,7 @@ public class ListDialogTest extends EmulatorBase {
     /** A tap while a fling still moves the list only stops it: no row is confirmed. */
     @Test
     public void tapDuringAFlingOnlyStopsIt() throws Exception {
-        capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 9, "0123456789".split(""), "t", "m", new boolean[10]);
-        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
-        touch('p', x, y + 60);
-        touch('d', x, y + 50);
-        touch('d', x, y);
-        MainCanvas.instance.pointerReleased(x, y);
+        int x = swipe((byte) 9), y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
         touch('p', x, y);
         touch('r', x, y);
         waitFrames(8);
@@ -159,5 +147,17 @@ public class ListDialogTest extends EmulatorBase {
         assertSame(ListDialog.getInstance(), MainCanvas.overlay);
         press(-7);
         waitFrames(3);
+    }
+
+    /** Opens a list of ten rows of the kind and swipes it fast from row 3's place to the top row's; returns the x it used. */
+    static int swipe(byte kind) throws Exception {
+        capture(PacketSender.getInstance());
+        new GameController().showOptions(GameMidlet.stateManager.id, kind, "0123456789".split(""), "t", "m", new boolean[10]);
+        int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
+        touch('p', x, y + 60);
+        touch('d', x, y + 50);
+        touch('d', x, y);
+        MainCanvas.instance.pointerReleased(x, y);
+        return x;
     }
 }
