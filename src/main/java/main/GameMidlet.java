@@ -13,11 +13,11 @@ import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.Character;
 import unnamed.Geometry;
 import unnamed.MainCanvas;
-import unnamed.MiDlet;
 import unnamed.NetworkManager;
 import unnamed.RecordSaveStore;
 import unnamed.SmsSender;
@@ -26,7 +26,7 @@ import unnamed.StateManager;
 import unnamed.StateRegistry;
 import unnamed.StringDecoder;
 
-public class GameMidlet extends  MiDlet {
+public class GameMidlet extends MIDlet {
     public static String[][][] labelsPrimary;
     public static String[][][] labelsSecondary;
     public static int[][][] tileCodes;
