@@ -1154,7 +1154,7 @@ public final class Character extends Actor {
                         this.needsSort = true;
                     }
 
-                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && ((AnimSprite)RecordSaveStore.getEntryDef(var3.itemId)).unit > ((AnimSprite)RecordSaveStore.getEntryDef(var2.itemId)).unit) {
+                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && RecordSaveStore.getEntryDef(var3.itemId).unit > RecordSaveStore.getEntryDef(var2.itemId).unit) {
                         this.inventory.setElementAt(var3, var4);
                         this.inventory.setElementAt(var2, var1);
                         var3 = var2;
@@ -1184,7 +1184,7 @@ public final class Character extends Actor {
             }
 
             var4 = (ItemInfo)this.inventory.elementAt(var3);
-            if(var2 == ((AnimSprite)RecordSaveStore.getEntryDef(var4.itemId)).unit) {
+            if(var2 == RecordSaveStore.getEntryDef(var4.itemId).unit) {
                 this.inventory.removeElement(var4);
                 break;
             }
@@ -1221,7 +1221,7 @@ public final class Character extends Actor {
     public final void removeEmptyItems() {
         ItemInfo var1;
         for(int var2 = 0; var2 < this.inventory.size(); ++var2) {
-            if(((AnimSprite)RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId)).unit == -1) {
+            if(RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId).unit == -1) {
                 this.inventory.removeElement(var1);
                 this.dropped = var1.itemId;
                 --var2;

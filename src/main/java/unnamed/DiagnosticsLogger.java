@@ -463,7 +463,7 @@ public final class DiagnosticsLogger
   public final void writeByteSignal(byte value)
   {
     open((byte)-94);
-    writeByte2((byte)value);
+    writeByte2(value);
     flush();
   }
   

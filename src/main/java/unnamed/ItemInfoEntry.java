@@ -18,7 +18,7 @@ public final class ItemInfoEntry extends MenuEntry
 
     public final void drawIcon(Graphics g, int x, int y)
     {
-        this.reward.draw(g, x + (int)Debug.cellSize / 2, y + (int)Debug.cellSize / 2, 0, 3);
+        this.reward.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
     }
 
     /**

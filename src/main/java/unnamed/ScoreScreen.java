@@ -36,7 +36,7 @@ public final class ScoreScreen extends ScreenBase {
 
       int index;
       for(index = 0; index < 6; ++index) {
-         if (this.kind == ((Actor)GameState.getInstance().actors[index]).kind) {
+         if (this.kind == GameState.getInstance().actors[index].kind) {
             ImageEntry sprite = RecordSaveStore.getEntry(GameState.getInstance().actors[index].spriteId);
             if (sprite.index != -1) {
                int frameHeight = sprite.imageHeight / 5;

@@ -120,7 +120,7 @@ public final class ScrollList extends DefaultScene
         // Content width minus the inner width of the strip. Cells are itemSize wide, so 10 items
         // of 30 in a 190 strip with border 3 give 300 - (190 - 6 - 4) = 120.
         maxScroll = (itemCount * itemSize)
-        - (listWidth - (int)(Display2.border << 1)
+        - (listWidth - (Display2.border << 1)
         - 4);
 
         if (maxScroll < 0)
@@ -183,7 +183,7 @@ public final class ScrollList extends DefaultScene
             listHeight += itemSize;
         }
 
-        if (listWidth < (int)MainCanvas.screenWidth / 3)
+        if (listWidth < MainCanvas.screenWidth / 3)
             listWidth = MainCanvas.screenWidth / 3;
 
         if (listWidth > MainCanvas.screenWidth - 4)
@@ -203,7 +203,7 @@ public final class ScrollList extends DefaultScene
             listHeight = Display2.rowHeight * 5 + 4;
 
         listY = MainCanvas.screenHeight - listHeight
-                - (int)Display2.border
+                - Display2.border
                 - MainCanvas.extraHeight;
 
         if (BattleScreen.inBattle)
@@ -216,7 +216,7 @@ public final class ScrollList extends DefaultScene
 
         if (MainCanvas.gameMode > 0)
         {
-            listY = MainCanvas.fullHeight - listHeight - (int)Display2.border - 3;
+            listY = MainCanvas.fullHeight - listHeight - Display2.border - 3;
 
             if (MainCanvas.gameMode == 1)
                 listY -= 7;
@@ -376,11 +376,11 @@ public final class ScrollList extends DefaultScene
 
                 if (Geometry.abs(dragDistance = touchStartPos
                                 - MainCanvas.pointerY) > 40
-                                && (int)releaseFrames < 10
+                                && releaseFrames < 10
                                 && scrollPos > 0 
                                 && scrollPos < maxScroll)
                 {
-                    scrollVelocity = dragDistance / (int)releaseFrames * 10;
+                    scrollVelocity = dragDistance / releaseFrames * 10;
                 }
 
                 // -1 marks that no drag sample is held.

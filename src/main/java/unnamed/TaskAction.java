@@ -19,7 +19,7 @@ public final class TaskAction implements Action {
 			ClientSettings.pendingUnit = this.unit;
 			this.connection.activeUnit = (Unit) ClientSettings.pendingUnit;
 			this.connection.activeUnit.selected = true;
-			((Unit) this.connection.activeUnit).startedAt = MainCanvas
+			this.connection.activeUnit.startedAt = MainCanvas
 					.currentTimeSeconds();
 		}
 		PacketWriter.getInstance().sendMoveItem(ConnectionManager.slotIndex,
