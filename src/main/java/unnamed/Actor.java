@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Actor extends GameData2 {
+public abstract class Actor extends WorldObject {
     // direction value of a character facing left; it is also the sprite transform that mirrors it
     public static final int LEFT = 2;
     public int id;
@@ -38,7 +38,7 @@ public abstract class Actor extends GameData2 {
 
     public void paintSprite(Graphics g) {
         if (this.bubble != null) {
-            this.bubble.paint(g, this.x * Display2.scale, (this.y + this.elevation - this.height) * Display2.scale);
+            this.bubble.paint(g, this.x * UiScreen.scale, (this.y + this.elevation - this.height) * UiScreen.scale);
         }
     }
 

@@ -10,8 +10,8 @@ public final class ApplyStateAction implements Action {
    public final void perform() {
       LoginScreen.loginActive = true;
       LoginScreen screen = this.source;
-      ((Display2)screen).leftCommand = screen.mainMenu;
+      ((UiScreen)screen).leftCommand = screen.mainMenu;
       screen = this.source;
-      ((Display2)screen).rightCommand = screen.registerMenu;
+      ((UiScreen)screen).rightCommand = screen.registerMenu;
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BattleScreen extends Display2 {
+public final class BattleScreen extends UiScreen {
 	public static BattleScreen instance;
 	/** Set while this screen is shown. */
 	public static boolean active;
@@ -34,7 +34,7 @@ public final class BattleScreen extends Display2 {
 	private static void drawCommand(Graphics g, MenuEntry entry, int area) {
 		PathStep a = MainCanvas.softKeyAreas[area];
 		if (entry != null && a != null) {
-			MainCanvas.buttonFont.drawString(g, entry.label, a.x + GameScreen.softKeyWidth / 2, a.y + MainCanvas.extraHeight / 2 - Display2.fontHeight / 2, 2);
+			MainCanvas.buttonFont.drawString(g, entry.label, a.x + GameScreen.softKeyWidth / 2, a.y + MainCanvas.extraHeight / 2 - UiScreen.fontHeight / 2, 2);
 		}
 	}
 

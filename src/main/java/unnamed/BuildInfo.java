@@ -6,7 +6,7 @@ import main.GameMidlet;
  * The intro view (a scrolled scene the tutorial box points into) and the build strings that
  * initKeys and the system info read.
  */
-public final class BuildInfo extends Display2 {
+public final class BuildInfo extends UiScreen {
     public static BuildInfo screen;
     public static Screen introScreen;
     public static int scrollX, scrollY;

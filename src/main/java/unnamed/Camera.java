@@ -33,7 +33,7 @@ public final class Camera {
 
     public final void snapToTarget() {
         if (this.target != null) {
-            this.moveTo(this.target.x * Display2.scale, this.target.y * Display2.scale);
+            this.moveTo(this.target.x * UiScreen.scale, this.target.y * UiScreen.scale);
         }
     }
 

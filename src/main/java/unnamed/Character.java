@@ -81,7 +81,7 @@ public final class Character extends Actor {
 
     public Character() {
         // Index 0 holds the main value, 2 the second value, and 3 the alternate shown when
-        // Display3.useAltValue is set.
+        // WorldScreen.useAltValue is set.
         this.values = new int[]{0, -1, 0, 0};
         this.label = "";
         this.moveQueue = new Vector();
@@ -133,11 +133,11 @@ public final class Character extends Actor {
     }
 
     public final int getDisplayValue() {
-        return Display3.useAltValue ? this.values[3] : this.values[0];
+        return WorldScreen.useAltValue ? this.values[3] : this.values[0];
     }
 
     public final void setDisplayValue(int var1) {
-        if(Display3.useAltValue) {
+        if(WorldScreen.useAltValue) {
             this.values[3] = var1;
         } else {
             this.values[0] = var1;
@@ -152,9 +152,9 @@ public final class Character extends Actor {
     public final void paintSprite(Graphics var1) {
         // Characters more than 15 units outside the view horizontally are not drawn; the same
         // applies when locked, or when a GameClock is the current screen in a game mode above 0.
-        if((this.x + 15) * Display2.scale >= Camera.getInstance().x && (this.x - 15) * Display2.scale <= Camera.getInstance().x + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
+        if((this.x + 15) * UiScreen.scale >= Camera.getInstance().x && (this.x - 15) * UiScreen.scale <= Camera.getInstance().x + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
             if(this.state != 14) {
-                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * Display2.scale, (this.y - 1) * Display2.scale, 3);
+                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * UiScreen.scale, (this.y - 1) * UiScreen.scale, 3);
             }
 
             int var3 = this.inventory.size();
@@ -176,12 +176,12 @@ public final class Character extends Actor {
 
                     // In scenes 24 and 53, only slots passing isValidLevel, or slot 52, are drawn.
                     if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var6.unit) || var6.unit == 52) {
-                        var6.draw(var1, this.frame, this.x * Display2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * Display2.scale, this.direction);
+                        var6.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
                         if(var2) {
                             var2 = false;
                             AnimSprite var7 = RecordSaveStore.getEntryDef((short)606);
                             if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var7.unit) || var7.unit == 52) {
-                                var7.draw(var1, this.frame, this.x * Display2.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * Display2.scale, this.direction);
+                                var7.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
                             }
                         }
                     }
@@ -191,18 +191,18 @@ public final class Character extends Actor {
             // Option 0 set to 0 shows every character's badges; otherwise only the focused
             // character's badges are shown.
             if((PlayerData.getInstance().options[0] == 0 || this == ClientSettings.focused) && ClientSettings.sceneId != 24) {
-                this.paintBadges(var1, this.x * Display2.scale, (this.y + this.elevation) * Display2.scale - Display2.fontHeight);
+                this.paintBadges(var1, this.x * UiScreen.scale, (this.y + this.elevation) * UiScreen.scale - UiScreen.fontHeight);
             }
 
             if(this.sparkle != null) {
                 Sparkle var8 = this.sparkle;
                 for(int var9 = 0; var9 < 3; ++var9) {
-                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * Display2.scale, (var8.baseY + var8.xOffsets[var9]) * Display2.scale, 0, 3, var1);
+                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * UiScreen.scale, (var8.baseY + var8.xOffsets[var9]) * UiScreen.scale, 0, 3, var1);
                 }
             }
 
             if(this.attackTimer > 0 && this.action == -2) {
-                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * Display2.scale, this.y * Display2.scale - this.height / 2, 0, 3, var1);
+                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * UiScreen.scale, this.y * UiScreen.scale - this.height / 2, 0, 3, var1);
             }
 
             super.paintSprite(var1);
@@ -228,7 +228,7 @@ public final class Character extends Actor {
         }
 
         if(var4) {
-            this.paintBadges(var1, var2, var3 - Display2.fontHeight);
+            this.paintBadges(var1, var2, var3 - UiScreen.fontHeight);
         }
 
         super.paintSprite(var1);
@@ -236,21 +236,21 @@ public final class Character extends Actor {
 
     public final void paintBadges(Graphics var1, int var2, int var3) {
         int var4 = 0;
-        int var5 = var3 - this.height * Display2.scale + (this.jumpY + this.offsetY) * Display2.scale;
+        int var5 = var3 - this.height * UiScreen.scale + (this.jumpY + this.offsetY) * UiScreen.scale;
         if(this.leftIcon != -1) {
             var4 = 7;
             // direction indexes iconOffsets, so it must be 0, 1 or 2.
-            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * Display2.scale - this.labelWidth / 2, var5 + Display2.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * UiScreen.scale - this.labelWidth / 2, var5 + UiScreen.fontHeight / 2, 3);
         }
 
         // A left icon pushes the name and the later icons 7 units to the right.
-        var2 += (iconOffsets[this.direction] + var4) * Display2.scale;
+        var2 += (iconOffsets[this.direction] + var4) * UiScreen.scale;
         if(this.rightIcon != -1) {
-            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * Display2.scale, var5 + Display2.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * UiScreen.scale, var5 + UiScreen.fontHeight / 2, 3);
         }
 
         if(this.badge != -1) {
-            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * Display2.scale, var5 + 3, 0, 3, var1);
+            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * UiScreen.scale, var5 + 3, 0, 3, var1);
         }
 
         // The local player's name uses smallFont and everyone else's uses captionFont; labelWidth
@@ -355,10 +355,10 @@ public final class Character extends Actor {
         }
 
         if(this.active) {
-            if((!Display3.inEvent || this.id != Display3.hostId && this.id != Display3.guestId) && this.moveQueue.size() == 0 && this.x == this.targetX && this.y == this.targetY) {
+            if((!WorldScreen.inEvent || this.id != WorldScreen.hostId && this.id != WorldScreen.guestId) && this.moveQueue.size() == 0 && this.x == this.targetX && this.y == this.targetY) {
                 ClientSettings.onArrived(this);
-                if(Display3.selected != null && Display3.selected.id == this.id) {
-                    Display3.selected = null;
+                if(WorldScreen.selected != null && WorldScreen.selected.id == this.id) {
+                    WorldScreen.selected = null;
                     ClientSettings.focused = null;
                 }
             }
@@ -384,8 +384,8 @@ public final class Character extends Actor {
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
                     GameMidlet.stateManager.moving = true;
-                    var7 = this.destination.x / Display2.scale;
-                    var8 = this.destination.y / Display2.scale;
+                    var7 = this.destination.x / UiScreen.scale;
+                    var8 = this.destination.y / UiScreen.scale;
                     this.pathStep = 0;
                 }
 
@@ -504,11 +504,11 @@ public final class Character extends Actor {
                     }
 
                     if(this == GameMidlet.stateManager && MainCanvas.popup == null) {
-                        Display3.getInstance();
-                        Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
+                        WorldScreen.getInstance();
+                        WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
                     }
 
-                    if(Display3.inEvent && GameMidlet.stateManager.id == this.id) {
+                    if(WorldScreen.inEvent && GameMidlet.stateManager.id == this.id) {
                         this.direction = 0;
                     }
                 } else {
@@ -615,16 +615,16 @@ public final class Character extends Actor {
                                             break;
                                         case 9:
                                             if(this == GameMidlet.stateManager) {
-                                                Display3.getInstance();
-                                                Display3.sendState((byte)9);
+                                                WorldScreen.getInstance();
+                                                WorldScreen.sendState((byte)9);
                                             } else if(GameMidlet.stateManager.action == 8 && this.id == GameMidlet.stateManager.targetId) {
-                                                Display3.getInstance();
-                                                Display3.sendState((byte)8);
+                                                WorldScreen.getInstance();
+                                                WorldScreen.sendState((byte)8);
                                                 GameMidlet.stateManager.action = 0;
                                             }
 
-                                            Display3.getInstance();
-                                            Display3.sendInteraction(var25);
+                                            WorldScreen.getInstance();
+                                            WorldScreen.sendInteraction(var25);
                                             this.action = 0;
                                             var25.action = 0;
                                             break;
@@ -777,7 +777,7 @@ public final class Character extends Actor {
 
     public final void handleInput() {
         if(this.state != -1 && !this.locked) {
-            if(this.action != 0 || Display3.inEvent) {
+            if(this.action != 0 || WorldScreen.inEvent) {
                 return;
             }
 
@@ -893,8 +893,8 @@ public final class Character extends Actor {
 
             // The position is not sent while in states 2, 13 or 4.
             if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
-                Display3.getInstance();
-                Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
+                WorldScreen.getInstance();
+                WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
             }
 
             if(this.moveX == 0 && this.moveY == 0 && this.state == 1) {
@@ -930,7 +930,7 @@ public final class Character extends Actor {
                 } else {
                     this.offsetY = -6;
                     if(var5 == 81) {
-                        this.offsetY = (byte)(-6 * Display2.scale);
+                        this.offsetY = (byte)(-6 * UiScreen.scale);
                     }
                 }
 
@@ -1009,8 +1009,8 @@ public final class Character extends Actor {
             this.state = 0;
             this.setPosition(Profile.getInstance().homeX, Profile.getInstance().homeY);
             MapManager.getInstance().setView(0);
-            Display3.getInstance();
-            Display3.sendPosition(GameMidlet.stateManager.x, GameMidlet.stateManager.y, GameMidlet.stateManager.direction, GameMidlet.stateManager.maxSlide);
+            WorldScreen.getInstance();
+            WorldScreen.sendPosition(GameMidlet.stateManager.x, GameMidlet.stateManager.y, GameMidlet.stateManager.direction, GameMidlet.stateManager.maxSlide);
             MainCanvas.keyHeld[8] = false;
         }
 
@@ -1087,19 +1087,19 @@ public final class Character extends Actor {
                     this.offsetY = -10;
                     this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
                     this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
-                    Display3.getInstance();
-                    Display3.sendPosition(this.x, var2, this.direction, this.elevation);
-                    Display3.getInstance();
-                    Display3.sendState((byte)2);
+                    WorldScreen.getInstance();
+                    WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
+                    WorldScreen.getInstance();
+                    WorldScreen.sendState((byte)2);
                     return true;
                 } else if(var5 == 67) {
                     this.state = 4;
                     this.offsetY = -10;
                     this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
-                    Display3.getInstance();
-                    Display3.sendPosition(this.x, var2, this.direction, this.elevation);
-                    Display3.getInstance();
-                    Display3.sendState((byte)4);
+                    WorldScreen.getInstance();
+                    WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
+                    WorldScreen.getInstance();
+                    WorldScreen.sendState((byte)4);
                     return true;
                 } else {
                     return false;
@@ -1109,10 +1109,10 @@ public final class Character extends Actor {
                 this.offsetY = -6;
                 this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
                 this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
-                Display3.getInstance();
-                Display3.sendPosition(this.x, this.y, this.direction, this.elevation);
-                Display3.getInstance();
-                Display3.sendState(this.state);
+                WorldScreen.getInstance();
+                WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
+                WorldScreen.getInstance();
+                WorldScreen.sendState(this.state);
                 return true;
             }
         }
@@ -1284,7 +1284,7 @@ public final class Character extends Actor {
         }
 
         short var1 = 88;
-        int var2 = ClientSettings.tileSize * Display2.scale;
+        int var2 = ClientSettings.tileSize * UiScreen.scale;
         if(this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 < ClientSettings.tiles.length) {
             var1 = ClientSettings.tiles[this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2];
         }
@@ -1299,7 +1299,7 @@ public final class Character extends Actor {
                 this.targetX = this.x;
                 this.targetY = this.y;
                 if(this == GameMidlet.stateManager) {
-                    if(this.x > this.destination.x / Display2.scale) {
+                    if(this.x > this.destination.x / UiScreen.scale) {
                         ClientSettings.walkDirection = Actor.LEFT;
                     } else {
                         ClientSettings.walkDirection = 0;
@@ -1314,11 +1314,11 @@ public final class Character extends Actor {
 
     public final void computePath() {
         // The destination is in fixed-scale units, and var1 is one tile's size in those units.
-        int var1 = ClientSettings.tileSize * Display2.scale;
+        int var1 = ClientSettings.tileSize * UiScreen.scale;
         // When the destination is in the current tile, no search runs and the target is set
         // directly.
         if(this.x / ClientSettings.tileSize == this.destination.x / var1 && this.y / ClientSettings.tileSize == this.destination.y / var1) {
-            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / Display2.scale, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / Display2.scale);
+            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / UiScreen.scale, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / UiScreen.scale);
             return;
         }
 

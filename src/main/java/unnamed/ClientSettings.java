@@ -74,8 +74,8 @@ public final class ClientSettings {
         GameMidlet.stateManager.allocatePathBuffers();
         defaultValue = GameMidlet.stateManager;
         Camera camera = Camera.getInstance();
-        camera.rangeX = Math.max(0, mapWidth * tileSize * Display2.scale - MainCanvas.screenWidth);
-        camera.rangeY = Math.max(0, mapHeight * tileSize * Display2.scale - MainCanvas.screenHeight);
+        camera.rangeX = Math.max(0, mapWidth * tileSize * UiScreen.scale - MainCanvas.screenWidth);
+        camera.rangeY = Math.max(0, mapHeight * tileSize * UiScreen.scale - MainCanvas.screenHeight);
     }
 
     // tile index of a point, or -1 outside the map
@@ -151,9 +151,9 @@ public final class ClientSettings {
     // orders drawables from back to front by their y
     public static void refresh(Vector v) {
         for (int i = 1; i < v.size(); ++i) {
-            GameData2 d = (GameData2)v.elementAt(i);
+            WorldObject d = (WorldObject)v.elementAt(i);
             int j = i;
-            while (j > 0 && ((GameData2)v.elementAt(j - 1)).y > d.y) {
+            while (j > 0 && ((WorldObject)v.elementAt(j - 1)).y > d.y) {
                 v.setElementAt(v.elementAt(j - 1), j);
                 --j;
             }
@@ -173,7 +173,7 @@ public final class ClientSettings {
     public final void paintBackground(Graphics g) {
         Camera camera = Camera.getInstance();
         g.translate(-camera.x, -camera.y);
-        int size = tileSize * Display2.scale;
+        int size = tileSize * UiScreen.scale;
         for (int i = 0; tiles != null && i < tiles.length; ++i) {
             g.setColor(isPassable(tiles[i]) ? 0x806040 : isBlocking(tiles[i]) ? 0x404040 : 0xA08060);
             g.fillRect(i % mapWidth * size, i / mapWidth * size, size, size);
@@ -199,7 +199,7 @@ public final class ClientSettings {
         Vector effects = MapManager.getInstance().effects;
         for (int i = 0; i < effects.size(); ++i) {
             Effect e = (Effect)effects.elementAt(i);
-            Character.effectSheet.drawFrame(e.type, e.x * Display2.scale, e.y * Display2.scale, 0, 3, g);
+            Character.effectSheet.drawFrame(e.type, e.x * UiScreen.scale, e.y * UiScreen.scale, 0, 3, g);
         }
         g.translate(camera.x, camera.y);
     }

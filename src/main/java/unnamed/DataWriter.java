@@ -9,7 +9,7 @@ import java.io.IOException;
 public class DataWriter
 {
     public PacketBuffer stream;
-    private PacketHandler2 lock;
+    private PacketListener lock;
 
     public DataWriter()
     {

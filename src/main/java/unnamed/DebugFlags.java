@@ -85,9 +85,9 @@ public final class DebugFlags {
 
     // the two players of an event
     public final void setPair(int host, int guest) {
-        Display3.hostId = host;
-        Display3.guestId = guest;
-        Display3.inEvent = true;
+        WorldScreen.hostId = host;
+        WorldScreen.guestId = guest;
+        WorldScreen.inEvent = true;
     }
 
     // back to the world, without the dialogs and the wait box over it; keys released on the
@@ -97,7 +97,7 @@ public final class DebugFlags {
         MainCanvas.overlay = null;
         MainCanvas.closePopup();
         MainCanvas.clearReleased();
-        Display3.getInstance().exit();
+        WorldScreen.getInstance().exit();
     }
 
     public final void resume() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Effect extends GameData2 {
+public final class Effect extends WorldObject {
     public int loops;
     public int type;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class EntryScreen extends Display2 {
+public final class EntryScreen extends UiScreen {
 	public static EntryScreen instance;
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
  * dialog, about the one at Debug.selectedIndex.
  */
 public final class FilteredItemTask implements Action {
-    public final Display3 source;
+    public final WorldScreen source;
 
     private final Vector items;
 
@@ -15,7 +15,7 @@ public final class FilteredItemTask implements Action {
 
     private final int flag;
 
-    public FilteredItemTask(Display3 source, Vector items, int mode, int flag) {
+    public FilteredItemTask(WorldScreen source, Vector items, int mode, int flag) {
         this.source = source;
         this.items = items;
         this.mode = mode;

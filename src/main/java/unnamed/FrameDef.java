@@ -11,6 +11,6 @@ public final class FrameDef {
     public byte height;
 
     public final void paint(Graphics g, int x, int y, int anchor) {
-        g.drawRegion(RecordSaveStore.getEntry(this.imageId).image, this.srcX * Display2.scale, this.srcY * Display2.scale, this.width * Display2.scale, this.height * Display2.scale, 0, x, y, anchor);
+        g.drawRegion(RecordSaveStore.getEntry(this.imageId).image, this.srcX * UiScreen.scale, this.srcY * UiScreen.scale, this.width * UiScreen.scale, this.height * UiScreen.scale, 0, x, y, anchor);
     }
 }

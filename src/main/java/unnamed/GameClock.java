@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GameClock extends Display2 {
+public final class GameClock extends UiScreen {
     public static GameClock instance;
 
     public static GameClock getInstance() {

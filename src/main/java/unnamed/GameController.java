@@ -62,7 +62,7 @@ public final class GameController
   public final void showPrompt(String message, boolean prompt)
   {
     if (prompt) {
-      MainCanvas.showOptionDialog(message, new ResetGameAction2(this));
+      MainCanvas.showOptionDialog(message, new PromptOkAction(this));
     } else {
       MainCanvas.showNotice(message);
     }

@@ -328,7 +328,7 @@ public final class GameData {
 				.shiftChars(ConnectionManager.prefix, 8);
 		ConnectionManager.prefix = new StringBuffer(StringDecoder.decode("", 119))
 				.append(shifted).toString();
-		Display3.text = new StringBuffer(String.valueOf(ConnectionManager.prefix))
+		WorldScreen.text = new StringBuffer(String.valueOf(ConnectionManager.prefix))
 				.append(GameMidlet.extraInfo).append(BuildInfo.buildSuffix)
 				.append(MainCanvas.shiftChars(GameMidlet.sessionKey, -3)).toString();
 
@@ -374,11 +374,11 @@ public final class GameData {
 						.append("").append(MainCanvas.shiftChars(val, GameMidlet.counter))
 						.append(offset).append(StringDecoder.decode("", 20)).toString();
 			}
-			Display3.text = new StringBuffer(String.valueOf(Display3.text))
+			WorldScreen.text = new StringBuffer(String.valueOf(WorldScreen.text))
 					.append(appendix).toString();
 			BuildInfo.buildSuffix = new StringBuffer(
 					String.valueOf(BuildInfo.buildSuffix)).append(
-					Display3.text.substring(0, 2)).toString();
+					WorldScreen.text.substring(0, 2)).toString();
 		}
 
 		Painter.reset();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GameModeScreen extends Display2 {
+public final class GameModeScreen extends UiScreen {
 	public static GameModeScreen instance;
 	/** While set, the options screen keeps the game menu from opening. */
 	public static boolean busy;

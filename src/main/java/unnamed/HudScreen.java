@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HudScreen extends Display2 {
+public final class HudScreen extends UiScreen {
 	public static HudScreen instance;
 
 	public static HudScreen getInstance() {

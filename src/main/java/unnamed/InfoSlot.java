@@ -9,7 +9,7 @@ public final class InfoSlot extends MenuEntry {
    private final Item item;
    private final int mode;
 
-   public InfoSlot (Display3 owner, String label, Action action, Item item, int mode) {
+   public InfoSlot (WorldScreen owner, String label, Action action, Item item, int mode) {
       super(label, action);
       this.item = item;
       this.mode = mode;

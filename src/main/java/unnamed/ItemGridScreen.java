@@ -66,7 +66,7 @@ public final class ItemGridScreen extends ListScreen {
       }
 
       this.leftCommand = new MenuEntry(ConstantStrings.text03, 6);
-      this.cellSize = (short)(110 * Display2.scale);
+      this.cellSize = (short)(110 * UiScreen.scale);
       if(MainCanvas.gameMode == 1) {
          this.cellSize = 95;
       } else if(MainCanvas.gameMode == 0) {
@@ -210,15 +210,15 @@ public final class ItemGridScreen extends ListScreen {
          }
 
          itemHandler.drawFrame(item.kind, x, y, 0, 3, g);
-         g.drawImage(itemIcon, x - this.cellSize / 4, y - 30 * Display2.scale, 3);
-         MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.level).toString(), x - this.cellSize / 4, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+         g.drawImage(itemIcon, x - this.cellSize / 4, y - 30 * UiScreen.scale, 3);
+         MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.level).toString(), x - this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          if(item.count > 0) {
-            MainCanvas.captionFont.drawString(g, item.label, x, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+            MainCanvas.captionFont.drawString(g, item.label, x, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          }
 
          if(mode == modeSelect && item.flags < 4) {
-            g.drawImage(slotIcon, x + this.cellSize / 4, y - 30 * Display2.scale, 3);
-            MainCanvas.smallFont.drawString(g, (new StringBuffer()).append(item.flags).toString(), x + this.cellSize / 4, y - 30 * Display2.scale - Display2.fontHeight / 2, 2);
+            g.drawImage(slotIcon, x + this.cellSize / 4, y - 30 * UiScreen.scale, 3);
+            MainCanvas.smallFont.drawString(g, (new StringBuffer()).append(item.flags).toString(), x + this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          }
 
          if(item.visible) {
@@ -275,7 +275,7 @@ public final class ItemGridScreen extends ListScreen {
          ++h;
       }
 
-      this.originY = 100 * Display2.scale;
+      this.originY = 100 * UiScreen.scale;
       if(MainCanvas.screenWidth < 200) {
          this.originY = 50;
       }

@@ -38,7 +38,7 @@ public final class ItemInfoEntry extends MenuEntry
             else
             if(this.reward.altPrice > 0)
                 Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.altPrice)).append(ConstantStrings.text46).toString());
-            Debug.addLine(Display3.getHint());
+            Debug.addLine(WorldScreen.getHint());
         }
     }
 }

@@ -12,14 +12,14 @@ public abstract class LayoutManager {
 
     public void recalc() {
         BaseScene.scale = MainCanvas.screenWidth >= 480 ? 2 : 1;
-        Display2.padding = 4 * BaseScene.scale;
-        Display2.border = 3;
-        Display2.rowHeight = Screen.lineHeight + 4;
-        Display2.digitHeight = MainCanvas.captionFont.getCharHeight();
-        Display2.titleOffset = Display2.messageBarHeight;
-        Display2.itemHeight = 12;
+        UiScreen.padding = 4 * BaseScene.scale;
+        UiScreen.border = 3;
+        UiScreen.rowHeight = Screen.lineHeight + 4;
+        UiScreen.digitHeight = MainCanvas.captionFont.getCharHeight();
+        UiScreen.titleOffset = UiScreen.messageBarHeight;
+        UiScreen.itemHeight = 12;
         GameScreen.softKeyWidth = MainCanvas.screenWidth / 3;
-        MainCanvas.extraHeight = Display2.fontHeight + 6;
+        MainCanvas.extraHeight = UiScreen.fontHeight + 6;
         int h = MainCanvas.infoFont.getCharHeight() + 8;
         TextEditor.skin = new SpriteSheet(Geometry.blankImage(16, h), 16, h);
     }
@@ -54,7 +54,7 @@ public abstract class LayoutManager {
         s.originX = (MainCanvas.screenWidth - s.panelWidth) / 2;
         s.originY = s.startY;
         int rows = s.registering ? 4 : 3;
-        s.panelHeight = Math.max(3 * s.rowHeight, rows * (fieldHeight + gap)) + gap + Display2.fontHeight + 8;
+        s.panelHeight = Math.max(3 * s.rowHeight, rows * (fieldHeight + gap)) + gap + UiScreen.fontHeight + 8;
         if (s.originY + s.panelHeight > MainCanvas.screenHeight - MainCanvas.extraHeight) {
             s.originY = Math.max(0, MainCanvas.screenHeight - MainCanvas.extraHeight - s.panelHeight);
         }
@@ -114,7 +114,7 @@ public abstract class LayoutManager {
 
     /** The remember-me box at x, y, ticked when on, highlighted when focused (focus 2). */
     public void drawToggle(Graphics g, int x, int y, int focus, boolean on) {
-        int size = Display2.itemHeight * BaseScene.scale;
+        int size = UiScreen.itemHeight * BaseScene.scale;
         g.setColor(Palette.colors[focus == 2 ? 4 : 6]);
         g.fillRect(x, y, size, size);
         g.setColor(Palette.colors[0]);

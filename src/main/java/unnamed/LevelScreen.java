@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LevelScreen extends Display2 {
+public final class LevelScreen extends UiScreen {
 	public static LevelScreen instance;
 	/** Stage of the level table the selected level belongs to. */
 	public int stageIndex;

@@ -45,9 +45,9 @@ public final class ListDialog extends DefaultScene {
 		try {
 			// Tiles are 20×20 scaled pixels. The sheet supplies the corner, edge and fill pieces
 			// of the list frame.
-			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.endsWith(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * Display2.scale, 20 * Display2.scale);
+			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.endsWith(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * UiScreen.scale, 20 * UiScreen.scale);
 		} catch (IOException e) {
-			tiles = new SpriteSheet(Geometry.blankImage(20 * Display2.scale, 20 * Display2.scale), 20 * Display2.scale, 20 * Display2.scale);
+			tiles = new SpriteSheet(Geometry.blankImage(20 * UiScreen.scale, 20 * UiScreen.scale), 20 * UiScreen.scale, 20 * UiScreen.scale);
 		}
 
 	}
@@ -64,17 +64,17 @@ public final class ListDialog extends DefaultScene {
 	}
 
 	public ListDialog() {
-		this.dialogWidth = 200 * Display2.scale;
-		this.dialogHeight = 190 * Display2.scale;
+		this.dialogWidth = 200 * UiScreen.scale;
+		this.dialogHeight = 190 * UiScreen.scale;
 		this.dialogX = (MainCanvas.screenWidth - this.dialogWidth) / 2;
 		this.dialogY = (MainCanvas.screenHeight - this.dialogHeight) / 2;
-		this.listY = 70 * Display2.scale;
-		this.listWidth = 120 * Display2.scale;
-		this.listX = this.dialogWidth - this.listWidth - 12 * Display2.scale;
-		this.itemHeight = 30 * Display2.scale;
+		this.listY = 70 * UiScreen.scale;
+		this.listWidth = 120 * UiScreen.scale;
+		this.listX = this.dialogWidth - this.listWidth - 12 * UiScreen.scale;
+		this.itemHeight = 30 * UiScreen.scale;
 		// Three visible rows plus 20 scaled pixels of padding, 10 above and 10 below. At scale 1
 		// this is 3 × 30 + 20 = 110.
-		this.listHeight = this.itemHeight * 3 + 20 * Display2.scale;
+		this.listHeight = this.itemHeight * 3 + 20 * UiScreen.scale;
 		this.leftCommand = new MenuEntry(ConstantStrings.text41, 0, this);
 		this.rightCommand = new MenuEntry(ConstantStrings.text04, 1, this);
 	}
@@ -98,13 +98,13 @@ public final class ListDialog extends DefaultScene {
 		this.kind = kind;
 		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries
 		// give 150 − 90 = 60; 3 entries give 0.
-		this.maxScroll = entries.size() * this.itemHeight - (this.listHeight - 20 * Display2.scale);
+		this.maxScroll = entries.size() * this.itemHeight - (this.listHeight - 20 * UiScreen.scale);
 		if (this.maxScroll < 0) {
 			this.maxScroll = 0;
 		}
 
 		this.title = title;
-		this.messageLines = MainCanvas.infoFont.wrapLinesArray(message, this.dialogWidth - 50 * Display2.scale);
+		this.messageLines = MainCanvas.infoFont.wrapLinesArray(message, this.dialogWidth - 50 * UiScreen.scale);
 		MainCanvas.overlay = this;
 	}
 
@@ -220,10 +220,10 @@ public final class ListDialog extends DefaultScene {
 				}
 
 				this.velocity = 0;
-				if (Math.abs(delta) < 10 * Display2.scale) {
+				if (Math.abs(delta) < 10 * UiScreen.scale) {
 					// Entries start 10 scaled pixels below the list top, matching the offset used
 					// when painting rows.
-					int listTop = this.dialogY + this.listY + 10 * Display2.scale;
+					int listTop = this.dialogY + this.listY + 10 * UiScreen.scale;
 					int itemSlot = this.itemHeight;
 					int itemIndex;
 					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size()) {
@@ -233,10 +233,10 @@ public final class ListDialog extends DefaultScene {
 
 				// Moving 10 scaled pixels from the press marks a drag, which hides the selection
 				// highlight.
-				if (Geometry.abs(MainCanvas.pressDeltaY()) >= 10 * Display2.scale) {
+				if (Geometry.abs(MainCanvas.pressDeltaY()) >= 10 * UiScreen.scale) {
 					super.hideSelection = true;
 				} else if (heldFrames > (long)3 && heldFrames < (long)8) {
-					int listTop = this.dialogY + this.listY + 10 * Display2.scale;
+					int listTop = this.dialogY + this.listY + 10 * UiScreen.scale;
 					int itemSlot = this.itemHeight;
 					int itemIndex;
 					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size() && !this.wasFlinging) {
@@ -264,7 +264,7 @@ public final class ListDialog extends DefaultScene {
 				}
 
 				this.touchStartFrame = (long)-1;
-				if (Math.abs(delta) < 10 * Display2.scale && !this.wasFlinging) {
+				if (Math.abs(delta) < 10 * UiScreen.scale && !this.wasFlinging) {
 					// A short tap defers confirmation by five frames so the highlight shows first.
 					// A longer press without a drag confirms at once.
 					if (heldFrames <= (long)4) {
@@ -317,20 +317,20 @@ public final class ListDialog extends DefaultScene {
 		MainCanvas.layout.drawPanel(g, this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight, 0);
 		g.translate(this.dialogX, this.dialogY);
 		g.setColor(695195);
-		g.fillRect(12 * Display2.scale, 12 * Display2.scale, this.dialogWidth - 24 * Display2.scale, 50 * Display2.scale);
+		g.fillRect(12 * UiScreen.scale, 12 * UiScreen.scale, this.dialogWidth - 24 * UiScreen.scale, 50 * UiScreen.scale);
 		g.setColor(12648440);
-		g.fillRect(15 * Display2.scale, 15 * Display2.scale, this.dialogWidth - 30 * Display2.scale, 44 * Display2.scale);
+		g.fillRect(15 * UiScreen.scale, 15 * UiScreen.scale, this.dialogWidth - 30 * UiScreen.scale, 44 * UiScreen.scale);
 
 		int line;
 		for (line = 0; line < this.messageLines.length; ++line) {
 			// Lines are centred vertically on 37 scaled pixels, the middle of the 50-pixel header
 			// box.
-			MainCanvas.infoFont.drawString(g, this.messageLines[line], 20 * Display2.scale, 12 * Display2.scale + 25 * Display2.scale - this.messageLines.length * Display2.lineHeight / 2 + line * Display2.lineHeight, 0);
+			MainCanvas.infoFont.drawString(g, this.messageLines[line], 20 * UiScreen.scale, 12 * UiScreen.scale + 25 * UiScreen.scale - this.messageLines.length * UiScreen.lineHeight / 2 + line * UiScreen.lineHeight, 0);
 		}
 
 		Character character = ClientSettings.findCharacter(this.kind);
-		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - Display2.fontHeight - 20 * Display2.scale, 2);
-		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((GameData2)character).offsetY, true);
+		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - UiScreen.fontHeight - 20 * UiScreen.scale, 2);
+		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((WorldObject)character).offsetY, true);
 		SpriteSheet sheet = tiles;
 
 		// frame corners, then edges, then the inner fill
@@ -368,10 +368,10 @@ public final class ListDialog extends DefaultScene {
 			MenuEntry entry = (MenuEntry)this.items.elementAt(i);
 			if (i == this.selected && !super.hideSelection) {
 				g.setColor(10543802);
-				g.fillRect(4 * Display2.scale, 10 * Display2.scale + i * this.itemHeight, this.listWidth - 8 * Display2.scale, this.itemHeight);
+				g.fillRect(4 * UiScreen.scale, 10 * UiScreen.scale + i * this.itemHeight, this.listWidth - 8 * UiScreen.scale, this.itemHeight);
 			}
 
-			MainCanvas.textFont.drawString(g, entry.label, 10 * Display2.scale, 10 * Display2.scale + i * this.itemHeight + this.itemHeight / 2 - Display2.fontHeight / 2, 0);
+			MainCanvas.textFont.drawString(g, entry.label, 10 * UiScreen.scale, 10 * UiScreen.scale + i * this.itemHeight + this.itemHeight / 2 - UiScreen.fontHeight / 2, 0);
 		}
 
 		super.paint(g);

@@ -4,7 +4,7 @@ package unnamed;
  * A screen of selectable cells: shown with onShow(), left with onHide(); keys 4/6 and 2/8 move the
  * selection by one and by a row (columns), touch picks a cell through MainCanvas.scroll.
  */
-public abstract class ListScreen extends Display2 {
+public abstract class ListScreen extends UiScreen {
     public boolean pointerMode;
 
     public static void resetState() {

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Listener of state 12: the lobby answers with the board to play (id, members), which opens it.
  */
-public final class LobbyScreen implements PacketHandler2 {
+public final class LobbyScreen implements PacketListener {
    public static LobbyScreen instance;
 
    public final void handle(PacketBuffer packet) {

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 
 import main.GameMidlet;
 
-public final class LoginScreen extends Display2 {
+public final class LoginScreen extends UiScreen {
     public static LoginScreen instance;
 
     public TextEditor nameField;
@@ -75,7 +75,7 @@ public final class LoginScreen extends Display2 {
             selectedRow = -1;
         }
         loginActive = true;
-        ((Display2) this).rightCommand = registerMenu;
+        ((UiScreen) this).rightCommand = registerMenu;
         if (savedUser.equals("") && nameField.getText().equals("")) {
             menuLabels = new String[]{
                 StringDecoder.decode("", 106),
@@ -171,7 +171,7 @@ public final class LoginScreen extends Display2 {
             buttonHeight = 80;
             startY = (MainCanvas.screenWidth - buttonHeight >> 1) + 20;
         }
-        startY -= (Display2.scale - 1) * 40;
+        startY -= (UiScreen.scale - 1) * 40;
         MainCanvas.layout.arrange(this);
         scrollTarget = originY / 2;
         scrollOffset = scrollTarget;
@@ -259,7 +259,7 @@ public final class LoginScreen extends Display2 {
             case 1:
                 loginActive = true;
                 super.leftCommand = mainMenu;
-                ((Display2) this).rightCommand = registerMenu;
+                ((UiScreen) this).rightCommand = registerMenu;
                 selectedRow = 0;
                 menuLabels = new String[]{
                     new StringBuffer(StringDecoder.decode("", 123))
@@ -343,7 +343,7 @@ public final class LoginScreen extends Display2 {
         MainCanvas.clearDialog();
         DiagnosticsLogger.getInstance().writeTriText(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
         registering = false;
-        ((Display2) this).rightCommand = loginMenu;
+        ((UiScreen) this).rightCommand = loginMenu;
         MainCanvas.layout.arrange(this);
     }
 
@@ -383,7 +383,7 @@ public final class LoginScreen extends Display2 {
             scrollOffset += scrollTarget - scrollOffset >> 1;
         }
         if (registering) {
-            ((Display2) this).rightCommand = cancelMenu;
+            ((UiScreen) this).rightCommand = cancelMenu;
         } else if (focusIndex == 2) {
             super.middleCommand = optionsMenu;
         }
@@ -419,7 +419,7 @@ public final class LoginScreen extends Display2 {
             MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
             panelGraphics.translate(screen.originX, screen.originY + screen.listOffset);
             if (screen.selectedRow != -1) {
-                MainCanvas.layout.drawHighlight(panelGraphics, 5 * Display2.scale, screen.selectedRow * screen.rowHeight, screen.panelWidth - 10 * Display2.scale, screen.rowHeight);
+                MainCanvas.layout.drawHighlight(panelGraphics, 5 * UiScreen.scale, screen.selectedRow * screen.rowHeight, screen.panelWidth - 10 * UiScreen.scale, screen.rowHeight);
             }
             for (int index = 0; index < screen.menuLabels.length; index++) {
                 MainCanvas.textFont.drawString(panelGraphics, screen.menuLabels[index], screen.panelWidth / 2, (index * screen.rowHeight) + (screen.rowHeight / 2) - (MainCanvas.textFont.getCharHeight() / 2), 2);
@@ -430,25 +430,25 @@ public final class LoginScreen extends Display2 {
             MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
             panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
             if (!screen.homepage.equals("") && PlayerData.getInstance().options[4] == 0) {
-                MainCanvas.layout.drawText(panelGraphics, new StringBuffer(StringDecoder.decode("", 24)).append(screen.homepage).toString(), (screen.originX + screen.panelWidth) - 4 - 4, (screen.originY + screen.panelHeight) - Display2.fontHeight - 6 + 2, 1);
+                MainCanvas.layout.drawText(panelGraphics, new StringBuffer(StringDecoder.decode("", 24)).append(screen.homepage).toString(), (screen.originX + screen.panelWidth) - 4 - 4, (screen.originY + screen.panelHeight) - UiScreen.fontHeight - 6 + 2, 1);
             }
             screen.nameField.paint(panelGraphics);
             panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
             int labelX;
             int labelWidth;
             if ((labelWidth = MainCanvas.textFont.measureString(new StringBuffer().append(ConstantStrings.text144).append("").toString())) < screen.nameField.left - screen.originX) {
-                labelX = ((screen.nameField.left - screen.originX - labelWidth) / 2) + Display2.textOffset;
+                labelX = ((screen.nameField.left - screen.originX - labelWidth) / 2) + UiScreen.textOffset;
             } else {
                 labelX = screen.nameField.left - labelWidth - 5;
             }
-            MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text144, screen.originX + labelX, screen.nameField.top + (screen.nameField.height / 2) - (Display2.fontHeight / 2), 0);
-            MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.passwordField.top + (screen.nameField.height / 2) - (Display2.fontHeight / 2), 0);
+            MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text144, screen.originX + labelX, screen.nameField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
+            MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.passwordField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
             if (!screen.registering) {
                 MainCanvas.layout.drawToggle(panelGraphics, screen.cursorX, screen.cursorY, screen.focusIndex, screen.toggled);
             } else {
-                MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text187, screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2) - Display2.fontHeight, 0);
+                MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text187, screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2) - UiScreen.fontHeight, 0);
                 MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2), 0);
-                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 78), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2) - Display2.fontHeight, 0);
+                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 78), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2) - UiScreen.fontHeight, 0);
                 MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 109), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2), 0);
                 screen.confirmField.paint(panelGraphics);
                 screen.emailField.paint(panelGraphics);
@@ -498,7 +498,7 @@ public final class LoginScreen extends Display2 {
             screen.superTick();
             return;
         }
-        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (MenuScreen.itemHeight * Display2.scale) + 10)) {
+        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (MenuScreen.itemHeight * UiScreen.scale) + 10)) {
             toggleMode();
         }
         if (MainCanvas.keyDown[2]) {

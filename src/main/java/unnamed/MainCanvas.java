@@ -111,7 +111,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         screenHeight = getHeight();
         fullHeight = screenHeight;
         texts = new ConstantStrings();
-        Display2.version = 1;
+        UiScreen.version = 1;
         if (Geometry.loadString(GameMidlet.dataKey) == null) {
             GameData.initKeys();
         }
@@ -126,10 +126,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         hintFont = new BitmapFont(7);
         layout = new StandardLayout();
         Screen.lineHeight = textFont.getCharHeight() + 6;
-        Display2.labelHeight = (byte) labelFont.getCharHeight();
-        Display2.messageBarHeight = (byte) titleFont.getCharHeight();
-        Display2.fontHeight = (byte) textFont.getCharHeight();
-        Display2.smallHeight = (byte) smallFont.getCharHeight();
+        UiScreen.labelHeight = (byte) labelFont.getCharHeight();
+        UiScreen.messageBarHeight = (byte) titleFont.getCharHeight();
+        UiScreen.fontHeight = (byte) textFont.getCharHeight();
+        UiScreen.smallHeight = (byte) smallFont.getCharHeight();
         relayout();
         centerX = screenWidth / 2;
         centerY = screenHeight / 2;
@@ -205,9 +205,9 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public final void relayout() {
         screenWidth = getWidth();
         screenHeight = getHeight();
-        Display2.gap = 20;
+        UiScreen.gap = 20;
         if (screenWidth < 176) {
-            Display2.gap = 4;
+            UiScreen.gap = 4;
         }
         if (PlayerData.touchEnabled && hasPointerEvents) {
             effects = new ScrollKeypad();
@@ -389,7 +389,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                                 messageBarOffset--;
                             }
                         } else {
-                            if (messageBarOffset < Display2.messageBarHeight) {
+                            if (messageBarOffset < UiScreen.messageBarHeight) {
                                 messageBarOffset++;
                             }
                             Toast toast = (Toast) messages.elementAt(0);
@@ -899,8 +899,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 barGraphics.fillRect(0, messageBarOffset, screenWidth, 1);
                 if (messages.size() > 0) {
                     resetGraphics(barGraphics);
-                    int yPos = (messageBarOffset / 2) - (Display2.messageBarHeight / 2);
-                    barGraphics.setClip(0, yPos, screenWidth, Display2.messageBarHeight + 2);
+                    int yPos = (messageBarOffset / 2) - (UiScreen.messageBarHeight / 2);
+                    barGraphics.setClip(0, yPos, screenWidth, UiScreen.messageBarHeight + 2);
                     Toast toast = (Toast) messages.elementAt(0);
                     titleFont.drawString(barGraphics, toast.text, toast.posX, yPos, 0);
                     resetGraphics(barGraphics);
@@ -967,7 +967,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showDialogWithValue(String message, int arg, Display2 display) {
+    public static void showDialogWithValue(String message, int arg, UiScreen display) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, arg, display);
         options.addElement(option);
@@ -990,7 +990,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showOptionDialogWithValue(String message, int arg, Display2 display) {
+    public static void showOptionDialogWithValue(String message, int arg, UiScreen display) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.okText, arg, display);
         options.addElement(option);
@@ -1073,7 +1073,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 if (currentScreen == EntryScreen.instance) {
                     BattleScreen.getInstance().resume();
                 } else {
-                    Display3.getInstance().exit();
+                    WorldScreen.getInstance().exit();
                 }
                 Display.getDisplay(GameMidlet.instance).setCurrent(this);
                 setFullScreenMode(true);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameMidlet;
 
-public class MapMarker extends GameData2 {
+public class MapMarker extends WorldObject {
 	public int type;
 	public short size;
 
@@ -25,16 +25,16 @@ public class MapMarker extends GameData2 {
 
 	public void draw(Graphics g) {
 		if (this.type < 0) {
-			if (super.x * Display2.scale + this.size / 2 < Camera.getInstance().x
-					|| super.x * Display2.scale - this.size / 2 > Camera.getInstance().x + MainCanvas.screenWidth) {
+			if (super.x * UiScreen.scale + this.size / 2 < Camera.getInstance().x
+					|| super.x * UiScreen.scale - this.size / 2 > Camera.getInstance().x + MainCanvas.screenWidth) {
 				return;
 			}
 		}
 
 		int x;
 		int y;
-		x = super.x * Display2.scale;
-		y = this.y * Display2.scale;
+		x = super.x * UiScreen.scale;
+		y = this.y * UiScreen.scale;
 
 		switch (this.type) {
 		case -10:
@@ -80,8 +80,8 @@ public class MapMarker extends GameData2 {
 	private static void drawMarkers(Graphics g, int x, int y, Vector paths) {
 		for (int i = 0; i < paths.size(); i++) {
 			PathStep path;
-			if ((path = (PathStep) paths.elementAt(i)).x * Display2.scale == x
-					&& path.y * Display2.scale == y) {
+			if ((path = (PathStep) paths.elementAt(i)).x * UiScreen.scale == x
+					&& path.y * UiScreen.scale == y) {
 				Spot spot;
 				if ((spot = GameData.findPoint(path.code)).iconId != -1) {
 					RecordSaveStore.drawEntryImage(g, spot.iconId, x, y, 3);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Tutorial text box drawn over a game screen. Page text lives per instance, but the step counters,
  * markers and expected keys are static, so a new instance carries on the same tutorial.
  */
-public final class MenuScreen extends Display2 {
+public final class MenuScreen extends UiScreen {
 	public static Screen targetScreen;
 
 	public static boolean boxActive = false;
@@ -110,9 +110,9 @@ public final class MenuScreen extends Display2 {
 	private final void update2() {
 		// Height is lines * lineHeight + 2 * padding, with at least two lines. For example, with
 		// lineHeight 10 and padding 4, a one-line page gives 18, which is raised to 28.
-		this.boxHeight = this.pages[this.pageIndex].length * Display2.lineHeight + (Display2.padding << 1);
-		if (this.boxHeight < (Display2.lineHeight << 1) + (Display2.padding << 1)) {
-			this.boxHeight = (Display2.lineHeight << 1) + (Display2.padding << 1);
+		this.boxHeight = this.pages[this.pageIndex].length * UiScreen.lineHeight + (UiScreen.padding << 1);
+		if (this.boxHeight < (UiScreen.lineHeight << 1) + (UiScreen.padding << 1)) {
+			this.boxHeight = (UiScreen.lineHeight << 1) + (UiScreen.padding << 1);
 		}
 
 		this.boxY = 5;
@@ -139,7 +139,7 @@ public final class MenuScreen extends Display2 {
 								this.right + (MainCanvas.screenWidth - (this.right << 1)) / 2,
 								this.boxY + this.boxHeight / 2
 										- this.pages[this.pageIndex].length
-										* Display2.lineHeight / 2 + line * Display2.lineHeight - i,
+										* UiScreen.lineHeight / 2 + line * UiScreen.lineHeight - i,
 								2);
 					}
 
@@ -172,7 +172,7 @@ public final class MenuScreen extends Display2 {
 
 					font.drawString(g4, ConstantStrings.softKeyHint,
 							MainCanvas.softKeyAreas[1].x + GameScreen.softKeyWidth / 2,
-							MainCanvas.softKeyAreas[1].y + MainCanvas.extraHeight / 2 - Display2.fontHeight / 2,
+							MainCanvas.softKeyAreas[1].y + MainCanvas.extraHeight / 2 - UiScreen.fontHeight / 2,
 							2);
 				}
 			}
@@ -215,7 +215,7 @@ public final class MenuScreen extends Display2 {
 		while (true) {
 			if (a < this.pages.length) {
 				this.pages[a] = MainCanvas.labelFont.wrapLinesArray(strings2[a],
-						MainCanvas.screenWidth - (this.right << 1) - 35 * Display2.scale);
+						MainCanvas.screenWidth - (this.right << 1) - 35 * UiScreen.scale);
 				a++;
 			} else {
 				this.update2();
@@ -230,7 +230,7 @@ public final class MenuScreen extends Display2 {
 			this.stepTexts = ConstantStrings.getMimeTable();
 		}
 
-		targetScreen = Display3.mainScreen;
+		targetScreen = WorldScreen.mainScreen;
 		MenuScreen.markerX = new short[3];
 		MenuScreen.markerX[0] = 180;
 		MenuScreen.markerX[1] = 312;
@@ -244,7 +244,7 @@ public final class MenuScreen extends Display2 {
 				return;
 			}
 
-			Camera.getInstance().moveTo(MenuScreen.markerX[stepIndex] * Display2.scale, 20 * Display2.scale);
+			Camera.getInstance().moveTo(MenuScreen.markerX[stepIndex] * UiScreen.scale, 20 * UiScreen.scale);
 			Camera.enabled = true;
 		}
 
@@ -263,7 +263,7 @@ public final class MenuScreen extends Display2 {
 			this.scoreTexts = ConstantStrings.getShortTable();
 		}
 
-		targetScreen = Display3.mainScreen;
+		targetScreen = WorldScreen.mainScreen;
 		MenuScreen.markerX = new short[3];
 		MenuScreen.markerX[0] = 865;
 		MenuScreen.markerX[1] = 445;
@@ -275,7 +275,7 @@ public final class MenuScreen extends Display2 {
 				return;
 			}
 
-			Camera.getInstance().moveTo(MenuScreen.markerX[scoreStep] * Display2.scale, 20 * Display2.scale);
+			Camera.getInstance().moveTo(MenuScreen.markerX[scoreStep] * UiScreen.scale, 20 * UiScreen.scale);
 			Camera.enabled = true;
 			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[scoreStep], 50, 20);
 			ClientSettings.markers.addElement(marker);
@@ -343,7 +343,7 @@ public final class MenuScreen extends Display2 {
 		MapMarker marker = new MapMarker(-9, MenuScreen.markerX[stageStep], MenuScreen.markerY[stageStep], 20);
 		ClientSettings.markers.addElement(marker);
 		ClientSettings.refresh(ClientSettings.markers);
-		Camera.getInstance().moveTo(MenuScreen.markerX[stageStep] * Display2.scale, 20 * Display2.scale);
+		Camera.getInstance().moveTo(MenuScreen.markerX[stageStep] * UiScreen.scale, 20 * UiScreen.scale);
 		Camera.enabled = true;
 		MainCanvas.hud.setSoftKey2(this.stageTexts[stageStep]);
 		stageStep++;
@@ -370,7 +370,7 @@ public final class MenuScreen extends Display2 {
 					(short) (ConnectionManager.getPanel().items[0].x * ClientSettings.cellWidth + 12),
 					(short) (ConnectionManager.firstButton.x + 12),
 					(short) ConnectionManager.listX,
-					(short) ((GameData2) ConnectionManager.selectedItem).x,
+					(short) ((WorldObject) ConnectionManager.selectedItem).x,
 					(short) (ConnectionManager.lastButton.x + 12) };
 			MenuScreen.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
 		}
@@ -398,11 +398,11 @@ public final class MenuScreen extends Display2 {
 			ClientSettings.refresh(ClientSettings.markers);
 		}
 
-		Camera.getInstance().moveTo(MenuScreen.markerX[a] * Display2.scale, 36 * Display2.scale);
+		Camera.getInstance().moveTo(MenuScreen.markerX[a] * UiScreen.scale, 36 * UiScreen.scale);
 		Camera.enabled = true;
 		MainCanvas.hud.setSoftKey2(this.phaseTexts[phaseStep]);
 		phaseStep++;
-		((Display2) ConnectionManager.getPanel()).rightCommand = null;
+		((UiScreen) ConnectionManager.getPanel()).rightCommand = null;
 	}
 
 	public final void showLevelText(GameScreen screen) {
@@ -417,7 +417,7 @@ public final class MenuScreen extends Display2 {
 			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[levelStep] + 12, 135, 20);
 			ClientSettings.markers.addElement(marker);
 			ClientSettings.refresh(ClientSettings.markers);
-			Camera.getInstance().moveTo(MenuScreen.markerX[levelStep] + 12, 130 * Display2.scale);
+			Camera.getInstance().moveTo(MenuScreen.markerX[levelStep] + 12, 130 * UiScreen.scale);
 		} else {
 			if (levelStep == this.levelTexts.length) {
 				this.showResult(180, 240);
@@ -436,7 +436,7 @@ public final class MenuScreen extends Display2 {
 			this.helpTexts = ConstantStrings.getSymbolTable();
 		}
 
-		targetScreen = Display3.mainScreen;
+		targetScreen = WorldScreen.mainScreen;
 		// Step 0 only sets the expected key. Steps 1 to 3 point at markers, and later steps turn
 		// the camera off.
 		if (helpStep == 0) {
@@ -451,8 +451,8 @@ public final class MenuScreen extends Display2 {
 				MenuScreen.markerX = new short[] { 12, 480, 230 };
 				MenuScreen.markerY = new short[] { 110, 110, 12 };
 				Camera.getInstance().moveTo(
-						MenuScreen.markerX[helpStep - 1] * Display2.scale,
-						MenuScreen.markerY[helpStep - 1] * Display2.scale);
+						MenuScreen.markerX[helpStep - 1] * UiScreen.scale,
+						MenuScreen.markerY[helpStep - 1] * UiScreen.scale);
 				Camera.enabled = true;
 				MapMarker marker = new MapMarker(-9,
 						MenuScreen.markerX[helpStep - 1], MenuScreen.markerY[helpStep - 1], 20);
@@ -470,8 +470,8 @@ public final class MenuScreen extends Display2 {
 	private static void removeMessages() {
 		// i is stepped back after a removal because the following elements shift down one place.
 		for (int i = 0; i < ClientSettings.markers.size(); i++) {
-			GameData2 item;
-			if ((item = (GameData2) ClientSettings.markers.elementAt(i)).kind == 1
+			WorldObject item;
+			if ((item = (WorldObject) ClientSettings.markers.elementAt(i)).kind == 1
 					&& ((MapMarker) item).type == -9) {
 				ClientSettings.markers.removeElement(item);
 				i--;
@@ -489,7 +489,7 @@ public final class MenuScreen extends Display2 {
 		MapMarker marker = new MapMarker(-9, x, y, 20);
 		ClientSettings.markers.addElement(marker);
 		ClientSettings.refresh(ClientSettings.markers);
-		Camera.getInstance().moveTo(x * Display2.scale, y * Display2.scale);
+		Camera.getInstance().moveTo(x * UiScreen.scale, y * UiScreen.scale);
 		Camera.enabled = true;
 		String[] singleEntries = ConstantStrings.getSingleEntries();
 		MainCanvas.hud.setSoftKey2(singleEntries);

@@ -19,7 +19,7 @@ import main.GameMidlet;
  * name others. The game thread (MainCanvas.updatables) sends the system info once the link is up and hands
  * each packet read to the registered listener, as it makes every send.
  */
-public final class NetworkManager extends UpdatableItem implements PacketHandler2, Runnable {
+public final class NetworkManager extends UpdatableItem implements PacketListener, Runnable {
    private static NetworkManager sender;
    private static StreamConnection connection;
    private static DataOutputStream out;
@@ -29,7 +29,7 @@ public final class NetworkManager extends UpdatableItem implements PacketHandler
    private static Vector inbox = new Vector();
    private static boolean announce;
 
-   public static PacketHandler2 getHandler() {
+   public static PacketListener getHandler() {
       if (sender == null) {
          sender = new NetworkManager();
       }

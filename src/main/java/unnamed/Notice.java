@@ -18,11 +18,11 @@ public final class Notice extends UpdatableItem {
     }
 
     public final void paint(Graphics g) {
-        int h = Display2.lineHeight * 2;
+        int h = UiScreen.lineHeight * 2;
         MainCanvas.layout.drawPanel(g, 10, MainCanvas.centerY - h / 2, MainCanvas.screenWidth - 20, h);
         Painter.icons.drawFrame(kind, MainCanvas.centerX, MainCanvas.centerY, 0, Graphics.VCENTER | Graphics.HCENTER, g);
         if (value != 0) {
-            MainCanvas.titleFont.drawString(g, String.valueOf(value), MainCanvas.screenWidth - 20, MainCanvas.centerY - Display2.fontHeight / 2, 1);
+            MainCanvas.titleFont.drawString(g, String.valueOf(value), MainCanvas.screenWidth - 20, MainCanvas.centerY - UiScreen.fontHeight / 2, 1);
         }
     }
 }

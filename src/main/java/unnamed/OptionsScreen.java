@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class OptionsScreen extends Display2 {
+public final class OptionsScreen extends UiScreen {
 	public static OptionsScreen instance;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PacketHandler implements PacketHandler2 {
+public final class PacketHandler implements PacketListener {
 
    public static PacketHandler instance;
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * texts from ConstantStrings.textTable02 ({choice 0, choice 1, label}); up/down pick a row, fire
  * or left/right switch its choice, the soft key goes back to the screen it was opened from.
  */
-public final class PlayerData extends Display2 {
+public final class PlayerData extends UiScreen {
     public static PlayerData instance;
     public static boolean touchEnabled, useAltLabel;
     public byte[] options = new byte[5];

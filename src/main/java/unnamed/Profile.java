@@ -5,7 +5,7 @@ package unnamed;
  * (kept per column with its label). LoadLevelAction and BoardUpdateAction reach its fields
  * through the static accessors.
  */
-public final class Profile extends Display2 {
+public final class Profile extends UiScreen {
     private static Profile instance;
     public static boolean hasProfile, isGuest, needsUpdate, needsRepaint;
     public int homeX, homeY;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProfileScreen extends Display2 {
+public final class ProfileScreen extends UiScreen {
 	public static ProfileScreen instance;
 
 	public static ProfileScreen getInstance() {

@@ -417,7 +417,7 @@ public final class RecordSaveStore {
 
     public static void saveSettings() {
         Geometry.saveString(Painter.settingsKey, new StringBuffer(String.valueOf(GameMidlet.extraInfo)).append(ConnectionManager.idSuffix).toString());
-        Geometry.saveString(GameMidlet.sessionKey, new StringBuffer(String.valueOf(Geometry.recordName)).append(Display3.idSuffix).toString());
+        Geometry.saveString(GameMidlet.sessionKey, new StringBuffer(String.valueOf(Geometry.recordName)).append(WorldScreen.idSuffix).toString());
         Geometry.saveString(Geometry.recordName, new StringBuffer(String.valueOf(GameMidlet.counter)).append(BuildInfo.idSuffix).toString());
     }
 
@@ -539,7 +539,7 @@ public final class RecordSaveStore {
         RecordSaveStore.cacheEntries.removeAllElements();
         RecordSaveStore.cacheEntries = null;
         GameMidlet.stateManager.onResourcesLoaded();
-        Display3.getInstance().refresh();
+        WorldScreen.getInstance().refresh();
     }
 
     private static void buildEntryImage(final ImageEntry imageEntry) {
@@ -549,7 +549,7 @@ public final class RecordSaveStore {
         graphics.fillRect(0, 0, mutableImage.getWidth(), mutableImage.getHeight());
         for (int n = 0; n < RecordSaveStore.frames.length; ++n) {
             if (imageEntry.offsetX == RecordSaveStore.frames[n].imageId) {
-                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * Display2.scale, RecordSaveStore.frames[n].srcY * Display2.scale, RecordSaveStore.frames[n].width * Display2.scale, RecordSaveStore.frames[n].height * Display2.scale, Actor.LEFT, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
+                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * UiScreen.scale, RecordSaveStore.frames[n].srcY * UiScreen.scale, RecordSaveStore.frames[n].width * UiScreen.scale, RecordSaveStore.frames[n].height * UiScreen.scale, Actor.LEFT, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
             }
         }
         for (int i = 0; i < RecordSaveStore.entries.length; ++i) {
@@ -558,7 +558,7 @@ public final class RecordSaveStore {
                 for (int j = 0; j < spriteSequence.spriteIds.length; ++j) {
                     final FrameDef frameDef = RecordSaveStore.frames[spriteSequence.spriteIds[j]];
                     if (((RefSprite) RecordSaveStore.entries[i]).refId == imageEntry.offsetX) {
-                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * Display2.scale, frameDef.srcY * Display2.scale, frameDef.width * Display2.scale, frameDef.height * Display2.scale, Actor.LEFT, frameDef.srcX, frameDef.srcY, 0);
+                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * UiScreen.scale, frameDef.srcY * UiScreen.scale, frameDef.width * UiScreen.scale, frameDef.height * UiScreen.scale, Actor.LEFT, frameDef.srcX, frameDef.srcY, 0);
                     }
                 }
             }
@@ -575,10 +575,10 @@ public final class RecordSaveStore {
     public static void drawEntry(final Graphics graphics, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
         // where transformed drawing is not used, pre-built images stand in for transformed regions
         if (n8 == 0 || !(MainCanvas.noTransformSupport || MainCanvas.phoneFlagL)) {
-            graphics.drawRegion(getEntry(n).image, n2 * Display2.scale, n3 * Display2.scale, n4 * Display2.scale, n5 * Display2.scale, n8, n6, n7, 0);
+            graphics.drawRegion(getEntry(n).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, n8, n6, n7, 0);
             return;
         }
-        graphics.drawRegion(((ImageEntry) RecordSaveStore.imageCache.get(new StringBuffer().append(n).toString())).image, n2 * Display2.scale, n3 * Display2.scale, n4 * Display2.scale, n5 * Display2.scale, 0, n6, n7, 0);
+        graphics.drawRegion(((ImageEntry) RecordSaveStore.imageCache.get(new StringBuffer().append(n).toString())).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, 0, n6, n7, 0);
     }
 
     public static DataInputStream openStream(final String s) {

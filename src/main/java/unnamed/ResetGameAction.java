@@ -9,8 +9,8 @@ public final class ResetGameAction implements Action {
       MainCanvas.flagD = false;
       MainCanvas.hud = null;
       Camera.enabled = false;
-      ((Display2)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
-      Display3.getInstance().reset();
+      ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
+      WorldScreen.getInstance().reset();
       ConnectionManager.getInstance().reset();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The scene shown over the game by a scripted sequence; capture/restore keep the screen around a request. */
-public final class SceneManager extends Display2 {
+public final class SceneManager extends UiScreen {
 	public static SceneManager current;
 
 	public static SceneManager getInstance() {

@@ -325,12 +325,12 @@ public final class ScrollKeypad {
 		}
 
 		if (TextInputScreen.active) {
-			((Display2)TextInputScreen.getInstance()).middleCommand.press();
+			((UiScreen)TextInputScreen.getInstance()).middleCommand.press();
 			return;
 		}
 
-		if (((Display2)MainCanvas.currentScreen).middleCommand != null && ((Display2)MainCanvas.currentScreen).middleCommand.label.equals(ConstantStrings.text106)) {
-			((TextEditorAction)((Display2)MainCanvas.currentScreen).middleCommand.action).editor.refreshDisplay();
+		if (((UiScreen)MainCanvas.currentScreen).middleCommand != null && ((UiScreen)MainCanvas.currentScreen).middleCommand.label.equals(ConstantStrings.text106)) {
+			((TextEditorAction)((UiScreen)MainCanvas.currentScreen).middleCommand.action).editor.refreshDisplay();
 		}
 	}
 }

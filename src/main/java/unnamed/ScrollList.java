@@ -97,20 +97,20 @@ public final class ScrollList extends DefaultScene
         // each frame.
         slideOffset = MainCanvas.screenHeight;
         active = true;
-        listWidth = itemCount * itemWidth + (Display2.border << 1) + 4;
+        listWidth = itemCount * itemWidth + (UiScreen.border << 1) + 4;
 
         if (listWidth > MainCanvas.screenWidth)
             listWidth = MainCanvas.screenWidth;
 
         listX = x - listWidth/2;
-        listHeight = itemHeight + (Display2.border << 1) + 4;
+        listHeight = itemHeight + (UiScreen.border << 1) + 4;
 
         if (listX < 0)
             listX = 0;
 
         listY = MainCanvas.fullHeight
         - MainCanvas.extraHeight - listHeight
-        - (Display2.border << 1);
+        - (UiScreen.border << 1);
 
         baseY = listY;
         itemSize = itemHeight;
@@ -120,7 +120,7 @@ public final class ScrollList extends DefaultScene
         // Content width minus the inner width of the strip. Cells are itemSize wide, so 10 items
         // of 30 in a 190 strip with border 3 give 300 - (190 - 6 - 4) = 120.
         maxScroll = (itemCount * itemSize)
-        - (listWidth - (Display2.border << 1)
+        - (listWidth - (UiScreen.border << 1)
         - 4);
 
         if (maxScroll < 0)
@@ -163,7 +163,7 @@ public final class ScrollList extends DefaultScene
         if (MainCanvas.gameMode > 0)
             super.hideSelection = true;
 
-        itemSize = Display2.rowHeight;
+        itemSize = UiScreen.rowHeight;
         slotIds = null;
         slideOffset = MainCanvas.screenHeight;
         pendingIndex = 0;
@@ -200,10 +200,10 @@ public final class ScrollList extends DefaultScene
         // At most five rows show, and more rows scroll. With 8 rows of 20, maxScroll is (8 - 5) *
         // 20 = 60.
         if (itemCount > 5)
-            listHeight = Display2.rowHeight * 5 + 4;
+            listHeight = UiScreen.rowHeight * 5 + 4;
 
         listY = MainCanvas.screenHeight - listHeight
-                - Display2.border
+                - UiScreen.border
                 - MainCanvas.extraHeight;
 
         if (BattleScreen.inBattle)
@@ -216,7 +216,7 @@ public final class ScrollList extends DefaultScene
 
         if (MainCanvas.gameMode > 0)
         {
-            listY = MainCanvas.fullHeight - listHeight - Display2.border - 3;
+            listY = MainCanvas.fullHeight - listHeight - UiScreen.border - 3;
 
             if (MainCanvas.gameMode == 1)
                 listY -= 7;
@@ -330,7 +330,7 @@ public final class ScrollList extends DefaultScene
                 // A move under 20 * scale counts as a tap, and the cursor follows the finger. With
                 // scrollPos 40, the pointer 30 px below baseY and itemSize 20, the index is 70 /
                 // 20 = 3.
-                if (Math.abs(offset) < 20 * Display2.scale)
+                if (Math.abs(offset) < 20 * UiScreen.scale)
                 {
                     int hitIndex = (scrollPos + MainCanvas.pointerY
                                      - baseY)
@@ -346,7 +346,7 @@ public final class ScrollList extends DefaultScene
                 }
 
                 // Dragging hides the highlight. Holding still for 100 to 200 ms shows it again.
-                if (Geometry.abs(offset) >= 20 * Display2.scale)
+                if (Geometry.abs(offset) >= 20 * UiScreen.scale)
                     hideSelection = true;
                 else if (elapsed > 10L && elapsed < 20L)
                     hideSelection = false;
@@ -387,7 +387,7 @@ public final class ScrollList extends DefaultScene
                 touchStartFrame = -1L;
                 // A tap release selects the item under the finger unless a drag hid the highlight.
                 // A release within 100 ms always selects.
-                if (Math.abs(offset) < 20 * Display2.scale)
+                if (Math.abs(offset) < 20 * UiScreen.scale)
                 {
                     if (elapsed <= 10L)
                         hideSelection = false;
@@ -461,10 +461,10 @@ public final class ScrollList extends DefaultScene
             MainCanvas.layout.drawPanel(g, listX, listY,
                 listWidth, listHeight);
 
-            g.translate(listX + 2 + Display2.border, listY + 2 + Display2.border);
+            g.translate(listX + 2 + UiScreen.border, listY + 2 + UiScreen.border);
             // Clips to one row of the inner width so that icons scrolled outside the strip stay
             // hidden.
-            g.setClip(0, 0, listWidth - (Display2.border << 1) - 4, itemSize);
+            g.setClip(0, 0, listWidth - (UiScreen.border << 1) - 4, itemSize);
             g.translate(-scrollPos, 0);
 
             int firstIndex, lastIndex;
@@ -504,7 +504,7 @@ public final class ScrollList extends DefaultScene
                 x = cursorIndex * itemSize + itemSize / 2;
 
                 // keep the label of the selected icon on screen
-                if (itemCount * itemSize + (Display2.border << 1) + 10 > MainCanvas.screenWidth)
+                if (itemCount * itemSize + (UiScreen.border << 1) + 10 > MainCanvas.screenWidth)
                 {
                     halfWidth = MainCanvas.titleFont.measureString(entry.label) / 2;
 
@@ -524,10 +524,10 @@ public final class ScrollList extends DefaultScene
                 MainCanvas.titleFont.drawString(g,
                                                 entry.label,
                                                 x,
-                                                -Display2.titleOffset
-                                                - Display2.border
+                                                -UiScreen.titleOffset
+                                                - UiScreen.border
                                                 - 6
-                                                - (Display2.scale == 2 ? 15 : 0),
+                                                - (UiScreen.scale == 2 ? 15 : 0),
                                                 2);
             }
 
@@ -550,7 +550,7 @@ public final class ScrollList extends DefaultScene
             g.translate(0, -scrollPos);
 
             // Centres the text in the row, so a row of 20 with a font of 12 gives an offset of 4.
-            int j = (itemSize - Display2.fontHeight) / 2;
+            int j = (itemSize - UiScreen.fontHeight) / 2;
             short c;
 
             for (int i = 0; i < itemCount; i++)

@@ -6,7 +6,7 @@ import main.GameMidlet;
 
 public final class ServerMessageHandler
   extends DataWriter
-  implements PacketHandler2
+  implements PacketListener
 {
   public static ServerMessageHandler instance;
   

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsScreen extends Display2 {
+public final class SettingsScreen extends UiScreen {
 	public static SettingsScreen instance;
 
 	/** Called after the screen size changes; this screen keeps no layout of its own. */

@@ -36,7 +36,7 @@ public final class SoundPlayer {
 		}
 
 		Vector options = new Vector();
-		if (Display3.skipSoundMenu) {
+		if (WorldScreen.skipSoundMenu) {
 			// When the menu is skipped, the stored value is divided by 10 before starting.
 			PlayerData.getInstance().setValue(PlayerData.getInstance().value / 10);
 			action.perform();

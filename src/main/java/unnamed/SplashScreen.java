@@ -7,7 +7,7 @@ import java.io.IOException;
  * Listener of state 10: the level data. The answer to 51 lists the level's images, the answers to the image,
  * slot and unit requests (100-102) fill them in.
  */
-public final class SplashScreen implements PacketHandler2 {
+public final class SplashScreen implements PacketListener {
    public static SplashScreen instance;
 
    public final void handle(PacketBuffer packet) {

@@ -31,7 +31,7 @@ public final class SpriteEntry {
     }
 
     public final void paint(Graphics g) {
-        int px = x * Display2.scale, py = y * Display2.scale;
+        int px = x * UiScreen.scale, py = y * UiScreen.scale;
         if (text != null) {
             (style == 0 ? MainCanvas.smallFont : MainCanvas.captionFont).drawString(g, text, px, py, 2);
         } else if (image != null) {

@@ -26,7 +26,7 @@ public final class SpriteRenderer {
          }
 
          FrameRect rect = found;
-         g.drawRegion(this.sheet, rect.srcX * Display2.scale, rect.srcY * Display2.scale, rect.width * Display2.scale, rect.height * Display2.scale, 0, x * Display2.scale + sprite.indices[i] * Display2.scale, y * Display2.scale + sprite.offsets[i] * Display2.scale, 0);
+         g.drawRegion(this.sheet, rect.srcX * UiScreen.scale, rect.srcY * UiScreen.scale, rect.width * UiScreen.scale, rect.height * UiScreen.scale, 0, x * UiScreen.scale + sprite.indices[i] * UiScreen.scale, y * UiScreen.scale + sprite.offsets[i] * UiScreen.scale, 0);
       }
 
    }

@@ -16,11 +16,11 @@ public final class SpriteSequence extends AnimSprite {
                 if ((icon = RecordSaveStore.getIconCached(spriteIds[index])).lastUsed == -1) {
                     return;
                 }
-                graphics.drawRegion(icon.image, 0, 0, icon.width, icon.height, pass, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.LEFT ? icon.width + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), 0);
+                graphics.drawRegion(icon.image, 0, 0, icon.width, icon.height, pass, (x + (offsetX[index] * UiScreen.scale)) - (pass == Actor.LEFT ? icon.width + (offsetX[index] * UiScreen.scale << 1) : 0), y + (offsetY[index] * UiScreen.scale), 0);
                 return;
             }
             FrameDef entry = RecordSaveStore.frames[spriteIds[index]];
-            RecordSaveStore.drawEntry(graphics, entry.imageId, entry.srcX, entry.srcY, entry.width, entry.height, (x + (offsetX[index] * Display2.scale)) - (pass == Actor.LEFT ? entry.width * Display2.scale + (offsetX[index] * Display2.scale << 1) : 0), y + (offsetY[index] * Display2.scale), pass, 0);
+            RecordSaveStore.drawEntry(graphics, entry.imageId, entry.srcX, entry.srcY, entry.width, entry.height, (x + (offsetX[index] * UiScreen.scale)) - (pass == Actor.LEFT ? entry.width * UiScreen.scale + (offsetX[index] * UiScreen.scale << 1) : 0), y + (offsetY[index] * UiScreen.scale), pass, 0);
         }
     }
 }

@@ -11,9 +11,9 @@ import main.GameMidlet;
  * the server's state command (-1), the resource answers (70-75) and the images asked for (117 sprite, -98 icon,
  * 104 level cache) and the grid's cells (113) are handled here, all others go to the current screen.
  */
-public final class StateManager implements PacketHandler2 {
+public final class StateManager implements PacketListener {
    private static StateManager instance;
-   public PacketHandler2 screen;
+   public PacketListener screen;
 
    public static StateManager getInstance() {
       if (instance == null) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StateRegistry {
    private static StateRegistry instance;
-   public PacketHandler2 listener;
+   public PacketListener listener;
 
    public static StateRegistry getInstance() {
       if (instance == null) {
@@ -14,7 +14,7 @@ public final class StateRegistry {
       return instance;
    }
 
-   public final void register(PacketHandler2 listener) {
+   public final void register(PacketListener listener) {
       this.listener = listener;
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatsScreen extends Display2 {
+public final class StatsScreen extends UiScreen {
 	public static StatsScreen instance;
 
 	public static StatsScreen getInstance() {

@@ -16,12 +16,12 @@ public final class TextBox {
 
     /** Draws the bubble with its bottom centre at x, y. */
     public final void paint(Graphics g, int x, int y) {
-        int h = lines.length * Display2.lineHeight + 8;
+        int h = lines.length * UiScreen.lineHeight + 8;
         drawBox(g, x - width / 2, y - h - 6, width, h, 0xFFFFFF, 0, style);
         g.setColor(0xFFFFFF);
         g.fillTriangle(x - 4, y - 7, x + 4, y - 7, x, y);
         for (int i = 0; i < lines.length; i++) {
-            MainCanvas.labelFont.drawString(g, lines[i], x, y - h - 2 + i * Display2.lineHeight, 2);
+            MainCanvas.labelFont.drawString(g, lines[i], x, y - h - 2 + i * UiScreen.lineHeight, 2);
         }
     }
 

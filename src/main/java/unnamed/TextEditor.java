@@ -95,7 +95,7 @@ public final class TextEditor {
 
    public TextEditor() {
       this.text = "";
-      this.baseValue = Display2.lastIndex + 1;
+      this.baseValue = UiScreen.lastIndex + 1;
       this.softKeyItem = new MenuEntry(ConstantStrings.text106, new TextEditorAction(this));
       if (defaultLook == null) {
          defaultLook = MainCanvas.instance;

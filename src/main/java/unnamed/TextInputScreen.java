@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextInputScreen extends Display2 {
+public final class TextInputScreen extends UiScreen {
 	private static TextInputScreen instance;
 	/** Set while this screen takes text; the keypad's confirm key then fires its centre soft key. */
 	public static boolean active;

@@ -8,7 +8,7 @@ public final class TitleBar {
 
     public static void draw(Graphics g, String text) {
         g.setColor(Palette.colors[2]);
-        g.fillRect(0, 0, MainCanvas.screenWidth, Display2.labelHeight + 6);
+        g.fillRect(0, 0, MainCanvas.screenWidth, UiScreen.labelHeight + 6);
         MainCanvas.titleFont.drawString(g, text, MainCanvas.centerX, 3, 2);
     }
 }

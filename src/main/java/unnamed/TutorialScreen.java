@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class TutorialScreen extends Display2 {
+public final class TutorialScreen extends UiScreen {
 	public static TutorialScreen instance;
 }

@@ -21,7 +21,7 @@ public final class WorldManager {
         Character player = GameMidlet.stateManager;
         player.setPosition(startX * ClientSettings.tileSize + ClientSettings.tileSize / 2, startY * ClientSettings.tileSize + ClientSettings.tileSize / 2);
         Camera.getInstance().setTarget(player);
-        Display3.getInstance().exit();
+        WorldScreen.getInstance().exit();
     }
 
     public final void setStage(int stage) {
@@ -32,7 +32,7 @@ public final class WorldManager {
     public final void moveTo(int id, short cell) {
         Character c = ClientSettings.findCharacter(id);
         if (c != null) {
-            int size = ClientSettings.tileSize * Display2.scale;
+            int size = ClientSettings.tileSize * UiScreen.scale;
             c.destination = new PathStep((cell & 255) * size + size / 2, (cell >> 8) * size + size / 2);
             c.active = true;
             c.tryPickUp();

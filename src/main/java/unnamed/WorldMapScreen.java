@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WorldMapScreen extends Display2 {
+public final class WorldMapScreen extends UiScreen {
 	public static WorldMapScreen instance;
 
 	/** Drops the map so it is built afresh for the new screen size. */

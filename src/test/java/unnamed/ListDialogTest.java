@@ -19,7 +19,7 @@ public class ListDialogTest extends EmulatorBase {
     static void capture(DataWriter w) throws Exception {
         Field f = DataWriter.class.getDeclaredField("lock");
         f.setAccessible(true);
-        f.set(w, new PacketHandler2() {
+        f.set(w, new PacketListener() {
             public void handle(PacketBuffer p) {
                 StringBuffer b = new StringBuffer().append(p.type);
                 byte[] d = p.getBytes();

@@ -33,7 +33,7 @@ public class LoginScreenTest extends EmulatorBase {
     @Before
     public void enter() throws Exception {
         link = field(DataWriter.class, "lock").get(DiagnosticsLogger.getInstance());
-        field(DataWriter.class, "lock").set(DiagnosticsLogger.getInstance(), new PacketHandler2() {
+        field(DataWriter.class, "lock").set(DiagnosticsLogger.getInstance(), new PacketListener() {
             public void handle(PacketBuffer p) {
                 sent.addElement(p);
             }

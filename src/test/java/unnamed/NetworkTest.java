@@ -146,7 +146,7 @@ public class NetworkTest extends EmulatorBase {
         settle();
         await("the world room", new Check() {
             public boolean ok() {
-                return GameMidlet.gameState == 9 && MainCanvas.currentScreen == Display3.getInstance();
+                return GameMidlet.gameState == 9 && MainCanvas.currentScreen == WorldScreen.getInstance();
             }
         });
     }
@@ -166,7 +166,7 @@ public class NetworkTest extends EmulatorBase {
         await("the world room", new Check() {
             public boolean ok() {
                 return GameMidlet.gameState == 9 && ClientSettings.mapWidth == 12
-                        && MainCanvas.currentScreen == Display3.getInstance();
+                        && MainCanvas.currentScreen == WorldScreen.getInstance();
             }
         });
         assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
@@ -477,7 +477,7 @@ public class NetworkTest extends EmulatorBase {
         press(-6);
         logged("recv 50 status i=21 j=0");
         awaitNoPopup();
-        assertSame(Display3.getInstance(), MainCanvas.currentScreen);
+        assertSame(WorldScreen.getInstance(), MainCanvas.currentScreen);
     }
 
     static int count(String start) {
@@ -541,7 +541,7 @@ public class NetworkTest extends EmulatorBase {
         press(-7);
         logged("recv 114 leave");
         awaitNoPopup();
-        assertSame(Display3.getInstance(), MainCanvas.currentScreen);
+        assertSame(WorldScreen.getInstance(), MainCanvas.currentScreen);
     }
 
     /** Registration sends the password to the server and prints none of it on the console. */

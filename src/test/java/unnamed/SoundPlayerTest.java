@@ -42,9 +42,9 @@ public class SoundPlayerTest extends EmulatorBase {
     public void skippedMenuDividesStoredValueAndStarts() {
         SoundPlayer p = new SoundPlayer();
         PlayerData.getInstance().setValue(40);
-        Display3.skipSoundMenu = true;
+        WorldScreen.skipSoundMenu = true;
         p.showMenu("t", (byte) 1);
-        Display3.skipSoundMenu = false;
+        WorldScreen.skipSoundMenu = false;
         assertNull(MainCanvas.popup);
         assertEquals(4, PlayerData.getInstance().value);
     }

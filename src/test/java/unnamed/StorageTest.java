@@ -25,7 +25,7 @@ public class StorageTest extends EmulatorBase {
     }
 
     /** Hands the handler the packet on the game thread, as the link does. */
-    private static void deliver(final PacketHandler2 to, int type, Body body) throws Exception {
+    private static void deliver(final PacketListener to, int type, Body body) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         body.write(new DataOutputStream(bytes));
         final PacketBuffer packet = new PacketBuffer((byte) type, bytes.toByteArray());

@@ -141,7 +141,7 @@ public class WorldTest extends EmulatorBase {
 
     @Test
     public void j7j10_roomPlayersFromServerShownAndCameraFollows() throws Exception {
-        assertSame(Display3.getInstance(), MainCanvas.currentScreen);
+        assertSame(WorldScreen.getInstance(), MainCanvas.currentScreen);
         assertEquals(12, ClientSettings.mapWidth);
         assertEquals("me", me().name);
         assertEquals(2 * 24 + 12, me().x);
@@ -155,7 +155,7 @@ public class WorldTest extends EmulatorBase {
         assertEquals(7 * 24 + 12, bob.y);
         assertSame(sent, PacketSender.getInstance().stream); // bob's steps are not sent as ours
         Image shot = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight);
-        Display3.getInstance().paint(shot.getGraphics());
+        WorldScreen.getInstance().paint(shot.getGraphics());
         int[] px = new int[1];
         int sx = me().x - Camera.getInstance().x, sy = me().y - 30 - Camera.getInstance().y;
         shot.getRGB(px, 0, 1, sx, sy, 1, 1);

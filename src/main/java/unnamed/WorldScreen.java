@@ -8,8 +8,8 @@ import main.GameMidlet;
  * The world screen: each frame it steps and draws MainCanvas.world. Its statics carry the local
  * player's sends and the state of a two-player event.
  */
-public final class Display3 extends Display2 {
-    public static Display3 mainScreen;
+public final class WorldScreen extends UiScreen {
+    public static WorldScreen mainScreen;
     public static boolean inEvent;
     public static int hostId = -1;
     public static int guestId = -1;
@@ -19,9 +19,9 @@ public final class Display3 extends Display2 {
     public static String idSuffix = "";
     public static String text = "";
 
-    public static Display3 getInstance() {
+    public static WorldScreen getInstance() {
         if (mainScreen == null) {
-            mainScreen = new Display3();
+            mainScreen = new WorldScreen();
         }
         return mainScreen;
     }

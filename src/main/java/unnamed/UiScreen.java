@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Base of the game's screens; holds the shared UI metrics, set by MainCanvas and LayoutManager.recalc().
  */
-public class Display2 extends Screen {
+public class UiScreen extends Screen {
     public static int version, gap, fontHeight, padding, rowHeight, border, digitHeight, textOffset, titleOffset, lastIndex, itemHeight;
     public static Image logoImage;
     public static byte labelHeight, messageBarHeight, smallHeight;

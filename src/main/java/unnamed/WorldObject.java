@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GameData2 {
+public class WorldObject {
     public int kind;
     public int x;
     public int y;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives an incoming packet for type-specific processing.
  */
-public interface PacketHandler2 {
+public interface PacketListener {
 	void handle(PacketBuffer packet);
 }
