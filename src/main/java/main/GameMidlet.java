@@ -43,12 +43,12 @@ public class GameMidlet extends MIDlet {
     public static int counter;
     public static String sessionKey;
     public static String extraInfo;
-    public static String dataKey = StringDecoder.endsWith("", 37);
+    public static String dataKey = StringDecoder.decode("", 37);
 
     public GameMidlet() {
         instance = this;
         StringBuffer stringbuffer = new StringBuffer();
-        InputStream inputstream = getClass().getResourceAsStream(StringDecoder.endsWith("", 107));
+        InputStream inputstream = getClass().getResourceAsStream(StringDecoder.decode("", 107));
         try {
             int i;
             while ((i = inputstream.read()) != -1) {
@@ -63,7 +63,7 @@ public class GameMidlet extends MIDlet {
             RecordSaveStore.loadPrefs();
         }
         StringBuffer stringbuffer1 = new StringBuffer();
-        InputStream inputstream1 = Geometry.openResource(StringDecoder.endsWith("", 121));
+        InputStream inputstream1 = Geometry.openResource(StringDecoder.decode("", 121));
         try {
             int j;
             while ((j = inputstream1.read()) != -1) {
@@ -86,7 +86,7 @@ public class GameMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(gameCanvas);
         StateRegistry.getInstance().register(StateManager.getInstance());
         String s;
-        if ((s = Geometry.loadString(StringDecoder.endsWith("", 85))) == null || !s.equals(StringDecoder.endsWith("", 17))) {
+        if ((s = Geometry.loadString(StringDecoder.decode("", 85))) == null || !s.equals(StringDecoder.decode("", 17))) {
             RecordSaveStore.deleteAllStores();
         }
     }
@@ -117,7 +117,7 @@ public class GameMidlet extends MIDlet {
             byteArray = new byte[inputStream.available()];
             inputStream.read(byteArray);
             inputStream.close();
-            return new String(byteArray, StringDecoder.endsWith("", 94));
+            return new String(byteArray, StringDecoder.decode("", 94));
         } catch (Exception e) {
             return null;
         }
@@ -132,9 +132,9 @@ public class GameMidlet extends MIDlet {
         HttpConnection connection = null;
         try {
             connection = (HttpConnection) Connector.open(url);
-            connection.setRequestMethod(StringDecoder.endsWith("", 97));
-            connection.setRequestProperty(StringDecoder.endsWith("", 120), StringDecoder.endsWith("", 3));
-            connection.setRequestProperty(StringDecoder.endsWith("", 64), StringDecoder.endsWith("", 59));
+            connection.setRequestMethod(StringDecoder.decode("", 97));
+            connection.setRequestProperty(StringDecoder.decode("", 120), StringDecoder.decode("", 3));
+            connection.setRequestProperty(StringDecoder.decode("", 64), StringDecoder.decode("", 59));
             if (connection.getResponseCode() != 200) {
                 return null;
             }
@@ -175,12 +175,12 @@ public class GameMidlet extends MIDlet {
 
     static {
         labelsPrimary = new String[][][]{
-                {{StringDecoder.endsWith("", 124), StringDecoder.endsWith("", 8), StringDecoder.endsWith("", 11), StringDecoder.endsWith("", 10), StringDecoder.endsWith("", 113), StringDecoder.endsWith("", 80), StringDecoder.endsWith("", 102), StringDecoder.endsWith("", 82)}, {StringDecoder.endsWith("", 40), StringDecoder.endsWith("", 75), StringDecoder.endsWith("", 109), StringDecoder.endsWith("", 50)}},
-                {{StringDecoder.endsWith("", 49), StringDecoder.endsWith("", 82)}}
+                {{StringDecoder.decode("", 124), StringDecoder.decode("", 8), StringDecoder.decode("", 11), StringDecoder.decode("", 10), StringDecoder.decode("", 113), StringDecoder.decode("", 80), StringDecoder.decode("", 102), StringDecoder.decode("", 82)}, {StringDecoder.decode("", 40), StringDecoder.decode("", 75), StringDecoder.decode("", 109), StringDecoder.decode("", 50)}},
+                {{StringDecoder.decode("", 49), StringDecoder.decode("", 82)}}
         };
         labelsSecondary = new String[][][]{
-                {{StringDecoder.endsWith("", 61), StringDecoder.endsWith("", 44), StringDecoder.endsWith("", 63), StringDecoder.endsWith("", 48), StringDecoder.endsWith("", 68), StringDecoder.endsWith("", 55), StringDecoder.endsWith("", 39)}, {StringDecoder.endsWith("", 99), StringDecoder.endsWith("", 74), StringDecoder.endsWith("", 30)}},
-                {{StringDecoder.endsWith("", 124)}}
+                {{StringDecoder.decode("", 61), StringDecoder.decode("", 44), StringDecoder.decode("", 63), StringDecoder.decode("", 48), StringDecoder.decode("", 68), StringDecoder.decode("", 55), StringDecoder.decode("", 39)}, {StringDecoder.decode("", 99), StringDecoder.decode("", 74), StringDecoder.decode("", 30)}},
+                {{StringDecoder.decode("", 124)}}
         };
         tileCodes = new int[][][]{
                 {
@@ -191,8 +191,8 @@ public class GameMidlet extends MIDlet {
                 }
         };
         menuLabels = new String[][]{
-                {StringDecoder.endsWith("", 84), StringDecoder.endsWith("", 46)},
-                {StringDecoder.endsWith("", 28), StringDecoder.endsWith("", 5)}
+                {StringDecoder.decode("", 84), StringDecoder.decode("", 46)},
+                {StringDecoder.decode("", 28), StringDecoder.decode("", 5)}
         };
     }
 }

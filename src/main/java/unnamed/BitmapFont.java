@@ -19,14 +19,14 @@ public final class BitmapFont implements TextRenderer
     private int charHeight;
     private static String fontFiles[] = 
     {
-        StringDecryptor.endsWith("sqmm`n", 29),
-        StringDecryptor.endsWith("?1-$$0", 93),
-        StringDecryptor.endsWith("2&<7;", 83),
-        StringDecryptor.endsWith(") ,-$", 107),
-        StringDecryptor.endsWith(";#::<(", 117),
-        StringDecryptor.endsWith("b\u007frxyDr|", 49),
-        StringDecryptor.endsWith("slcoh\\ckdf}", 32),
-        StringDecryptor.endsWith("pzs", 18)
+        StringDecryptor.decode("sqmm`n", 29),
+        StringDecryptor.decode("?1-$$0", 93),
+        StringDecryptor.decode("2&<7;", 83),
+        StringDecryptor.decode(") ,-$", 107),
+        StringDecryptor.decode(";#::<(", 117),
+        StringDecryptor.decode("b\u007frxyDr|", 49),
+        StringDecryptor.decode("slcoh\\ckdf}", 32),
+        StringDecryptor.decode("pzs", 18)
     };
     private char currentChar;
     private char lastChar;
@@ -34,7 +34,7 @@ public final class BitmapFont implements TextRenderer
     public BitmapFont(int fontIndex)
     {
         // A font whose data is not shipped is a blank placeholder: one blank glyph for every character.
-        InputStream in = Geometry.openResource((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.getTag())))).append(StringDecryptor.endsWith("w?55(r", 120)).append(fontFiles[fontIndex]).toString());
+        InputStream in = Geometry.openResource((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.getTag())))).append(StringDecryptor.decode("w?55(r", 120)).append(fontFiles[fontIndex]).toString());
         if(in == null)
         {
             charset = "";

@@ -292,7 +292,7 @@ public final class Character extends Actor {
         // Names longer than 7 characters keep their first 6 plus a suffix. labelWidth is still
         // measured on the full name.
         if(var1.length() > 7) {
-            this.shortLabel = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.endsWith("ur", 123)).toString();
+            this.shortLabel = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.decode("ur", 123)).toString();
         } else {
             this.shortLabel = var1;
         }
@@ -1430,22 +1430,22 @@ public final class Character extends Actor {
      * followed by a suffix.
      */
     public final void syncStats(int var1, int var2, int var3) {
-        System.out.println(StringDecoder.endsWith("#'<8.>\u001120:y;\"", 118) + var1 + StringDecoder.endsWith("~\u007f !", 126) + var2 + StringDecoder.endsWith(":;<", 26) + var3);
+        System.out.println(StringDecoder.decode("#'<8.>\u001120:y;\"", 118) + var1 + StringDecoder.decode("~\u007f !", 126) + var2 + StringDecoder.decode(":;<", 26) + var3);
         if(this.values[0] != var1) {
             byte var4 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var1 - this.values[0])).append(StringDecoder.endsWith("+!", 83)).toString(), this.x, this.y - Geometry.random(20), var4, 0, var4);
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var1 - this.values[0])).append(StringDecoder.decode("+!", 83)).toString(), this.x, this.y - Geometry.random(20), var4, 0, var4);
             this.values[0] = var1;
         }
 
         if(this.values[2] != var2) {
             byte var5 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var2 - this.values[2])).append(StringDecoder.endsWith("~f{{q", 50)).toString(), this.x, this.y - Geometry.random(20), var5, 0, var5);
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var2 - this.values[2])).append(StringDecoder.decode("~f{{q", 50)).toString(), this.x, this.y - Geometry.random(20), var5, 0, var5);
             this.values[2] = var2;
         }
 
         if(this.coins != var3) {
             byte var6 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var3 - this.coins)).append(StringDecoder.endsWith("\u007fazxp", 19)).toString(), this.x, this.y - Geometry.random(20), var6, 0, var6);
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var3 - this.coins)).append(StringDecoder.decode("\u007fazxp", 19)).toString(), this.x, this.y - Geometry.random(20), var6, 0, var6);
             this.coins = var3;
         }
 

@@ -70,14 +70,14 @@ public final class ConstantStrings {
     public static String text66;
     public static String text67;
     public static String text68;
-    public static String text69 = StringDecoder.endsWith("", 92);
-    public static String text70 = StringDecoder.endsWith("", 96);
-    public static String text71 = StringDecoder.endsWith("", 104);
-    public static String text72 = StringDecoder.endsWith("", 74);
-    public static String text73 = StringDecoder.endsWith("", 42);
-    public static String text74 = StringDecoder.endsWith("", 53);
-    public static String text75 = StringDecoder.endsWith("", 82);
-    public static String text76 = StringDecoder.endsWith("", 117);
+    public static String text69 = StringDecoder.decode("", 92);
+    public static String text70 = StringDecoder.decode("", 96);
+    public static String text71 = StringDecoder.decode("", 104);
+    public static String text72 = StringDecoder.decode("", 74);
+    public static String text73 = StringDecoder.decode("", 42);
+    public static String text74 = StringDecoder.decode("", 53);
+    public static String text75 = StringDecoder.decode("", 82);
+    public static String text76 = StringDecoder.decode("", 117);
     public static String text77;
     public static String text78;
     public static String text79;
@@ -87,8 +87,8 @@ public final class ConstantStrings {
     public static String text83;
     public static String text84;
     public static String text85;
-    public static String text86 = StringDecoder.endsWith("", 81);
-    public static String text87 = StringDecoder.endsWith("", 54);
+    public static String text86 = StringDecoder.decode("", 81);
+    public static String text87 = StringDecoder.decode("", 54);
     public static String text88;
     public static String text89;
     public static String text90;
@@ -305,9 +305,9 @@ public final class ConstantStrings {
     // Indexed by MainCanvas.gameMode
     private static String[] textArray22
             = {
-        StringDecoder.endsWith("", 23),
-        StringDecoder.endsWith("", 35),
-        StringDecoder.endsWith("", 55)
+        StringDecoder.decode("", 23),
+        StringDecoder.decode("", 35),
+        StringDecoder.decode("", 55)
     };
 
     public static String[] textArray23;
@@ -342,773 +342,773 @@ public final class ConstantStrings {
     public static String[][] textTable03;
 
     public ConstantStrings() {
-        text02 = StringDecoder.endsWith("", 80);
+        text02 = StringDecoder.decode("", 80);
 
-        text03 = StringDecoder.endsWith("", 89);
+        text03 = StringDecoder.decode("", 89);
 
-        text04 = StringDecoder.endsWith("", 105);
+        text04 = StringDecoder.decode("", 105);
 
-        text05 = StringDecoder.endsWith("", 33);
+        text05 = StringDecoder.decode("", 33);
 
-        text06 = StringDecoder.endsWith("", 89);
+        text06 = StringDecoder.decode("", 89);
 
-        text09 = StringDecoder.endsWith("", 93);
+        text09 = StringDecoder.decode("", 93);
 
         textArray02 = new String[]{
-            StringDecoder.endsWith("", 73),
-            StringDecoder.endsWith("", 123),
-            StringDecoder.endsWith("", 123),
-            StringDecoder.endsWith("", 81),
-            StringDecoder.endsWith("", 20),
-            StringDecoder.endsWith("", 14)
+            StringDecoder.decode("", 73),
+            StringDecoder.decode("", 123),
+            StringDecoder.decode("", 123),
+            StringDecoder.decode("", 81),
+            StringDecoder.decode("", 20),
+            StringDecoder.decode("", 14)
         };
 
         textArray03 = new String[]{
-            StringDecoder.endsWith("", 25),
-            StringDecoder.endsWith("", 73),
-            StringDecoder.endsWith("", 35),
-            StringDecoder.endsWith("", 11),
-            StringDecoder.endsWith("", 50)
+            StringDecoder.decode("", 25),
+            StringDecoder.decode("", 73),
+            StringDecoder.decode("", 35),
+            StringDecoder.decode("", 11),
+            StringDecoder.decode("", 50)
         };
 
-        String[] extraA = {StringDecoder.endsWith("", 81), StringDecoder.endsWith("", 63),
-            StringDecoder.endsWith("", 120), StringDecoder.endsWith("", 15)};
+        String[] extraA = {StringDecoder.decode("", 81), StringDecoder.decode("", 63),
+            StringDecoder.decode("", 120), StringDecoder.decode("", 15)};
 
-        text10 = StringDecoder.endsWith("", 125);
+        text10 = StringDecoder.decode("", 125);
 
-        text11 = StringDecoder.endsWith("", 68);
+        text11 = StringDecoder.decode("", 68);
 
-        text14 = StringDecoder.endsWith("", 102);
+        text14 = StringDecoder.decode("", 102);
 
-        text15 = StringDecoder.endsWith("", 106);
+        text15 = StringDecoder.decode("", 106);
 
-        text16 = StringDecoder.endsWith("", 27);
+        text16 = StringDecoder.decode("", 27);
 
-        text17 = StringDecoder.endsWith("", 60);
+        text17 = StringDecoder.decode("", 60);
 
-        text18 = StringDecoder.endsWith("", 33);
+        text18 = StringDecoder.decode("", 33);
 
-        text19 = StringDecoder.endsWith("", 126);
+        text19 = StringDecoder.decode("", 126);
 
-        text20 = StringDecoder.endsWith("", 1);
+        text20 = StringDecoder.decode("", 1);
 
-        text21 = StringDecoder.endsWith("", 11);
+        text21 = StringDecoder.decode("", 11);
 
-        text22 = StringDecoder.endsWith("", 109);
+        text22 = StringDecoder.decode("", 109);
 
-        text23 = StringDecoder.endsWith("", 86);
+        text23 = StringDecoder.decode("", 86);
 
-        text24 = StringDecoder.endsWith("", 67);
+        text24 = StringDecoder.decode("", 67);
 
-        text25 = StringDecoder.endsWith("", 58);
+        text25 = StringDecoder.decode("", 58);
 
-        text26 = StringDecoder.endsWith("", 24);
+        text26 = StringDecoder.decode("", 24);
 
-        text27 = StringDecoder.endsWith("", 10);
+        text27 = StringDecoder.decode("", 10);
 
-        text28 = StringDecoder.endsWith("", 26);
+        text28 = StringDecoder.decode("", 26);
 
-        text29 = StringDecoder.endsWith("", 44);
+        text29 = StringDecoder.decode("", 44);
 
-        text30 = StringDecoder.endsWith("", 122);
+        text30 = StringDecoder.decode("", 122);
 
-        text31 = StringDecoder.endsWith("", 40);
+        text31 = StringDecoder.decode("", 40);
 
         textArray01 = new String[]{
-            StringDecoder.endsWith("", 89),
-            StringDecoder.endsWith("", 39),
-            StringDecoder.endsWith("", 107)
+            StringDecoder.decode("", 89),
+            StringDecoder.decode("", 39),
+            StringDecoder.decode("", 107)
         };
 
-        text32 = StringDecoder.endsWith("", 18);
+        text32 = StringDecoder.decode("", 18);
 
-        text33 = StringDecoder.endsWith("", 25);
+        text33 = StringDecoder.decode("", 25);
 
-        text34 = StringDecoder.endsWith("", 75);
+        text34 = StringDecoder.decode("", 75);
 
-        text35 = StringDecoder.endsWith("", 37);
+        text35 = StringDecoder.decode("", 37);
 
-        text36 = StringDecoder.endsWith("", 8);
+        text36 = StringDecoder.decode("", 8);
 
-        text37 = StringDecoder.endsWith("", 63);
+        text37 = StringDecoder.decode("", 63);
 
-        text38 = StringDecoder.endsWith("", 75);
+        text38 = StringDecoder.decode("", 75);
 
-        text39 = StringDecoder.endsWith("", 71);
+        text39 = StringDecoder.decode("", 71);
 
-        text40 = StringDecoder.endsWith("", 43);
+        text40 = StringDecoder.decode("", 43);
 
-        text41 = StringDecoder.endsWith("", 17);
+        text41 = StringDecoder.decode("", 17);
 
-        text42 = StringDecoder.endsWith("", 8);
+        text42 = StringDecoder.decode("", 8);
 
-        text43 = StringDecoder.endsWith("", 126);
+        text43 = StringDecoder.decode("", 126);
 
-        text44 = StringDecoder.endsWith("", 84);
+        text44 = StringDecoder.decode("", 84);
 
-        text45 = StringDecoder.endsWith("", 69);
+        text45 = StringDecoder.decode("", 69);
 
         text46 = "";
 
-        text47 = StringDecoder.endsWith("", 19);
+        text47 = StringDecoder.decode("", 19);
 
-        text48 = StringDecoder.endsWith("", 66);
+        text48 = StringDecoder.decode("", 66);
 
-        text49 = StringDecoder.endsWith("", 55);
+        text49 = StringDecoder.decode("", 55);
 
         textArray04 = new String[]{
-            StringDecoder.endsWith("", 50),
-            StringDecoder.endsWith("", 32),
-            StringDecoder.endsWith("", 39),
-            StringDecoder.endsWith("", 48)
+            StringDecoder.decode("", 50),
+            StringDecoder.decode("", 32),
+            StringDecoder.decode("", 39),
+            StringDecoder.decode("", 48)
         };
 
-        text50 = StringDecoder.endsWith("", 52);
+        text50 = StringDecoder.decode("", 52);
 
-        text51 = StringDecoder.endsWith("", 116);
+        text51 = StringDecoder.decode("", 116);
 
-        text52 = StringDecoder.endsWith("", 120);
+        text52 = StringDecoder.decode("", 120);
 
-        text53 = StringDecoder.endsWith("", 24);
+        text53 = StringDecoder.decode("", 24);
 
-        text54 = StringDecoder.endsWith("", 105);
+        text54 = StringDecoder.decode("", 105);
 
-        text55 = StringDecoder.endsWith("", 62);
+        text55 = StringDecoder.decode("", 62);
 
-        text56 = StringDecoder.endsWith("", 83);
+        text56 = StringDecoder.decode("", 83);
 
-        text57 = StringDecoder.endsWith("", 62);
+        text57 = StringDecoder.decode("", 62);
 
-        text58 = StringDecoder.endsWith("", 43);
+        text58 = StringDecoder.decode("", 43);
 
-        text59 = StringDecoder.endsWith("", 122);
+        text59 = StringDecoder.decode("", 122);
 
-        text60 = StringDecoder.endsWith("", 68);
+        text60 = StringDecoder.decode("", 68);
 
-        text61 = StringDecoder.endsWith("", 55);
+        text61 = StringDecoder.decode("", 55);
 
-        text62 = StringDecoder.endsWith("", 91);
+        text62 = StringDecoder.decode("", 91);
 
-        text63 = StringDecoder.endsWith("", 89);
+        text63 = StringDecoder.decode("", 89);
 
-        text64 = StringDecoder.endsWith("", 75);
+        text64 = StringDecoder.decode("", 75);
 
-        text65 = StringDecoder.endsWith("", 84);
+        text65 = StringDecoder.decode("", 84);
 
-        text66 = StringDecoder.endsWith("", 124);
+        text66 = StringDecoder.decode("", 124);
 
-        text67 = StringDecoder.endsWith("", 121);
+        text67 = StringDecoder.decode("", 121);
 
-        text68 = StringDecoder.endsWith("", 56);
+        text68 = StringDecoder.decode("", 56);
 
-        text69 = StringDecoder.endsWith("", 12);
+        text69 = StringDecoder.decode("", 12);
 
-        text77 = StringDecoder.endsWith("", 114);
+        text77 = StringDecoder.decode("", 114);
 
-        text78 = StringDecoder.endsWith("", 59);
+        text78 = StringDecoder.decode("", 59);
 
-        text79 = StringDecoder.endsWith("", 1);
+        text79 = StringDecoder.decode("", 1);
 
-        text80 = StringDecoder.endsWith("", 62);
+        text80 = StringDecoder.decode("", 62);
 
-        text81 = StringDecoder.endsWith("", 38);
+        text81 = StringDecoder.decode("", 38);
 
-        text82 = StringDecoder.endsWith("", 98);
+        text82 = StringDecoder.decode("", 98);
 
-        text83 = StringDecoder.endsWith("", 82);
+        text83 = StringDecoder.decode("", 82);
 
-        text84 = StringDecoder.endsWith("", 104);
+        text84 = StringDecoder.decode("", 104);
 
         textArray16 = new String[]{
-            StringDecoder.endsWith("", 60),
-            StringDecoder.endsWith("", 101),
-            StringDecoder.endsWith("", 123),
-            StringDecoder.endsWith("", 11)
+            StringDecoder.decode("", 60),
+            StringDecoder.decode("", 101),
+            StringDecoder.decode("", 123),
+            StringDecoder.decode("", 11)
         };
 
-        text85 = StringDecoder.endsWith("", 40);
+        text85 = StringDecoder.decode("", 40);
 
-        text88 = StringDecoder.endsWith("", 26);
+        text88 = StringDecoder.decode("", 26);
 
-        text89 = StringDecoder.endsWith("", 26);
+        text89 = StringDecoder.decode("", 26);
 
-        text90 = StringDecoder.endsWith("", 41);
+        text90 = StringDecoder.decode("", 41);
 
-        text91 = StringDecoder.endsWith("", 63);
+        text91 = StringDecoder.decode("", 63);
 
-        text92 = StringDecoder.endsWith("", 105);
+        text92 = StringDecoder.decode("", 105);
 
         textArray15 = new String[]{
-            StringDecoder.endsWith("", 49),
-            StringDecoder.endsWith("", 99),
-            StringDecoder.endsWith("", 119),
-            StringDecoder.endsWith("", 111)
+            StringDecoder.decode("", 49),
+            StringDecoder.decode("", 99),
+            StringDecoder.decode("", 119),
+            StringDecoder.decode("", 111)
         };
 
-        text93 = StringDecoder.endsWith("", 89);
+        text93 = StringDecoder.decode("", 89);
 
-        text94 = StringDecoder.endsWith("", 19);
+        text94 = StringDecoder.decode("", 19);
 
-        text95 = StringDecoder.endsWith("", 67);
+        text95 = StringDecoder.decode("", 67);
 
-        text96 = StringDecoder.endsWith("", 36);
+        text96 = StringDecoder.decode("", 36);
 
-        text97 = StringDecoder.endsWith("", 101);
+        text97 = StringDecoder.decode("", 101);
 
-        text98 = StringDecoder.endsWith("", 88);
+        text98 = StringDecoder.decode("", 88);
 
-        text99 = StringDecoder.endsWith("", 18);
+        text99 = StringDecoder.decode("", 18);
 
         textTable02 = new String[][]{
-            {StringDecoder.endsWith("", 103), StringDecoder.endsWith("", 67), StringDecoder.endsWith("", 39)},
-            {StringDecoder.endsWith("", 110), StringDecoder.endsWith("", 104), StringDecoder.endsWith("", 39)},
-            {"", "", StringDecoder.endsWith("", 24)},
-            {StringDecoder.endsWith("", 21), StringDecoder.endsWith("", 105), StringDecoder.endsWith("", 8)},
-            {StringDecoder.endsWith("", 100), StringDecoder.endsWith("", 62), StringDecoder.endsWith("", 116)}
+            {StringDecoder.decode("", 103), StringDecoder.decode("", 67), StringDecoder.decode("", 39)},
+            {StringDecoder.decode("", 110), StringDecoder.decode("", 104), StringDecoder.decode("", 39)},
+            {"", "", StringDecoder.decode("", 24)},
+            {StringDecoder.decode("", 21), StringDecoder.decode("", 105), StringDecoder.decode("", 8)},
+            {StringDecoder.decode("", 100), StringDecoder.decode("", 62), StringDecoder.decode("", 116)}
         };
 
-        text100 = StringDecoder.endsWith("", 11);
+        text100 = StringDecoder.decode("", 11);
 
-        text101 = StringDecoder.endsWith("", 6);
+        text101 = StringDecoder.decode("", 6);
 
-        text102 = StringDecoder.endsWith("", 33);
+        text102 = StringDecoder.decode("", 33);
 
-        text103 = StringDecoder.endsWith("", 19);
+        text103 = StringDecoder.decode("", 19);
 
-        text104 = StringDecoder.endsWith("", 68);
+        text104 = StringDecoder.decode("", 68);
 
-        text105 = StringDecoder.endsWith("", 32);
+        text105 = StringDecoder.decode("", 32);
 
-        text106 = StringDecoder.endsWith("", 1);
+        text106 = StringDecoder.decode("", 1);
 
         textArray17 = new String[]{
-            StringDecoder.endsWith("", 104),
-            StringDecoder.endsWith("", 23),
-            StringDecoder.endsWith("", 111),
-            StringDecoder.endsWith("", 83),
-            StringDecoder.endsWith("", 15),
-            StringDecoder.endsWith("", 76),
-            StringDecoder.endsWith("", 118),
-            StringDecoder.endsWith("", 49)
+            StringDecoder.decode("", 104),
+            StringDecoder.decode("", 23),
+            StringDecoder.decode("", 111),
+            StringDecoder.decode("", 83),
+            StringDecoder.decode("", 15),
+            StringDecoder.decode("", 76),
+            StringDecoder.decode("", 118),
+            StringDecoder.decode("", 49)
         };
 
-        text107 = StringDecoder.endsWith("", 125);
+        text107 = StringDecoder.decode("", 125);
 
-        text108 = StringDecoder.endsWith("", 82);
+        text108 = StringDecoder.decode("", 82);
 
-        text109 = StringDecoder.endsWith("", 109);
+        text109 = StringDecoder.decode("", 109);
 
-        text110 = StringDecoder.endsWith("", 70);
+        text110 = StringDecoder.decode("", 70);
 
-        text111 = StringDecoder.endsWith("", 121);
+        text111 = StringDecoder.decode("", 121);
 
-        text112 = StringDecoder.endsWith("", 71);
+        text112 = StringDecoder.decode("", 71);
 
-        text113 = StringDecoder.endsWith("", 93);
+        text113 = StringDecoder.decode("", 93);
 
-        text114 = StringDecoder.endsWith("", 37);
+        text114 = StringDecoder.decode("", 37);
 
-        text115 = StringDecoder.endsWith("", 57);
+        text115 = StringDecoder.decode("", 57);
 
-        text116 = StringDecoder.endsWith("", 38);
+        text116 = StringDecoder.decode("", 38);
 
-        text117 = StringDecoder.endsWith("", 92);
+        text117 = StringDecoder.decode("", 92);
 
-        text118 = StringDecoder.endsWith("", 63);
+        text118 = StringDecoder.decode("", 63);
 
-        text119 = StringDecoder.endsWith("", 23);
+        text119 = StringDecoder.decode("", 23);
 
-        text120 = StringDecoder.endsWith("", 45);
+        text120 = StringDecoder.decode("", 45);
 
-        text121 = StringDecoder.endsWith("", 115);
+        text121 = StringDecoder.decode("", 115);
 
-        text122 = StringDecoder.endsWith("", 8);
+        text122 = StringDecoder.decode("", 8);
 
-        text123 = StringDecoder.endsWith("", 85);
+        text123 = StringDecoder.decode("", 85);
 
-        text124 = StringDecoder.endsWith("", 110);
+        text124 = StringDecoder.decode("", 110);
 
-        text125 = StringDecoder.endsWith("", 45);
+        text125 = StringDecoder.decode("", 45);
 
-        text126 = StringDecoder.endsWith("", 124);
+        text126 = StringDecoder.decode("", 124);
 
-        text127 = StringDecoder.endsWith("", 30);
+        text127 = StringDecoder.decode("", 30);
 
-        text128 = StringDecoder.endsWith("", 115);
+        text128 = StringDecoder.decode("", 115);
 
-        text129 = StringDecoder.endsWith("", 81);
+        text129 = StringDecoder.decode("", 81);
 
-        text130 = StringDecoder.endsWith("", 49);
+        text130 = StringDecoder.decode("", 49);
 
-        text131 = StringDecoder.endsWith("", 48);
+        text131 = StringDecoder.decode("", 48);
 
-        text238 = StringDecoder.endsWith("", 93);
+        text238 = StringDecoder.decode("", 93);
 
-        text132 = StringDecoder.endsWith("", 20);
+        text132 = StringDecoder.decode("", 20);
 
-        text133 = StringDecoder.endsWith("", 46);
+        text133 = StringDecoder.decode("", 46);
 
-        text134 = StringDecoder.endsWith("", 41);
+        text134 = StringDecoder.decode("", 41);
 
-        text135 = StringDecoder.endsWith("", 81);
+        text135 = StringDecoder.decode("", 81);
 
-        text136 = StringDecoder.endsWith("", 40);
+        text136 = StringDecoder.decode("", 40);
 
-        text137 = StringDecoder.endsWith("", 37);
+        text137 = StringDecoder.decode("", 37);
 
-        text138 = StringDecoder.endsWith("", 32);
+        text138 = StringDecoder.decode("", 32);
 
-        text139 = StringDecoder.endsWith("", 82);
+        text139 = StringDecoder.decode("", 82);
 
-        text140 = StringDecoder.endsWith("", 123);
+        text140 = StringDecoder.decode("", 123);
 
-        text141 = StringDecoder.endsWith("", 68);
+        text141 = StringDecoder.decode("", 68);
 
-        text142 = StringDecoder.endsWith("", 126);
+        text142 = StringDecoder.decode("", 126);
 
-        text143 = StringDecoder.endsWith("", 77);
+        text143 = StringDecoder.decode("", 77);
 
-        text144 = StringDecoder.endsWith("", 2);
+        text144 = StringDecoder.decode("", 2);
 
-        text145 = StringDecoder.endsWith("", 125);
+        text145 = StringDecoder.decode("", 125);
 
-        text146 = StringDecoder.endsWith("", 85);
+        text146 = StringDecoder.decode("", 85);
 
-        text147 = StringDecoder.endsWith("", 102);
+        text147 = StringDecoder.decode("", 102);
 
-        text148 = StringDecoder.endsWith("", 106);
+        text148 = StringDecoder.decode("", 106);
 
-        text149 = StringDecoder.endsWith("", 84);
+        text149 = StringDecoder.decode("", 84);
 
-        text150 = StringDecoder.endsWith("", 68);
+        text150 = StringDecoder.decode("", 68);
 
-        text151 = StringDecoder.endsWith("", 41);
+        text151 = StringDecoder.decode("", 41);
 
-        text152 = StringDecoder.endsWith("", 76);
+        text152 = StringDecoder.decode("", 76);
 
-        text153 = StringDecoder.endsWith("", 90);
+        text153 = StringDecoder.decode("", 90);
 
-        text154 = StringDecoder.endsWith("", 85);
+        text154 = StringDecoder.decode("", 85);
 
-        text155 = StringDecoder.endsWith("", 59);
+        text155 = StringDecoder.decode("", 59);
 
-        text156 = StringDecoder.endsWith("", 63);
+        text156 = StringDecoder.decode("", 63);
 
-        text157 = StringDecoder.endsWith("", 72);
+        text157 = StringDecoder.decode("", 72);
 
-        text158 = StringDecoder.endsWith("", 97);
+        text158 = StringDecoder.decode("", 97);
 
-        text159 = StringDecoder.endsWith("", 44);
+        text159 = StringDecoder.decode("", 44);
 
         textTable03 = new String[][]{
             {
-                StringDecoder.endsWith("", 121),
+                StringDecoder.decode("", 121),
                 ""
             },
             {
-                StringDecoder.endsWith("", 73),
+                StringDecoder.decode("", 73),
                 ""}
         };
 
         textArray12 = new String[]{
-            StringDecoder.endsWith("", 35),
-            StringDecoder.endsWith("", 60),
-            StringDecoder.endsWith("", 46),
-            StringDecoder.endsWith("", 74),
-            StringDecoder.endsWith("", 22),
-            StringDecoder.endsWith("", 113)
+            StringDecoder.decode("", 35),
+            StringDecoder.decode("", 60),
+            StringDecoder.decode("", 46),
+            StringDecoder.decode("", 74),
+            StringDecoder.decode("", 22),
+            StringDecoder.decode("", 113)
         };
 
-        text160 = StringDecoder.endsWith("", 10);
+        text160 = StringDecoder.decode("", 10);
 
-        text161 = StringDecoder.endsWith("", 94);
+        text161 = StringDecoder.decode("", 94);
 
-        this.textArray13 = new String[]{StringDecoder.endsWith("", 65),
-            StringDecoder.endsWith("", 16),
-            StringDecoder.endsWith("", 107)};
+        this.textArray13 = new String[]{StringDecoder.decode("", 65),
+            StringDecoder.decode("", 16),
+            StringDecoder.decode("", 107)};
 
-        this.textArray14 = new String[]{StringDecoder.endsWith("", 31), StringDecoder.endsWith("", 20)};
+        this.textArray14 = new String[]{StringDecoder.decode("", 31), StringDecoder.decode("", 20)};
 
-        this.text162 = StringDecoder.endsWith("", 97);
+        this.text162 = StringDecoder.decode("", 97);
 
-        this.text163 = StringDecoder.endsWith("", 8);
+        this.text163 = StringDecoder.decode("", 8);
 
-        this.text164 = StringDecoder.endsWith("", 125);
+        this.text164 = StringDecoder.decode("", 125);
 
-        this.text165 = StringDecoder.endsWith("", 99);
+        this.text165 = StringDecoder.decode("", 99);
 
-        this.text166 = StringDecoder.endsWith("", 103);
+        this.text166 = StringDecoder.decode("", 103);
 
-        this.text167 = StringDecoder.endsWith("", 13);
+        this.text167 = StringDecoder.decode("", 13);
 
         this.textArray11
                 = new String[]{
-                    StringDecoder.endsWith("", 84),
-                    StringDecoder.endsWith("", 40)
+                    StringDecoder.decode("", 84),
+                    StringDecoder.decode("", 40)
                 };
 
-        this.text168 = StringDecoder.endsWith("", 7);
+        this.text168 = StringDecoder.decode("", 7);
 
-        this.text169 = StringDecoder.endsWith("", 74);
+        this.text169 = StringDecoder.decode("", 74);
 
-        this.text170 = StringDecoder.endsWith("", 26);
+        this.text170 = StringDecoder.decode("", 26);
 
-        this.text171 = StringDecoder.endsWith("", 62);
+        this.text171 = StringDecoder.decode("", 62);
 
-        this.text172 = StringDecoder.endsWith("", 18);
+        this.text172 = StringDecoder.decode("", 18);
 
         this.textArray10 = new String[]{
-            StringDecoder.endsWith("", 10),
-            StringDecoder.endsWith("", 62),
-            StringDecoder.endsWith("", 8),
-            StringDecoder.endsWith("", 105)
+            StringDecoder.decode("", 10),
+            StringDecoder.decode("", 62),
+            StringDecoder.decode("", 8),
+            StringDecoder.decode("", 105)
         };
 
-        this.text173 = StringDecoder.endsWith("", 43);
+        this.text173 = StringDecoder.decode("", 43);
 
-        this.text174 = StringDecoder.endsWith("", 126);
+        this.text174 = StringDecoder.decode("", 126);
 
-        text175 = StringDecoder.endsWith("", 8);
+        text175 = StringDecoder.decode("", 8);
 
-        text176 = StringDecoder.endsWith("", 27);
+        text176 = StringDecoder.decode("", 27);
 
-        text177 = StringDecoder.endsWith("", 122);
+        text177 = StringDecoder.decode("", 122);
 
-        text178 = StringDecoder.endsWith("", 98);
+        text178 = StringDecoder.decode("", 98);
 
-        textArray07 = new String[]{StringDecoder.endsWith("", 11),
-            StringDecoder.endsWith("", 28),
-            StringDecoder.endsWith("", 28)};
+        textArray07 = new String[]{StringDecoder.decode("", 11),
+            StringDecoder.decode("", 28),
+            StringDecoder.decode("", 28)};
 
-        textArray23 = new String[]{StringDecoder.endsWith("", 35),
-            StringDecoder.endsWith("", 37),
-            StringDecoder.endsWith("", 120),
-            StringDecoder.endsWith("", 50),
-            StringDecoder.endsWith("", 75),
-            StringDecoder.endsWith("", 41),
-            StringDecoder.endsWith("", 89)};
+        textArray23 = new String[]{StringDecoder.decode("", 35),
+            StringDecoder.decode("", 37),
+            StringDecoder.decode("", 120),
+            StringDecoder.decode("", 50),
+            StringDecoder.decode("", 75),
+            StringDecoder.decode("", 41),
+            StringDecoder.decode("", 89)};
 
         textArray08 = new String[]{
-            StringDecoder.endsWith("", 100),
-            StringDecoder.endsWith("", 31),
-            StringDecoder.endsWith("", 21),
-            StringDecoder.endsWith("", 20),
-            StringDecoder.endsWith("", 24),
-            StringDecoder.endsWith("", 40),
-            StringDecoder.endsWith("", 12),
-            StringDecoder.endsWith("", 19)};
+            StringDecoder.decode("", 100),
+            StringDecoder.decode("", 31),
+            StringDecoder.decode("", 21),
+            StringDecoder.decode("", 20),
+            StringDecoder.decode("", 24),
+            StringDecoder.decode("", 40),
+            StringDecoder.decode("", 12),
+            StringDecoder.decode("", 19)};
 
-        this.text179 = StringDecoder.endsWith("", 122);
+        this.text179 = StringDecoder.decode("", 122);
 
-        this.text180 = StringDecoder.endsWith("", 16);
+        this.text180 = StringDecoder.decode("", 16);
 
         this.textTable01 = new String[][]{
-            {StringDecoder.endsWith("", 124), StringDecoder.endsWith("", 83)},
-            {StringDecoder.endsWith("", 15), StringDecoder.endsWith("", 37)},
-            {StringDecoder.endsWith("", 107), StringDecoder.endsWith("", 72)}};
+            {StringDecoder.decode("", 124), StringDecoder.decode("", 83)},
+            {StringDecoder.decode("", 15), StringDecoder.decode("", 37)},
+            {StringDecoder.decode("", 107), StringDecoder.decode("", 72)}};
 
-        this.text181 = StringDecoder.endsWith("", 94);
+        this.text181 = StringDecoder.decode("", 94);
 
         textArray09 = new String[]{
-            StringDecoder.endsWith("", 67),
-            StringDecoder.endsWith("", 48),
-            StringDecoder.endsWith("", 99),
-            StringDecoder.endsWith("", 96),
-            StringDecoder.endsWith("", 102)
+            StringDecoder.decode("", 67),
+            StringDecoder.decode("", 48),
+            StringDecoder.decode("", 99),
+            StringDecoder.decode("", 96),
+            StringDecoder.decode("", 102)
         };
 
-        text182 = StringDecoder.endsWith("", 13);
+        text182 = StringDecoder.decode("", 13);
 
-        text183 = StringDecoder.endsWith("", 69);
+        text183 = StringDecoder.decode("", 69);
 
-        text184 = StringDecoder.endsWith("", 118);
+        text184 = StringDecoder.decode("", 118);
 
-        text185 = StringDecoder.endsWith("", 32);
+        text185 = StringDecoder.decode("", 32);
 
-        text186 = StringDecoder.endsWith("", 68);
+        text186 = StringDecoder.decode("", 68);
 
         textArray06 = new String[]{
-            StringDecoder.endsWith("", 66),
-            StringDecoder.endsWith("", 101),
-            StringDecoder.endsWith("", 10),
-            StringDecoder.endsWith("", 74)
+            StringDecoder.decode("", 66),
+            StringDecoder.decode("", 101),
+            StringDecoder.decode("", 10),
+            StringDecoder.decode("", 74)
         };
 
-        text187 = StringDecoder.endsWith("", 47);
+        text187 = StringDecoder.decode("", 47);
 
-        String[] extraB = {StringDecoder.endsWith("", 80), StringDecoder.endsWith("", 122)};
+        String[] extraB = {StringDecoder.decode("", 80), StringDecoder.decode("", 122)};
 
-        text188 = StringDecoder.endsWith("", 80);
+        text188 = StringDecoder.decode("", 80);
 
-        text189 = StringDecoder.endsWith("", 42);
+        text189 = StringDecoder.decode("", 42);
 
-        text190 = StringDecoder.endsWith("", 69);
+        text190 = StringDecoder.decode("", 69);
 
-        text191 = StringDecoder.endsWith("", 109);
+        text191 = StringDecoder.decode("", 109);
 
-        text192 = StringDecoder.endsWith("", 52);
+        text192 = StringDecoder.decode("", 52);
 
-        text193 = StringDecoder.endsWith("", 37);
+        text193 = StringDecoder.decode("", 37);
 
-        text194 = StringDecoder.endsWith("", 95);
+        text194 = StringDecoder.decode("", 95);
 
-        textArray05 = new String[]{StringDecoder.endsWith("", 36),
-            StringDecoder.endsWith("", 35)};
+        textArray05 = new String[]{StringDecoder.decode("", 36),
+            StringDecoder.decode("", 35)};
 
-        text195 = StringDecoder.endsWith("", 115);
+        text195 = StringDecoder.decode("", 115);
 
-        text196 = StringDecoder.endsWith("", 53);
+        text196 = StringDecoder.decode("", 53);
 
-        text197 = StringDecoder.endsWith("", 105);
+        text197 = StringDecoder.decode("", 105);
 
-        text198 = StringDecoder.endsWith("", 91);
+        text198 = StringDecoder.decode("", 91);
 
-        text199 = StringDecoder.endsWith("", 45);
+        text199 = StringDecoder.decode("", 45);
 
-        text200 = StringDecoder.endsWith("", 27);
+        text200 = StringDecoder.decode("", 27);
 
-        text201 = StringDecoder.endsWith("", 67);
+        text201 = StringDecoder.decode("", 67);
 
-        text202 = StringDecoder.endsWith("", 75);
+        text202 = StringDecoder.decode("", 75);
 
-        text203 = StringDecoder.endsWith("", 48);
+        text203 = StringDecoder.decode("", 48);
 
-        text204 = StringDecoder.endsWith("", 18);
+        text204 = StringDecoder.decode("", 18);
 
-        text205 = StringDecoder.endsWith("", 80);
+        text205 = StringDecoder.decode("", 80);
 
-        text206 = StringDecoder.endsWith("", 47);
+        text206 = StringDecoder.decode("", 47);
 
-        text207 = StringDecoder.endsWith("", 101);
+        text207 = StringDecoder.decode("", 101);
 
-        text208 = StringDecoder.endsWith("", 21);
+        text208 = StringDecoder.decode("", 21);
 
-        text209 = StringDecoder.endsWith("", 123);
+        text209 = StringDecoder.decode("", 123);
 
-        text210 = StringDecoder.endsWith("", 114);
+        text210 = StringDecoder.decode("", 114);
 
-        text211 = StringDecoder.endsWith("", 25);
+        text211 = StringDecoder.decode("", 25);
 
-        text212 = StringDecoder.endsWith("", 101);
+        text212 = StringDecoder.decode("", 101);
 
-        text213 = StringDecoder.endsWith("", 47);
+        text213 = StringDecoder.decode("", 47);
 
-        text214 = StringDecoder.endsWith("", 15);
+        text214 = StringDecoder.decode("", 15);
 
-        text215 = StringDecoder.endsWith("", 77);
+        text215 = StringDecoder.decode("", 77);
 
-        text216 = StringDecoder.endsWith("", 121);
+        text216 = StringDecoder.decode("", 121);
 
-        text217 = StringDecoder.endsWith("", 35);
+        text217 = StringDecoder.decode("", 35);
 
-        text218 = StringDecoder.endsWith("", 3);
+        text218 = StringDecoder.decode("", 3);
 
-        text219 = StringDecoder.endsWith("", 44);
+        text219 = StringDecoder.decode("", 44);
 
-        text220 = StringDecoder.endsWith("", 118);
+        text220 = StringDecoder.decode("", 118);
 
-        text221 = StringDecoder.endsWith("", 27);
+        text221 = StringDecoder.decode("", 27);
 
         this.text222 = "";
 
-        text223 = StringDecoder.endsWith("", 56);
+        text223 = StringDecoder.decode("", 56);
 
-        text224 = StringDecoder.endsWith("", 72);
+        text224 = StringDecoder.decode("", 72);
 
-        text225 = StringDecoder.endsWith("", 3);
+        text225 = StringDecoder.decode("", 3);
 
-        text226 = StringDecoder.endsWith("", 55);
+        text226 = StringDecoder.decode("", 55);
 
-        text227 = StringDecoder.endsWith("", 112);
+        text227 = StringDecoder.decode("", 112);
 
-        text228 = StringDecoder.endsWith("", 73);
+        text228 = StringDecoder.decode("", 73);
 
-        text229 = StringDecoder.endsWith("", 92);
+        text229 = StringDecoder.decode("", 92);
 
         textArray18 = new String[]{
-            StringDecoder.endsWith("", 28),
-            StringDecoder.endsWith("", 112),
-            StringDecoder.endsWith("", 46),
-            StringDecoder.endsWith("", 48),
-            StringDecoder.endsWith("", 6)
+            StringDecoder.decode("", 28),
+            StringDecoder.decode("", 112),
+            StringDecoder.decode("", 46),
+            StringDecoder.decode("", 48),
+            StringDecoder.decode("", 6)
         };
 
-        text230 = StringDecoder.endsWith("", 32);
+        text230 = StringDecoder.decode("", 32);
 
-        text12 = StringDecoder.endsWith("", 105);
+        text12 = StringDecoder.decode("", 105);
 
-        text232 = StringDecoder.endsWith("", 100);
+        text232 = StringDecoder.decode("", 100);
 
-        text233 = StringDecoder.endsWith("", 17);
+        text233 = StringDecoder.decode("", 17);
 
-        text234 = StringDecoder.endsWith("", 52);
+        text234 = StringDecoder.decode("", 52);
 
-        text235 = StringDecoder.endsWith("", 112);
+        text235 = StringDecoder.decode("", 112);
 
-        text236 = StringDecoder.endsWith("", 20);
+        text236 = StringDecoder.decode("", 20);
 
-        text237 = StringDecoder.endsWith("", 12);
+        text237 = StringDecoder.decode("", 12);
 
-        this.text13 = StringDecoder.endsWith("", 25);
+        this.text13 = StringDecoder.decode("", 25);
 
-        text239 = StringDecoder.endsWith("", 35);
+        text239 = StringDecoder.decode("", 35);
 
-        text240 = StringDecoder.endsWith("", 2);
+        text240 = StringDecoder.decode("", 2);
 
-        text241 = StringDecoder.endsWith("", 110);
+        text241 = StringDecoder.decode("", 110);
 
-        text242 = StringDecoder.endsWith("", 64);
+        text242 = StringDecoder.decode("", 64);
 
-        text243 = StringDecoder.endsWith("", 95);
+        text243 = StringDecoder.decode("", 95);
 
-        text244 = StringDecoder.endsWith("", 52);
+        text244 = StringDecoder.decode("", 52);
 
-        text08 = StringDecoder.endsWith("", 46);
+        text08 = StringDecoder.decode("", 46);
 
-        this.text246 = StringDecoder.endsWith("", 119);
+        this.text246 = StringDecoder.decode("", 119);
 
-        this.text247 = StringDecoder.endsWith("", 83);
+        this.text247 = StringDecoder.decode("", 83);
 
-        this.text07 = StringDecoder.endsWith("", 85);
+        this.text07 = StringDecoder.decode("", 85);
 
-        this.text249 = StringDecoder.endsWith("", 42);
+        this.text249 = StringDecoder.decode("", 42);
 
-        this.text250 = StringDecoder.endsWith("", 91);
-        this.text01 = StringDecoder.endsWith("", 38);
+        this.text250 = StringDecoder.decode("", 91);
+        this.text01 = StringDecoder.decode("", 38);
 
-        this.text252 = StringDecoder.endsWith("", 75);
+        this.text252 = StringDecoder.decode("", 75);
 
-        this.text253 = StringDecoder.endsWith("", 84);
+        this.text253 = StringDecoder.decode("", 84);
 
-        this.text254 = StringDecoder.endsWith("", 44);
+        this.text254 = StringDecoder.decode("", 44);
 
-        this.text255 = StringDecoder.endsWith("", 30);
+        this.text255 = StringDecoder.decode("", 30);
 
-        this.text256 = StringDecoder.endsWith("", 91);
+        this.text256 = StringDecoder.decode("", 91);
 
-        this.text257 = StringDecoder.endsWith("", 25);
+        this.text257 = StringDecoder.decode("", 25);
 
-        this.text258 = StringDecoder.endsWith("", 110);
+        this.text258 = StringDecoder.decode("", 110);
 
-        this.text259 = StringDecoder.endsWith("", 125);
+        this.text259 = StringDecoder.decode("", 125);
 
-        this.text260 = StringDecoder.endsWith("", 12);
+        this.text260 = StringDecoder.decode("", 12);
 
-        this.text261 = StringDecoder.endsWith("", 14);
+        this.text261 = StringDecoder.decode("", 14);
 
-        this.text262 = StringDecoder.endsWith("", 70);
+        this.text262 = StringDecoder.decode("", 70);
 
-        this.text263 = StringDecoder.endsWith("", 68);
+        this.text263 = StringDecoder.decode("", 68);
 
-        this.text264 = StringDecoder.endsWith("", 110);
+        this.text264 = StringDecoder.decode("", 110);
 
-        this.text265 = StringDecoder.endsWith("", 54);
+        this.text265 = StringDecoder.decode("", 54);
 
-        this.text266 = StringDecoder.endsWith("", 12);
+        this.text266 = StringDecoder.decode("", 12);
 
-        this.text267 = StringDecoder.endsWith("", 48);
+        this.text267 = StringDecoder.decode("", 48);
 
-        text268 = StringDecoder.endsWith("", 83);
+        text268 = StringDecoder.decode("", 83);
 
-        text269 = StringDecoder.endsWith("", 25);
+        text269 = StringDecoder.decode("", 25);
 
-        text270 = StringDecoder.endsWith("", 104);
+        text270 = StringDecoder.decode("", 104);
 
-        text271 = StringDecoder.endsWith("", 52);
+        text271 = StringDecoder.decode("", 52);
 
-        text272 = StringDecoder.endsWith("", 79);
+        text272 = StringDecoder.decode("", 79);
 
-        text273 = StringDecoder.endsWith("", 120);
+        text273 = StringDecoder.decode("", 120);
 
-        text274 = StringDecoder.endsWith("", 45);
+        text274 = StringDecoder.decode("", 45);
 
         textArray19 = new String[]{
-            StringDecoder.endsWith("", 39),
-            StringDecoder.endsWith("", 39),
-            StringDecoder.endsWith("", 114)
+            StringDecoder.decode("", 39),
+            StringDecoder.decode("", 39),
+            StringDecoder.decode("", 114)
         };
 
         textArray20 = new String[]{
-            StringDecoder.endsWith("", 104),
-            StringDecoder.endsWith("", 14),
-            StringDecoder.endsWith("", 82),
-            StringDecoder.endsWith("", 62)
+            StringDecoder.decode("", 104),
+            StringDecoder.decode("", 14),
+            StringDecoder.decode("", 82),
+            StringDecoder.decode("", 62)
         };
 
-        text275 = StringDecoder.endsWith("", 105);
+        text275 = StringDecoder.decode("", 105);
 
-        text276 = StringDecoder.endsWith("", 86);
+        text276 = StringDecoder.decode("", 86);
 
-        text281 = StringDecoder.endsWith("", 38);
+        text281 = StringDecoder.decode("", 38);
 
-        text277 = StringDecoder.endsWith("", 21);
+        text277 = StringDecoder.decode("", 21);
 
-        text278 = StringDecoder.endsWith("", 112);
+        text278 = StringDecoder.decode("", 112);
 
         textArray21 = new String[]{
-            StringDecoder.endsWith("", 42),
-            StringDecoder.endsWith("", 107),
-            StringDecoder.endsWith("", 42)
+            StringDecoder.decode("", 42),
+            StringDecoder.decode("", 107),
+            StringDecoder.decode("", 42)
         };
 
-        text279 = StringDecoder.endsWith("", 72);
+        text279 = StringDecoder.decode("", 72);
 
-        text280 = StringDecoder.endsWith("", 22);
+        text280 = StringDecoder.decode("", 22);
 
-        text282 = StringDecoder.endsWith("", 30);
+        text282 = StringDecoder.decode("", 30);
 
-        okText = StringDecoder.endsWith("", 11);
+        okText = StringDecoder.decode("", 11);
 
-        yesText = StringDecoder.endsWith("", 47);
+        yesText = StringDecoder.decode("", 47);
 
-        cancelText = StringDecoder.endsWith("", 96);
+        cancelText = StringDecoder.decode("", 96);
 
-        continueText = StringDecoder.endsWith("", 58);
+        continueText = StringDecoder.decode("", 58);
 
-        waitText = StringDecoder.endsWith("", 3);
+        waitText = StringDecoder.decode("", 3);
 
-        leftSoftText = StringDecoder.endsWith("", 67);
+        leftSoftText = StringDecoder.decode("", 67);
 
-        rightSoftText = StringDecoder.endsWith("", 24);
+        rightSoftText = StringDecoder.decode("", 24);
 
-        firstUnitText = StringDecoder.endsWith("", 115);
+        firstUnitText = StringDecoder.decode("", 115);
 
-        secondUnitText = StringDecoder.endsWith("", 76);
+        secondUnitText = StringDecoder.decode("", 76);
 
-        thirdUnitText = StringDecoder.endsWith("", 27);
+        thirdUnitText = StringDecoder.decode("", 27);
 
-        firstUnitAltText = StringDecoder.endsWith("", 52);
+        firstUnitAltText = StringDecoder.decode("", 52);
 
-        singleChoicePrompt = StringDecoder.endsWith("", 100);
+        singleChoicePrompt = StringDecoder.decode("", 100);
 
-        doubleChoicePrompt = StringDecoder.endsWith("", 65);
+        doubleChoicePrompt = StringDecoder.decode("", 65);
 
-        touchPackName = StringDecoder.endsWith("", 118);
+        touchPackName = StringDecoder.decode("", 118);
 
-        soundExtraLabel = StringDecoder.endsWith("", 6);
+        soundExtraLabel = StringDecoder.decode("", 6);
 
-        confirmText = StringDecoder.endsWith("", 41);
+        confirmText = StringDecoder.decode("", 41);
 
-        timeLabel = StringDecoder.endsWith("", 90);
+        timeLabel = StringDecoder.decode("", 90);
 
-        levelLabel = StringDecoder.endsWith("", 34);
+        levelLabel = StringDecoder.decode("", 34);
 
-        softKeyHint = StringDecoder.endsWith("", 13);
+        softKeyHint = StringDecoder.decode("", 13);
 
-        softKeyLabel = StringDecoder.endsWith("", 69);
+        softKeyLabel = StringDecoder.decode("", 69);
 
-        valueSuffix = StringDecoder.endsWith("", 99);
+        valueSuffix = StringDecoder.decode("", 99);
 
-        updateLabel = StringDecoder.endsWith("", 87);
+        updateLabel = StringDecoder.decode("", 87);
 
         soundOptionLabels = new String[]{
-            StringDecoder.endsWith("", 15),
-            StringDecoder.endsWith("", 60),
-            StringDecoder.endsWith("", 110)
+            StringDecoder.decode("", 15),
+            StringDecoder.decode("", 60),
+            StringDecoder.decode("", 110)
         };
 
         prefixLabels = new String[]{
-            StringDecoder.endsWith("", 25)
+            StringDecoder.decode("", 25)
         };
     }
 
@@ -1119,157 +1119,157 @@ public final class ConstantStrings {
     public static String[][] getFilterTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 50),
-                StringDecoder.endsWith("", 81),
-                StringDecoder.endsWith("", 50),
-                StringDecoder.endsWith("", 81)},
+                StringDecoder.decode("", 50),
+                StringDecoder.decode("", 81),
+                StringDecoder.decode("", 50),
+                StringDecoder.decode("", 81)},
             {
-                StringDecoder.endsWith("", 7),
-                StringDecoder.endsWith("", 71)},
+                StringDecoder.decode("", 7),
+                StringDecoder.decode("", 71)},
             {
-                StringDecoder.endsWith("", 33),
-                StringDecoder.endsWith("", 10)},
+                StringDecoder.decode("", 33),
+                StringDecoder.decode("", 10)},
             {
-                StringDecoder.endsWith("", 108),
-                StringDecoder.endsWith("", 64)},
+                StringDecoder.decode("", 108),
+                StringDecoder.decode("", 64)},
             {
-                StringDecoder.endsWith("", 35),
-                StringDecoder.endsWith("", 102)},
+                StringDecoder.decode("", 35),
+                StringDecoder.decode("", 102)},
             {
-                StringDecoder.endsWith("", 28),
-                StringDecoder.endsWith("", 61)}
+                StringDecoder.decode("", 28),
+                StringDecoder.decode("", 61)}
         };
     }
 
     public static String[][] getMimeTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 81),
-                StringDecoder.endsWith("", 91)},
+                StringDecoder.decode("", 81),
+                StringDecoder.decode("", 91)},
             {
-                StringDecoder.endsWith("", 6),
-                StringDecoder.endsWith("", 116)},
+                StringDecoder.decode("", 6),
+                StringDecoder.decode("", 116)},
             {
-                StringDecoder.endsWith("", 15),
-                StringDecoder.endsWith("", 6)}
+                StringDecoder.decode("", 15),
+                StringDecoder.decode("", 6)}
         };
     }
 
     public static String[][] getPairTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 78),
-                StringDecoder.endsWith("", 34)},
+                StringDecoder.decode("", 78),
+                StringDecoder.decode("", 34)},
             {
-                StringDecoder.endsWith("", 106),
-                StringDecoder.endsWith("", 79)},
-            {StringDecoder.endsWith("", 100),
-                StringDecoder.endsWith("", 108)}
+                StringDecoder.decode("", 106),
+                StringDecoder.decode("", 79)},
+            {StringDecoder.decode("", 100),
+                StringDecoder.decode("", 108)}
         };
     }
 
     public static String[][] getSingleTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 82)
+                StringDecoder.decode("", 82)
             }
         };
     }
 
     public static String[][] getGroupTable() {
         return new String[][]{
-            {StringDecoder.endsWith("", 24),
-                StringDecoder.endsWith("", 65),
-                StringDecoder.endsWith("", 26)},
+            {StringDecoder.decode("", 24),
+                StringDecoder.decode("", 65),
+                StringDecoder.decode("", 26)},
             {
-                StringDecoder.endsWith("", 99),
-                StringDecoder.endsWith("", 93)},
+                StringDecoder.decode("", 99),
+                StringDecoder.decode("", 93)},
             {
-                StringDecoder.endsWith("", 97),
-                StringDecoder.endsWith("", 14)},
+                StringDecoder.decode("", 97),
+                StringDecoder.decode("", 14)},
             {
-                StringDecoder.endsWith("", 46),
-                StringDecoder.endsWith("", 95)}
+                StringDecoder.decode("", 46),
+                StringDecoder.decode("", 95)}
         };
     }
 
     public static String[][] getKeywordTable() {
         return new String[][]{
-            {StringDecoder.endsWith("", 82),
-                StringDecoder.endsWith("", 93),
-                StringDecoder.endsWith("", 56),
-                StringDecoder.endsWith("", 30),
-                StringDecoder.endsWith("", 98),
-                StringDecoder.endsWith("", 98)},
+            {StringDecoder.decode("", 82),
+                StringDecoder.decode("", 93),
+                StringDecoder.decode("", 56),
+                StringDecoder.decode("", 30),
+                StringDecoder.decode("", 98),
+                StringDecoder.decode("", 98)},
             {
-                StringDecoder.endsWith("", 121),
-                StringDecoder.endsWith("", 77)},
+                StringDecoder.decode("", 121),
+                StringDecoder.decode("", 77)},
             {
-                StringDecoder.endsWith("", 59),
-                StringDecoder.endsWith("", 38)},
-            {StringDecoder.endsWith("", 67),
-                StringDecoder.endsWith("", 97),
-                StringDecoder.endsWith("", 88)},
+                StringDecoder.decode("", 59),
+                StringDecoder.decode("", 38)},
+            {StringDecoder.decode("", 67),
+                StringDecoder.decode("", 97),
+                StringDecoder.decode("", 88)},
             {
-                StringDecoder.endsWith("", 116)},
+                StringDecoder.decode("", 116)},
             {
-                StringDecoder.endsWith("", 75),
-                StringDecoder.endsWith("", 103)},
-            {StringDecoder.endsWith("", 67),
-                StringDecoder.endsWith("", 12),
-                StringDecoder.endsWith("", 88)}
+                StringDecoder.decode("", 75),
+                StringDecoder.decode("", 103)},
+            {StringDecoder.decode("", 67),
+                StringDecoder.decode("", 12),
+                StringDecoder.decode("", 88)}
         };
     }
 
     public static String[][] getShortTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 29),
-                StringDecoder.endsWith("", 111)},
+                StringDecoder.decode("", 29),
+                StringDecoder.decode("", 111)},
             {
-                StringDecoder.endsWith("", 123),
-                StringDecoder.endsWith("", 98)}
+                StringDecoder.decode("", 123),
+                StringDecoder.decode("", 98)}
         };
     }
 
     public static String[][] getSymbolTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 118),
-                StringDecoder.endsWith("", 48)},
+                StringDecoder.decode("", 118),
+                StringDecoder.decode("", 48)},
             {
-                StringDecoder.endsWith("", 94)},
+                StringDecoder.decode("", 94)},
             {
-                StringDecoder.endsWith("", 46)},
+                StringDecoder.decode("", 46)},
             {
-                StringDecoder.endsWith("", 92)},
+                StringDecoder.decode("", 92)},
             {
-                StringDecoder.endsWith("", 21)},
+                StringDecoder.decode("", 21)},
             {
-                StringDecoder.endsWith("", 14)},
+                StringDecoder.decode("", 14)},
             {
-                StringDecoder.endsWith("", 123)},
+                StringDecoder.decode("", 123)},
             {
-                StringDecoder.endsWith("", 94)}
+                StringDecoder.decode("", 94)}
         };
     }
 
     public static String[] getSingleEntries() {
         return new String[]{
-            StringDecoder.endsWith("", 86)
+            StringDecoder.decode("", 86)
         };
     }
 
     public static String getFirstLabel() {
         if (DebugFlags.enabled == true) {
-            return StringDecoder.endsWith("", 92);
+            return StringDecoder.decode("", 92);
         }
         return ConstantStrings.text29;
     }
 
     public static String getSecondLabel() {
         if (DebugFlags.enabled == true) {
-            return StringDecoder.endsWith("", 26);
+            return StringDecoder.decode("", 26);
         }
         return ConstantStrings.text29;
     }
@@ -1277,23 +1277,23 @@ public final class ConstantStrings {
     public static String[][] getStageTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 31),
-                StringDecoder.endsWith("", 77)},
+                StringDecoder.decode("", 31),
+                StringDecoder.decode("", 77)},
             {
-                StringDecoder.endsWith("", 9),
-                StringDecoder.endsWith("", 53)},
+                StringDecoder.decode("", 9),
+                StringDecoder.decode("", 53)},
             {
-                StringDecoder.endsWith("", 104)}
+                StringDecoder.decode("", 104)}
         };
     }
 
     public static String[][] getLevelTable() {
         return new String[][]{
             {
-                StringDecoder.endsWith("", 19),
-                StringDecoder.endsWith("", 68)},
+                StringDecoder.decode("", 19),
+                StringDecoder.decode("", 68)},
             {
-                StringDecoder.endsWith("", 45)}
+                StringDecoder.decode("", 45)}
         };
     }
 }

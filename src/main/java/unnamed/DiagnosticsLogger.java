@@ -11,7 +11,7 @@ public final class DiagnosticsLogger
 {
   private static DiagnosticsLogger instance;
   
-  public static long sessionId = Long.parseLong(unnamed.StringDecoder.endsWith("", 86));
+  public static long sessionId = Long.parseLong(unnamed.StringDecoder.decode("", 86));
   
   public static DiagnosticsLogger getInstance()
   {
@@ -50,9 +50,9 @@ public final class DiagnosticsLogger
       
       this.stream.getOutput().writeInt((int)(runtime.totalMemory() / 1024L));
       
-      String property = System.getProperty(unnamed.StringDecoder.endsWith("", 49));
+      String property = System.getProperty(unnamed.StringDecoder.decode("", 49));
       if (property == null) {
-        property = unnamed.StringDecoder.endsWith("", 89);
+        property = unnamed.StringDecoder.decode("", 89);
       }
       this.stream.getOutput().writeUTF(property);
       
@@ -64,9 +64,9 @@ public final class DiagnosticsLogger
       
       this.stream.getOutput().writeByte(BaseScene.scale - 1);
       
-      this.stream.getOutput().writeUTF(unnamed.StringDecoder.endsWith("", 7));
+      this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 7));
       
-      System.out.println(unnamed.StringDecoder.endsWith("", 118) + Debug.infoText + unnamed.StringDecoder.endsWith("5678", 21) + BuildInfo.buildText + unnamed.StringDecoder.endsWith("&'()", 6) + GameView.statusText);
+      System.out.println(unnamed.StringDecoder.decode("", 118) + Debug.infoText + unnamed.StringDecoder.decode("5678", 21) + BuildInfo.buildText + unnamed.StringDecoder.decode("&'()", 6) + GameView.statusText);
       this.stream.getOutput().writeUTF(Debug.infoText);
       this.stream.getOutput().writeUTF(BuildInfo.buildText);
       this.stream.getOutput().writeUTF(GameView.statusText);
@@ -93,7 +93,7 @@ public final class DiagnosticsLogger
     {
       try
       {
-        store = RecordStore.openRecordStore(unnamed.StringDecoder.endsWith("", 100), true);
+        store = RecordStore.openRecordStore(unnamed.StringDecoder.decode("", 100), true);
         total = store.getSizeAvailable() + store.getSize();
         opened = true;
       }
@@ -105,7 +105,7 @@ public final class DiagnosticsLogger
           if (store != null) {
             store.closeRecordStore();
           }
-          RecordStore.deleteRecordStore(unnamed.StringDecoder.endsWith("", 38));
+          RecordStore.deleteRecordStore(unnamed.StringDecoder.decode("", 38));
         }
         catch (Exception localException1) {}
       }
@@ -117,7 +117,7 @@ public final class DiagnosticsLogger
         if (store != null) {
           store.closeRecordStore();
         }
-        RecordStore.deleteRecordStore(unnamed.StringDecoder.endsWith("", 66));
+        RecordStore.deleteRecordStore(unnamed.StringDecoder.decode("", 66));
       }
       catch (Exception localException2) {}
       throw localError;
@@ -129,7 +129,7 @@ public final class DiagnosticsLogger
         if (store != null) {
           store.closeRecordStore();
         }
-        RecordStore.deleteRecordStore(unnamed.StringDecoder.endsWith("", 64));
+        RecordStore.deleteRecordStore(unnamed.StringDecoder.decode("", 64));
       }
       catch (Exception localException3) {}
     }
@@ -140,7 +140,7 @@ public final class DiagnosticsLogger
         if (store != null) {
           store.closeRecordStore();
         }
-        RecordStore.deleteRecordStore(unnamed.StringDecoder.endsWith("", 95));
+        RecordStore.deleteRecordStore(unnamed.StringDecoder.decode("", 95));
       }
       catch (Exception localException4) {}
     }
@@ -149,7 +149,7 @@ public final class DiagnosticsLogger
       if (store != null) {
         store.closeRecordStore();
       }
-      RecordStore.deleteRecordStore(unnamed.StringDecoder.endsWith("", 5));
+      RecordStore.deleteRecordStore(unnamed.StringDecoder.decode("", 5));
     }
     catch (Exception localException5) {}
     if (total > 0L) {
@@ -174,10 +174,10 @@ public final class DiagnosticsLogger
       
       this.stream.getOutput().writeUTF(password);
       
-      this.stream.getOutput().writeUTF(unnamed.StringDecoder.endsWith("", 16));
-      this.stream.getOutput().writeUTF(unnamed.StringDecoder.endsWith("", 19));
-      this.stream.getOutput().writeUTF(unnamed.StringDecoder.endsWith("", 35));
-      this.stream.getOutput().writeUTF(unnamed.StringDecoder.endsWith("", 115));
+      this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 16));
+      this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 19));
+      this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 35));
+      this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 115));
     }
     catch (IOException localIOException) {}
     flush();
@@ -269,7 +269,7 @@ public final class DiagnosticsLogger
   public final void writeDebugCode(int value)
   {
     open((byte)-49);
-    System.out.println(unnamed.StringDecoder.endsWith("", 25) + value);
+    System.out.println(unnamed.StringDecoder.decode("", 25) + value);
     writeByte2(value);
     flush();
   }
@@ -316,7 +316,7 @@ public final class DiagnosticsLogger
   
   public final void writeIdCode(int id)
   {
-    System.out.println(unnamed.StringDecoder.endsWith("", 4) + id);
+    System.out.println(unnamed.StringDecoder.decode("", 4) + id);
     open((byte)-61);
     writeInt2(id);
     flush();
@@ -388,7 +388,7 @@ public final class DiagnosticsLogger
   
   public final void writeIntPair(int id, int value)
   {
-    System.out.println(unnamed.StringDecoder.endsWith("", 100) + id);
+    System.out.println(unnamed.StringDecoder.decode("", 100) + id);
     open((byte)-83);
     try
     {
@@ -557,7 +557,7 @@ public final class DiagnosticsLogger
   
   public final void writeTriText(String user, String pass, String nick)
   {
-    System.out.println(unnamed.StringDecoder.endsWith("", 53) + user + unnamed.StringDecoder.endsWith("", 95) + nick);
+    System.out.println(unnamed.StringDecoder.decode("", 53) + user + unnamed.StringDecoder.decode("", 95) + nick);
     open((byte)-25);
     try
     {

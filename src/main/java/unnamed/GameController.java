@@ -28,9 +28,9 @@ public final class GameController
     RecordSaveStore.spriteCache = new Hashtable();
     RecordSaveStore.iconCache = new Hashtable();
     
-    if (GameMidlet.instance.readResource(StringDecoder.endsWith("", 121)) != null)
+    if (GameMidlet.instance.readResource(StringDecoder.decode("", 121)) != null)
     {
-      System.out.println(StringDecoder.endsWith("", 108));
+      System.out.println(StringDecoder.decode("", 108));
       DiagnosticsLogger.getInstance().writeTrue();
     }
     else
@@ -38,12 +38,12 @@ public final class GameController
       int size = 0;
       try
       {
-        size = Geometry.openResource(StringDecoder.endsWith("", 113)).available();
+        size = Geometry.openResource(StringDecoder.decode("", 113)).available();
       }
       catch (Exception e) {}
       if ((size != 0) && (size != 12498))
       {
-        System.out.println(StringDecoder.endsWith("", 7));
+        System.out.println(StringDecoder.decode("", 7));
         DiagnosticsLogger.getInstance().writeTrue();
       }
     }
@@ -73,7 +73,7 @@ public final class GameController
     if (GameMidlet.gameState == 9) {
       dialogOpen = false;
     }
-    System.out.println(StringDecoder.endsWith("", 42) + mode + StringDecoder.endsWith(";<=>", 59) + DebugFlags.pendingIndex);
+    System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + DebugFlags.pendingIndex);
     if (StateManager.getInstance().screen != null)
     {
       DataWriter writer;

@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
  * record; a missing or refused record reads as null and a refused write is dropped.
  */
 public final class Geometry {
-    public static String recordName = StringDecoder.endsWith("", 71);
+    public static String recordName = StringDecoder.decode("", 71);
     public static String settingsRecord = recordName;
     private static Random rnd = new Random();
 
@@ -95,7 +95,7 @@ public final class Geometry {
     public static byte[] loadRecord(String name) {
         RecordStore rs = null;
         try {
-            rs = RecordStore.openRecordStore(StringDecoder.endsWith("", 82) + name, false);
+            rs = RecordStore.openRecordStore(StringDecoder.decode("", 82) + name, false);
             return rs.getRecord(1);
         } catch (Exception e) {
             return null;
@@ -107,7 +107,7 @@ public final class Geometry {
     public static void saveRecord(String name, byte[] data) {
         RecordStore rs = null;
         try {
-            rs = RecordStore.openRecordStore(StringDecoder.endsWith("", 82) + name, true);
+            rs = RecordStore.openRecordStore(StringDecoder.decode("", 82) + name, true);
             if (rs.getNumRecords() == 0) {
                 rs.addRecord(data, 0, data.length);
             } else {

@@ -41,10 +41,10 @@ public final class ItemGridScreen extends ListScreen {
       MainCanvas.layout.setMode(mode);
       if(itemIcon == null) {
          try {
-            itemIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("|;;y>5>13)39,occm*jh", 115)).toString());
-            slotIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("9xv6sv{Skr\u0010-#:!7h(&", 54)).toString());
-            selectedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("|;;y>5>\n7=$p0n", 115)).toString());
-            purchasedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.endsWith("g&$d% )\u0003?29};;", 72)).toString());
+            itemIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.decode("|;;y>5>13)39,occm*jh", 115)).toString());
+            slotIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.decode("9xv6sv{Skr\u0010-#:!7h(&", 54)).toString());
+            selectedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.decode("|;;y>5>\n7=$p0n", 115)).toString());
+            purchasedIcon = Image.createImage((new StringBuffer()).append(ConstantStrings.getTag()).append(StringDecryptor.decode("g&$d% )\u0003?29};;", 72)).toString());
          } catch (IOException e) {
             itemIcon = slotIcon = selectedIcon = purchasedIcon = Geometry.blankImage(1, 1);
          }
@@ -124,7 +124,7 @@ public final class ItemGridScreen extends ListScreen {
       case 6:
          Vector vector;
          (vector = new Vector()).addElement(new MenuEntry(ConstantStrings.text09, 5));
-         vector.addElement(new MenuEntry(StringDecryptor.endsWith("\u0111\u1ebdm$g\u00e6i", 1), 6));
+         vector.addElement(new MenuEntry(StringDecryptor.decode("\u0111\u1ebdm$g\u00e6i", 1), 6));
          vector.addElement(DebugFlags.getController().menuEntry);
          vector.addElement(new MenuEntry(ConstantStrings.text65, 7));
          ScrollList.getInstance().setItems(vector, 0);
@@ -168,7 +168,7 @@ public final class ItemGridScreen extends ListScreen {
    }
 
    public final void confirmExit() {
-      MainCanvas.showDialogWithButton(StringDecryptor.endsWith("Km\u1ec2h\'|\u1ea8c+n\u1eac`/{y\u00e6}s5\u0107\u1ef08A\u00f2u{=\u010f\u1edc`5*\")e!.)i\'\u00ab\"m-\'\u01f18~s6\u1ef48w;\u00aaz6)\u1e8c0\u007f.\u1ee02c0-\u00ac*h\u0011\u00a2%+m%\'\u00a4?5l", 35), new ConfirmExitAction(this));
+      MainCanvas.showDialogWithButton(StringDecryptor.decode("Km\u1ec2h\'|\u1ea8c+n\u1eac`/{y\u00e6}s5\u0107\u1ef08A\u00f2u{=\u010f\u1edc`5*\")e!.)i\'\u00ab\"m-\'\u01f18~s6\u1ef48w;\u00aaz6)\u1e8c0\u007f.\u1ee02c0-\u00ac*h\u0011\u00a2%+m%\'\u00a4?5l", 35), new ConfirmExitAction(this));
    }
 
    private static void closeMenu() {
@@ -180,7 +180,7 @@ public final class ItemGridScreen extends ListScreen {
 
    public final void paint(Graphics g) {
       MainCanvas.resetGraphics(g);
-      TitleBar.draw(g, (new StringBuffer(StringDecryptor.endsWith("\u0003<\u00a780x", 83))).append(TitleBar.caption).append(" ").append(this.currentLevel).toString());
+      TitleBar.draw(g, (new StringBuffer(StringDecryptor.decode("\u0003<\u00a780x", 83))).append(TitleBar.caption).append(" ").append(this.currentLevel).toString());
       this.paintGrid(g);
       BattleScreen.drawCommands(g, super.leftCommand, super.middleCommand, this.rightCommand);
       MainCanvas.drawBackgroundAlt(g);

@@ -45,7 +45,7 @@ public final class ListDialog extends DefaultScene {
 		try {
 			// Tiles are 20×20 scaled pixels. The sheet supplies the corner, edge and fill pieces
 			// of the list frame.
-			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.endsWith(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * UiScreen.scale, 20 * UiScreen.scale);
+			tiles = new SpriteSheet(Image.createImage(ConstantStrings.getTag() + StringDecryptor.decode(">`rwp9gwiok3iws%ql3*\"", 49)), 20 * UiScreen.scale, 20 * UiScreen.scale);
 		} catch (IOException e) {
 			tiles = new SpriteSheet(Geometry.blankImage(20 * UiScreen.scale, 20 * UiScreen.scale), 20 * UiScreen.scale, 20 * UiScreen.scale);
 		}

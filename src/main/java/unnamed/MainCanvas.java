@@ -140,18 +140,18 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         if (backKeyPresent) {
             TextEditor.configureKeys(1);
         }
-        String property = System.getProperty(StringDecoder.endsWith("", 97));
+        String property = System.getProperty(StringDecoder.decode("", 97));
         if (property == null) {
-            property = StringDecoder.endsWith("", 89);
+            property = StringDecoder.decode("", 89);
         }
-        usesCommands = property.indexOf(StringDecoder.endsWith("", 107)) == 0 || property.indexOf(StringDecoder.endsWith("", 113)) == 0;
-        hasAltKeys = property.indexOf(StringDecoder.endsWith("", 85)) == 0;
-        phoneFlagL = property.indexOf(StringDecoder.endsWith("", 97)) == 0;
+        usesCommands = property.indexOf(StringDecoder.decode("", 107)) == 0 || property.indexOf(StringDecoder.decode("", 113)) == 0;
+        hasAltKeys = property.indexOf(StringDecoder.decode("", 85)) == 0;
+        phoneFlagL = property.indexOf(StringDecoder.decode("", 97)) == 0;
         hasPointerEvents = hasPointerEvents();
 
         if (usesCommands) {
             holdTicks = 5;
-            if (property.indexOf(StringDecoder.endsWith("", 64)) == 0) {
+            if (property.indexOf(StringDecoder.decode("", 64)) == 0) {
                 holdTicks = 1;
             }
 
@@ -271,8 +271,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         if (hasPointerEvents && Screen.touchTable == null) {
             StringDecoder.begin(ConstantStrings.touchPackName);
-            Screen.touchTable = StringDecoder.loadTable(StringDecoder.endsWith("", 8));
-            Screen.touchExtraTable = StringDecoder.loadTable(StringDecoder.endsWith("", 88));
+            Screen.touchTable = StringDecoder.loadTable(StringDecoder.decode("", 8));
+            Screen.touchExtraTable = StringDecoder.loadTable(StringDecoder.decode("", 88));
             StringDecoder.end();
         }
         if (currentScreen != null) {
@@ -315,11 +315,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         if (i < 0) {
             i = 0;
         }
-        StringBuffer sb = new StringBuffer(StringDecoder.endsWith("", 44));
+        StringBuffer sb = new StringBuffer(StringDecoder.decode("", 44));
         sb.append(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
         String string = sb.toString();
         if (usesCommands) {
-            string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.endsWith("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.endsWith("", 113)).toString();
+            string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 113)).toString();
         }
         StatusBar.getInstance().show(string);
         DiagnosticsLogger.getInstance().writeSystemInfo();
@@ -1017,13 +1017,13 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         if (minutes > 0) {
             if (hours > 0) {
-                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.endsWith("", 102)).toString();
+                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.decode("", 102)).toString();
             }
             result = new StringBuffer(String.valueOf(result)).append(formatNumber(minutes)).append(ConstantStrings.secondUnitText).toString();
         }
         if (seconds >= 0) {
             if (!result.equals("")) {
-                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.endsWith("", 38)).toString();
+                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.decode("", 38)).toString();
             }
             result = new StringBuffer(String.valueOf(result)).append(formatNumber(seconds)).append(ConstantStrings.thirdUnitText).toString();
         }
@@ -1037,7 +1037,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         if (minutes > 0) {
             if (hours > 0) {
-                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.endsWith("", 19)).toString();
+                result = new StringBuffer(String.valueOf(result)).append(StringDecoder.decode("", 19)).toString();
             }
             result = new StringBuffer(String.valueOf(result)).append(formatNumber(minutes)).append(ConstantStrings.secondUnitText).toString();
         }
@@ -1054,11 +1054,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             }
             int group = number % 1000;
             if (group == 0) {
-                result = new StringBuffer(StringDecoder.endsWith("", 68)).append(result).toString();
+                result = new StringBuffer(StringDecoder.decode("", 68)).append(result).toString();
             } else if (group < 10) {
-                result = new StringBuffer(StringDecoder.endsWith("", 78)).append(group).append(result).toString();
+                result = new StringBuffer(StringDecoder.decode("", 78)).append(group).append(result).toString();
             } else if (group < 100) {
-                result = new StringBuffer(StringDecoder.endsWith("", 56)).append(group).append(result).toString();
+                result = new StringBuffer(StringDecoder.decode("", 56)).append(group).append(result).toString();
             } else {
                 result = new StringBuffer("").append(group).append(result).toString();
             }
@@ -1122,9 +1122,9 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         String str;
         if (options.size() == 1) {
-            str = new StringBuffer(String.valueOf(ConstantStrings.singleChoicePrompt)).append(message).append(" ").append(ConstantStrings.cancelText).append(StringDecoder.endsWith("", 83)).toString();
+            str = new StringBuffer(String.valueOf(ConstantStrings.singleChoicePrompt)).append(message).append(" ").append(ConstantStrings.cancelText).append(StringDecoder.decode("", 83)).toString();
         } else {
-            str = new StringBuffer(String.valueOf(ConstantStrings.doubleChoicePrompt)).append(StringDecoder.endsWith("", 101)).append(countA).append(ConstantStrings.firstUnitText).append(StringDecoder.endsWith("", 54)).append(countB).append(" ").append(ConstantStrings.secondUnitText).toString();
+            str = new StringBuffer(String.valueOf(ConstantStrings.doubleChoicePrompt)).append(StringDecoder.decode("", 101)).append(countA).append(ConstantStrings.firstUnitText).append(StringDecoder.decode("", 54)).append(countB).append(" ").append(ConstantStrings.secondUnitText).toString();
         }
         if (cancelAction == null) {
             options.addElement(okButton);

@@ -16,7 +16,7 @@ public final class PacketSender extends DataWriter {
    }
 
    public final void sendStatus(int i, int j) {
-      System.out.println(new StringBuffer(StringDecoder.endsWith("", 115)).append(i).append(StringDecoder.endsWith("", 121)).append(j).toString());
+      System.out.println(new StringBuffer(StringDecoder.decode("", 115)).append(i).append(StringDecoder.decode("", 121)).append(j).toString());
       if (BattleScreen.mode == 0) {
          MainCanvas.showDefaultDialog();
       }
@@ -79,7 +79,7 @@ public final class PacketSender extends DataWriter {
    }
 
    public final void sendTrade(int slot, int quantity, int mode) {
-      System.out.println(new StringBuffer(StringDecoder.endsWith("", 54)).append(slot).append(StringDecoder.endsWith("{|}~", 91)).append(((Actor)GameMidlet.stateManager).id).toString());
+      System.out.println(new StringBuffer(StringDecoder.decode("", 54)).append(slot).append(StringDecoder.decode("{|}~", 91)).append(((Actor)GameMidlet.stateManager).id).toString());
       open((byte)58);
 
       try {
@@ -105,7 +105,7 @@ public final class PacketSender extends DataWriter {
    }
 
    public final void sendId(int id) {
-      System.out.println(new StringBuffer(StringDecoder.endsWith("", 3)).append(id).toString());
+      System.out.println(new StringBuffer(StringDecoder.decode("", 3)).append(id).toString());
       open((byte)-22);
       writeInt2(id);
       flush();
@@ -195,7 +195,7 @@ public final class PacketSender extends DataWriter {
    }
 
    public final void sendTwoBytes(int val1, int val2) {
-      System.out.println(StringDecoder.endsWith("", 120));
+      System.out.println(StringDecoder.decode("", 120));
       open((byte)93);
 
       try {

@@ -52,11 +52,11 @@ public final class RecordSaveStore {
     }
 
     public static void mergeAndLoad(final Vector cacheEntries, final int stateVersion, final int tableVersion, final int configVersion, final int flagsWord, final int countOffset) {
-        Geometry.saveString(StringDecoder.endsWith("", 85), StringDecoder.endsWith("", 17));
+        Geometry.saveString(StringDecoder.decode("", 85), StringDecoder.decode("", 17));
         try {
             RecordSaveStore.pendingOps = 0;
             byte[] data;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 46))) != null) {
+            if ((data = Geometry.loadRecord(StringDecoder.decode("", 46))) != null) {
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
                 final DataInputStream dataInputStream;
                 RecordSaveStore.tableVersion = (dataInputStream = new DataInputStream(byteArrayInputStream)).readInt();
@@ -88,8 +88,8 @@ public final class RecordSaveStore {
                     }
                 }
             }
-            data = Geometry.loadRecord(StringDecoder.endsWith("", 76));
-            RecordSaveStore.checkKey = Geometry.loadString(StringDecoder.endsWith("", 66));
+            data = Geometry.loadRecord(StringDecoder.decode("", 76));
+            RecordSaveStore.checkKey = Geometry.loadString(StringDecoder.decode("", 66));
             boolean b;
             if (data == null) {
                 b = false;
@@ -124,7 +124,7 @@ public final class RecordSaveStore {
                 }
             }
             boolean b2;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 81))) == null) {
+            if ((data = Geometry.loadRecord(StringDecoder.decode("", 81))) == null) {
                 b2 = false;
             }
             else {
@@ -142,7 +142,7 @@ public final class RecordSaveStore {
                 ++RecordSaveStore.pendingOps;
             }
             boolean b3;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 89))) == null) {
+            if ((data = Geometry.loadRecord(StringDecoder.decode("", 89))) == null) {
                 b3 = false;
             }
             else {
@@ -160,7 +160,7 @@ public final class RecordSaveStore {
                 ++RecordSaveStore.pendingOps;
             }
             boolean b4;
-            if ((data = Geometry.loadRecord(StringDecoder.endsWith("", 123))) == null) {
+            if ((data = Geometry.loadRecord(StringDecoder.decode("", 123))) == null) {
                 b4 = false;
             }
             else {
@@ -212,15 +212,15 @@ public final class RecordSaveStore {
                 dataOutputStream.write(imageEntry2.pixelData);
                 dataOutputStream.writeShort(imageEntry2.offsetY);
             }
-            Geometry.saveRecord(StringDecoder.endsWith("", 95), byteArrayOutputStream.toByteArray());
+            Geometry.saveRecord(StringDecoder.decode("", 95), byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
-            Geometry.saveString(StringDecoder.endsWith("", 66), RecordSaveStore.checkKey);
+            Geometry.saveString(StringDecoder.decode("", 66), RecordSaveStore.checkKey);
         }
         catch (Exception ex) {}
     }
 
     private static boolean readEntryStore() {
-        final DataInputStream openStream = openStream(StringDecoder.endsWith("", 95));
+        final DataInputStream openStream = openStream(StringDecoder.decode("", 95));
         final int n = (int)(System.currentTimeMillis() / 86400000L - 15340L);
         final String string = new StringBuffer(String.valueOf(n)).toString();
         final String s = new StringBuffer(String.valueOf(string.length())).toString();
@@ -244,7 +244,7 @@ public final class RecordSaveStore {
             return true;
         }
         catch (Exception ex) {
-            deleteStore(StringDecoder.endsWith("", 95));
+            deleteStore(StringDecoder.decode("", 95));
             return false;
         }
     }
@@ -326,13 +326,13 @@ public final class RecordSaveStore {
     public static void loadEntryTable(final byte[] array) throws IOException {
         --RecordSaveStore.pendingOps;
         RecordSaveStore.entries = indexByCode(parseEntries(array, false));
-        Geometry.saveRecord(StringDecoder.endsWith("", 50), array);
+        Geometry.saveRecord(StringDecoder.decode("", 50), array);
         linkEntries();
         flushIfIdle();
     }
 
     private static boolean loadEntryTableWithKey() throws IOException {
-        final byte[] data = Geometry.loadRecord(StringDecoder.endsWith("", 50));
+        final byte[] data = Geometry.loadRecord(StringDecoder.decode("", 50));
         if (RecordSaveStore.checkKey == null) {
             // key: digit count of the digit sum at odd positions, then the token with that sum spliced in after five characters
             int n = 0;
@@ -382,7 +382,7 @@ public final class RecordSaveStore {
     public static void applyRankData(final byte[] array) throws IOException {
         --RecordSaveStore.pendingOps;
         parseRankRecords(array);
-        Geometry.saveRecord(StringDecoder.endsWith("", 81), array);
+        Geometry.saveRecord(StringDecoder.decode("", 81), array);
         flushIfIdle();
     }
 
@@ -424,7 +424,7 @@ public final class RecordSaveStore {
     public static void loadFrames(final byte[] array) throws IOException {
         --RecordSaveStore.pendingOps;
         RecordSaveStore.frames = parseFrames(array);
-        Geometry.saveRecord(StringDecoder.endsWith("", 76), array);
+        Geometry.saveRecord(StringDecoder.decode("", 76), array);
         flushIfIdle();
     }
 
@@ -467,7 +467,7 @@ public final class RecordSaveStore {
         --RecordSaveStore.pendingOps;
         RecordSaveStore.itemDefs.removeAllElements();
         RecordSaveStore.itemDefs = parseItemDefs(array);
-        Geometry.saveRecord(StringDecoder.endsWith("", 89), array);
+        Geometry.saveRecord(StringDecoder.decode("", 89), array);
         flushIfIdle();
     }
 
@@ -476,7 +476,7 @@ public final class RecordSaveStore {
         final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
         RecordSaveStore.extraDefs = new Vector();
         final short count = dataInputStream.readShort();
-        System.out.println(new StringBuffer(StringDecoder.endsWith("", 108)).append(count).toString());
+        System.out.println(new StringBuffer(StringDecoder.decode("", 108)).append(count).toString());
         for (int b = 0; b < count; ++b) {
             final MarkerEntry markerEntry = new MarkerEntry();
             markerEntry.posX = dataInputStream.readShort();
@@ -492,7 +492,7 @@ public final class RecordSaveStore {
         --RecordSaveStore.pendingOps;
         RecordSaveStore.extraDefs.removeAllElements();
         parseExtraDefs(array);
-        Geometry.saveRecord(StringDecoder.endsWith("", 123), array);
+        Geometry.saveRecord(StringDecoder.decode("", 123), array);
         flushIfIdle();
     }
 
@@ -508,7 +508,7 @@ public final class RecordSaveStore {
             dataOutputStream.writeInt(RecordSaveStore.stateVersion);
             dataOutputStream.writeInt(RecordSaveStore.configVersion);
             dataOutputStream.writeInt(RecordSaveStore.countOffset);
-            Geometry.saveRecord(StringDecoder.endsWith("", 46), byteArrayOutputStream.toByteArray());
+            Geometry.saveRecord(StringDecoder.decode("", 46), byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
         }
         catch (Exception ex) {}
@@ -595,7 +595,7 @@ public final class RecordSaveStore {
         try {
             dataOutputStream.writeByte(GameMidlet.appVersion);
             dataOutputStream.writeUTF(GameMidlet.configText);
-            Geometry.saveRecord(StringDecoder.endsWith("", 31), byteArrayOutputStream.toByteArray());
+            Geometry.saveRecord(StringDecoder.decode("", 31), byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
         }
         catch (Exception ex) {
@@ -605,7 +605,7 @@ public final class RecordSaveStore {
 
     public static void loadPrefs() {
         final DataInputStream openStream;
-        if ((openStream = openStream(StringDecoder.endsWith("", 31))) == null) {
+        if ((openStream = openStream(StringDecoder.decode("", 31))) == null) {
             return;
         }
         try {
@@ -633,7 +633,7 @@ public final class RecordSaveStore {
                     dataOutputStream.writeInt(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i][j]);
                 }
             }
-            Geometry.saveRecord(StringDecoder.endsWith("", 52), byteArrayOutputStream.toByteArray());
+            Geometry.saveRecord(StringDecoder.decode("", 52), byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
         }
         catch (Exception ex) {
@@ -643,7 +643,7 @@ public final class RecordSaveStore {
 
     public static void loadTables() {
         final DataInputStream openStream;
-        if ((openStream = openStream(StringDecoder.endsWith("", 85))) == null) {
+        if ((openStream = openStream(StringDecoder.decode("", 85))) == null) {
             return;
         }
         try {
@@ -671,11 +671,11 @@ public final class RecordSaveStore {
                 openStream.close();
                 return;
             }
-            deleteStore(StringDecoder.endsWith("", 100));
+            deleteStore(StringDecoder.decode("", 100));
         }
         catch (IOException ex) {
             ex.printStackTrace();
-            deleteStore(StringDecoder.endsWith("", 42));
+            deleteStore(StringDecoder.decode("", 42));
         }
     }
 
@@ -854,7 +854,7 @@ public final class RecordSaveStore {
 
     public static void deleteStore(final String s) {
         try {
-            RecordStore.deleteRecordStore(new StringBuffer(StringDecoder.endsWith("", 82)).append(s).toString());
+            RecordStore.deleteRecordStore(new StringBuffer(StringDecoder.decode("", 82)).append(s).toString());
         }
         catch (Exception ex) {}
     }

@@ -5,7 +5,7 @@ public final class ResetGameAction implements Action {
    }
 
    public final void perform() {
-      System.out.println(StringDecoder.endsWith("", 112));
+      System.out.println(StringDecoder.decode("", 112));
       MainCanvas.flagD = false;
       MainCanvas.hud = null;
       Camera.enabled = false;

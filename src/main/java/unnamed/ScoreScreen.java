@@ -29,7 +29,7 @@ public final class ScoreScreen extends ScreenBase {
       int y = 0 + UiScreen.rowHeight;
       MainCanvas.textFont.drawString(g, (new StringBuffer(String.valueOf(GameState.getInstance().name))).toString(), this.boxWidth / 2, y - UiScreen.rowHeight / 2 - 2 * UiScreen.padding, 2);
       y += UiScreen.rowHeight / 2 + 2 * UiScreen.padding;
-      MainCanvas.textFont.drawString(g, StringCipher.endsWith("\u001a'\u00aaq\u0143&5u5?1\u1ee64{(5\u1ef11g", 'n'), this.boxWidth / 2, y, 2);
+      MainCanvas.textFont.drawString(g, StringCipher.decode("\u001a'\u00aaq\u0143&5u5?1\u1ee64{(5\u1ef11g", 'n'), this.boxWidth / 2, y, 2);
       y += UiScreen.rowHeight + 6 * UiScreen.padding;
       MainCanvas.titleFont.drawString(g, this.title, this.boxWidth / 2, y, 2);
       y += UiScreen.rowHeight << 1;
@@ -48,16 +48,16 @@ public final class ScoreScreen extends ScreenBase {
       y += UiScreen.rowHeight / 2;
 
       y += UiScreen.rowHeight;
-      MainCanvas.textFont.drawString(g, StringCipher.endsWith("\u0011/\u1e86&i)\u01fb\u1eaf.to", 'E'), 10, y, 0);
+      MainCanvas.textFont.drawString(g, StringCipher.decode("\u0011/\u1e86&i)\u01fb\u1eaf.to", 'E'), 10, y, 0);
       MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(this.hits).toString(), this.boxWidth - 20, y + UiScreen.rowHeight / 2 - UiScreen.digitHeight / 2, 1);
       y += UiScreen.rowHeight;
-      MainCanvas.textFont.drawString(g, StringCipher.endsWith("\u000e2\u1e9d3~\u015c.{b", 'Z'), 10, y, 0);
+      MainCanvas.textFont.drawString(g, StringCipher.decode("\u000e2\u1e9d3~\u015c.{b", 'Z'), 10, y, 0);
       MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(this.misses).toString(), this.boxWidth - 20, y + UiScreen.rowHeight / 2 - UiScreen.digitHeight / 2, 1);
       y += UiScreen.rowHeight;
-      MainCanvas.textFont.drawString(g, StringCipher.endsWith("\u001a&\u1e91?r'< \u1ee9mx", 'N'), 10, y, 0);
+      MainCanvas.textFont.drawString(g, StringCipher.decode("\u001a&\u1e91?r'< \u1ee9mx", 'N'), 10, y, 0);
       MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(this.bestStreak).toString(), this.boxWidth - 20, y + UiScreen.rowHeight / 2 - UiScreen.digitHeight / 2, 1);
       y += UiScreen.rowHeight;
-      MainCanvas.textFont.drawString(g, StringCipher.endsWith("\u0014(\u1e83-d+.\u1eea&i\u015b\u01fb\u1eaf.to", '`'), 10, y, 0);
+      MainCanvas.textFont.drawString(g, StringCipher.decode("\u0014(\u1e83-d+.\u1eea&i\u015b\u01fb\u1eaf.to", '`'), 10, y, 0);
       MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(this.moves).toString(), this.boxWidth - 20, y + UiScreen.rowHeight / 2 - UiScreen.digitHeight / 2, 1);
       super.paint(g);
    }

@@ -30,7 +30,7 @@ public final class ScrollKeypad {
 	private boolean pressPending = false;
 	private long pressStartTime;
 	private String[] specialLabels = new String[] {
-		StringDecryptor.endsWith("\u0011)7", 101), StringDecryptor.endsWith("W{bx", 19), StringDecryptor.endsWith("Nfbq", 2), StringDecryptor.endsWith("Pjcmr", 34)
+		StringDecryptor.decode("\u0011)7", 101), StringDecryptor.decode("W{bx", 19), StringDecryptor.decode("Nfbq", 2), StringDecryptor.decode("Pjcmr", 34)
 	};
 	private byte[] specialCodes = new byte[] {4, 7, 0, 2};
 
@@ -54,10 +54,10 @@ public final class ScrollKeypad {
 			this.gridColumns = 4;
 			this.altRows = 3;
 			this.labels = new String[] {
-				"-", StringDecryptor.endsWith("\r5+", 121), StringDecryptor.endsWith("MOM", 12), "-", StringDecryptor.endsWith("Gikz", 11), StringDecryptor.endsWith("\u000e$;#", 74), StringDecryptor.endsWith("\u000f78(5", 93), StringDecryptor.endsWith("\u000e\t", 65)
+				"-", StringDecryptor.decode("\r5+", 121), StringDecryptor.decode("MOM", 12), "-", StringDecryptor.decode("Gikz", 11), StringDecryptor.decode("\u000e$;#", 74), StringDecryptor.decode("\u000f78(5", 93), StringDecryptor.decode("\u000e\t", 65)
 			};
 			this.defaultLabels = new String[] {
-				StringDecryptor.endsWith("twc|o", 90), StringDecryptor.endsWith("oms#", 46), StringDecryptor.endsWith("22>j", 118), ConstantStrings.text106, StringDecryptor.endsWith("aoa=", 38), StringDecryptor.endsWith("5+-w", 95), StringDecryptor.endsWith("31o7", 126), ConstantStrings.text181, StringDecryptor.endsWith("**..i", 90), StringDecryptor.endsWith("jjv9", 30), StringDecryptor.endsWith("bnnb ", 53), "0"
+				StringDecryptor.decode("twc|o", 90), StringDecryptor.decode("oms#", 46), StringDecryptor.decode("22>j", 118), ConstantStrings.text106, StringDecryptor.decode("aoa=", 38), StringDecryptor.decode("5+-w", 95), StringDecryptor.decode("31o7", 126), ConstantStrings.text181, StringDecryptor.decode("**..i", 90), StringDecryptor.decode("jjv9", 30), StringDecryptor.decode("bnnb ", 53), "0"
 			};
 			this.upperLabels = new String[12];
 
@@ -91,10 +91,10 @@ public final class ScrollKeypad {
 			this.gridColumns = 3;
 			this.altRows = 4;
 			this.labels = new String[] {
-				"-", StringDecryptor.endsWith("\u001e\u0019", 81), StringDecryptor.endsWith("^\u0002\u0002", 63), StringDecryptor.endsWith("G{e", 19), StringDecryptor.endsWith("\u0016>:)", 90), StringDecryptor.endsWith("Skdlq", 1), "-", StringDecryptor.endsWith("\u0005-4*", 65)
+				"-", StringDecryptor.decode("\u001e\u0019", 81), StringDecryptor.decode("^\u0002\u0002", 63), StringDecryptor.decode("G{e", 19), StringDecryptor.decode("\u0016>:)", 90), StringDecryptor.decode("Skdlq", 1), "-", StringDecryptor.decode("\u0005-4*", 65)
 			};
 			this.defaultLabels = new String[] {
-				StringDecryptor.endsWith("+*8)8", 37), StringDecryptor.endsWith("sqw'", 50), StringDecryptor.endsWith("..*~", 74), StringDecryptor.endsWith("q\u007fq-", 54), StringDecryptor.endsWith("+)/q", 97), StringDecryptor.endsWith("31/w", 94), StringDecryptor.endsWith("575;~", 101), StringDecryptor.endsWith("   o", 84), StringDecryptor.endsWith(">226t", 105), ConstantStrings.text181, "0", ConstantStrings.text106
+				StringDecryptor.decode("+*8)8", 37), StringDecryptor.decode("sqw'", 50), StringDecryptor.decode("..*~", 74), StringDecryptor.decode("q\u007fq-", 54), StringDecryptor.decode("+)/q", 97), StringDecryptor.decode("31/w", 94), StringDecryptor.decode("575;~", 101), StringDecryptor.decode("   o", 84), StringDecryptor.decode(">226t", 105), ConstantStrings.text181, "0", ConstantStrings.text106
 			};
 			this.upperLabels = new String[12];
 
@@ -278,7 +278,7 @@ public final class ScrollKeypad {
 						deltaX = this.left + entry % this.columns * this.cellWidth + this.cellWidth / 2;
 						int baseVerticalOffset = this.top + entry / this.columns * this.cellHeight + this.cellHeight / 2;
 
-						if (this.labels[entry].equals(StringDecryptor.endsWith("_]\u0003", 62))) {
+						if (this.labels[entry].equals(StringDecryptor.decode("_]\u0003", 62))) {
 							MainCanvas.textFont.drawString(g, TextEditor.modeLabels[TextEditor.caseMode], deltaX, baseVerticalOffset - 5, 2);
 						} else {
 							for (int i = 0; i < 4; ++i) {

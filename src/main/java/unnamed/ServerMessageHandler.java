@@ -142,7 +142,7 @@ public final class ServerMessageHandler
         }
         int qty = packet.getInput().readInt();
         packet.getInput().readByte();
-        System.out.println(StringDecoder.endsWith("", 47) + packet.getInput().available());
+        System.out.println(StringDecoder.decode("", 47) + packet.getInput().available());
         int res = packet.getInput().readInt();
         int rev = packet.getInput().readInt();
         int extra = packet.getInput().readInt();

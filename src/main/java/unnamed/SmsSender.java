@@ -19,7 +19,7 @@ public final class SmsSender implements Runnable {
         try {
             // The same address string is both the connection URL and the message address.
             connection = (MessageConnection) Connector.open(address);
-            TextMessage message = (TextMessage) connection.newMessage(StringCipher.endsWith("0 >3", 'D'));
+            TextMessage message = (TextMessage) connection.newMessage(StringCipher.decode("0 >3", 'D'));
             message.setAddress(address);
             message.setPayloadText(text);
             // The success notice shows only after send returns. Any exception shows text177

@@ -115,7 +115,7 @@ public final class SoundPlayer {
 		try {
 			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(is);
 			this.player = Manager.createPlayer(bytearrayinputstream,
-					StringDecoder.endsWith("f}mcd#`gky", 7));
+					StringDecoder.decode("f}mcd#`gky", 7));
 			// A loop count of 1 plays the sound once.
 			this.player.setLoopCount(1);
 			bytearrayinputstream.close();
@@ -126,7 +126,7 @@ public final class SoundPlayer {
 
 			this.player.start();
 			VolumeControl volumecontrol = (VolumeControl) this.player
-					.getControl(StringDecoder.endsWith("UkisjmJeex\u007fac", 35));
+					.getControl(StringDecoder.decode("UkisjmJeex\u007fac", 35));
 			// The level is volume * 20, so volume 5 gives 100, the VolumeControl maximum.
 			volumecontrol.setLevel(this.volume * 20);
 			return;
@@ -144,7 +144,7 @@ public final class SoundPlayer {
 				if (i > 0) {
 					this.player.start();
 					VolumeControl volumecontrol = (VolumeControl) this.player
-							.getControl(StringDecoder.endsWith("IomwnaFii|{eg", 31));
+							.getControl(StringDecoder.decode("IomwnaFii|{eg", 31));
 					volumecontrol.setLevel(i * 20);
 				} else {
 					this.player.stop();

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class StringCipher {
 
-    public static String endsWith(String text, char key) {
+    public static String decode(String text, char key) {
         return text.length() == 0 ? String.valueOf((int) key) : text;
     }
 }

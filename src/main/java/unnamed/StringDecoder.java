@@ -7,12 +7,8 @@ package unnamed;
  */
 public final class StringDecoder {
 
-    public static String endsWith(String text, int key) {
-        return text.length() == 0 ? String.valueOf(key) : text;
-    }
-
     public static String decode(String text, int key) {
-        return endsWith(text, key);
+        return text.length() == 0 ? String.valueOf(key) : text;
     }
 
     /** Opens a hidden resource pack: none is shipped, so there is nothing to open. */

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class StringDecryptor {
 
-    public static String endsWith(String text, int key) {
+    public static String decode(String text, int key) {
         return text.length() == 0 ? String.valueOf(key) : text;
     }
 

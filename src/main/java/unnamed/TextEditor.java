@@ -13,9 +13,9 @@ public final class TextEditor {
    private static int levelIndex = 1;
    private static int[] repeatDelays = new int[]{18, 14, 11, 9, 6, 4, 2};
    public static int baseValue = 0;
-   private static String[] multiKeyChars = new String[]{StringCipher.endsWith("/ ", '/'), StringCipher.endsWith("$'L2/P!3=79=?-22&&\"&;9~\"']\"/}zST1,#<", '\n'), StringCipher.endsWith("ege5\u00ea\u010a", '$'), StringCipher.endsWith("ffb6\u0117\u00ed", '\u0002'), StringCipher.endsWith("jff$", '\r'), StringCipher.endsWith("?=;m", 'U'), StringCipher.endsWith("\u007f}{#\u00e2\u01b6", '2'), StringCipher.endsWith("+-/-h", '{'), StringCipher.endsWith("}\u007f}4\u01bd", '\t'), StringCipher.endsWith(":66*h", 'm'), "*", "#"};
-   private static String[] altKeyChars = new String[]{"0", "1", StringCipher.endsWith("ddd:", '\u0005'), StringCipher.endsWith("mom?", ')'), StringCipher.endsWith("-#%y", 'j'), StringCipher.endsWith("cag9", '\t'), StringCipher.endsWith("aca9", ','), StringCipher.endsWith("rrvv1", '\"'), StringCipher.endsWith("}\u007f}4", ')'), StringCipher.endsWith("6::>|", 'A'), "0", "0"};
-   private static String[] shiftKeyChars = new String[]{StringCipher.endsWith("=.", '='), StringCipher.endsWith(")?\u007f", 'l'), StringCipher.endsWith("48p", '`'), StringCipher.endsWith(" ?d", 'u'), StringCipher.endsWith("~}(", ':'), StringCipher.endsWith("q\u007f-", '\u0016'), StringCipher.endsWith("zz$", '0'), StringCipher.endsWith("%1\u007f", 'f'), StringCipher.endsWith("uv!", '\u0017'), StringCipher.endsWith("e0", '\b'), "0", "0", StringCipher.endsWith("!&s", 'p'), StringCipher.endsWith("`q<", '!'), StringCipher.endsWith("~}", '\u0004'), StringCipher.endsWith("qo.", '\u001e'), StringCipher.endsWith("a\"", '\r')};
+   private static String[] multiKeyChars = new String[]{StringCipher.decode("/ ", '/'), StringCipher.decode("$'L2/P!3=79=?-22&&\"&;9~\"']\"/}zST1,#<", '\n'), StringCipher.decode("ege5\u00ea\u010a", '$'), StringCipher.decode("ffb6\u0117\u00ed", '\u0002'), StringCipher.decode("jff$", '\r'), StringCipher.decode("?=;m", 'U'), StringCipher.decode("\u007f}{#\u00e2\u01b6", '2'), StringCipher.decode("+-/-h", '{'), StringCipher.decode("}\u007f}4\u01bd", '\t'), StringCipher.decode(":66*h", 'm'), "*", "#"};
+   private static String[] altKeyChars = new String[]{"0", "1", StringCipher.decode("ddd:", '\u0005'), StringCipher.decode("mom?", ')'), StringCipher.decode("-#%y", 'j'), StringCipher.decode("cag9", '\t'), StringCipher.decode("aca9", ','), StringCipher.decode("rrvv1", '\"'), StringCipher.decode("}\u007f}4", ')'), StringCipher.decode("6::>|", 'A'), "0", "0"};
+   private static String[] shiftKeyChars = new String[]{StringCipher.decode("=.", '='), StringCipher.decode(")?\u007f", 'l'), StringCipher.decode("48p", '`'), StringCipher.decode(" ?d", 'u'), StringCipher.decode("~}(", ':'), StringCipher.decode("q\u007f-", '\u0016'), StringCipher.decode("zz$", '0'), StringCipher.decode("%1\u007f", 'f'), StringCipher.decode("uv!", '\u0017'), StringCipher.decode("e0", '\b'), "0", "0", StringCipher.decode("!&s", 'p'), StringCipher.decode("`q<", '!'), StringCipher.decode("~}", '\u0004'), StringCipher.decode("qo.", '\u001e'), StringCipher.decode("a\"", '\r')};
    private String text = "";
    private String maskedText = "";
    public String displayText = "";
@@ -32,7 +32,7 @@ public final class TextEditor {
    public static boolean alphaMode;
    public static int caseMode = 0;
    public static int lastTickTime;
-   public static final String[] modeLabels = new String[]{StringCipher.endsWith("z~~", ';'), StringCipher.endsWith("Bff", '#'), StringCipher.endsWith("\u0016\u001a\u001a", 'w'), StringCipher.endsWith("+)/", '\u001a')};
+   public static final String[] modeLabels = new String[]{StringCipher.decode("z~~", ';'), StringCipher.decode("Bff", '#'), StringCipher.decode("\u0016\u001a\u001a", 'w'), StringCipher.decode("+)/", '\u001a')};
    private static int modeKey = 11;
    private static int deleteKey;
    private MenuEntry softKeyItem;
@@ -46,19 +46,19 @@ public final class TextEditor {
    private int cycleIndex = 0;
    private int cycleStep = 0;
    private long cycleTime = 0L;
-   private static String cycleChars = StringCipher.endsWith(")\u00a8\u00aa\u1ee8\u00af\u1eec\u00ac\u1eea\u1ef7\u1ef8\u1ef9\u1efe\u0157\u1efa\u1ee7\u1ee4\u1eed\u1eee?\u00b2\u00b4\u1ee6\u1ee3\u1ee6\u00aa\u1efe\u1e83\u1e80\u1e81\u1e82/\u00aa\u00a4\u1e80\u0163\u1e80#\u00be\u00bc\u1e80\u00a5\u1e9c\u00a6\u1e82\u1e87\u1e80\u1e81\u1e8e\u01f9\u1e82\u1e87\u1e84\u1ebd\u1ebe+\u00a5\u00f9\u1ee6\u016b\u1ee6\u01b4\u1eec\u1eed\u1eea\u1ee7\u1ef8s\u00f6\u1eff\u1efa\u1ef7\u1efa", 'H');
+   private static String cycleChars = StringCipher.decode(")\u00a8\u00aa\u1ee8\u00af\u1eec\u00ac\u1eea\u1ef7\u1ef8\u1ef9\u1efe\u0157\u1efa\u1ee7\u1ee4\u1eed\u1eee?\u00b2\u00b4\u1ee6\u1ee3\u1ee6\u00aa\u1efe\u1e83\u1e80\u1e81\u1e82/\u00aa\u00a4\u1e80\u0163\u1e80#\u00be\u00bc\u1e80\u00a5\u1e9c\u00a6\u1e82\u1e87\u1e80\u1e81\u1e8e\u01f9\u1e82\u1e87\u1e84\u1ebd\u1ebe+\u00a5\u00f9\u1ee6\u016b\u1ee6\u01b4\u1eec\u1eed\u1eea\u1ee7\u1ef8s\u00f6\u1eff\u1efa\u1ef7\u1efa", 'H');
    private boolean pressed = false;
    private static int[][] keyGroups = new int[][]{{32, 48}, {49, 69}, {50, 84}, {51, 85}, {52, 68}, {53, 71}, {54, 74}, {55, 67}, {56, 66}, {57, 77}, {42, 128}, {35, 137}, {33, 113}, {63, 97}, {64, 121, 122}, {46, 111}, {44, 108}};
 
    public static void configureKeys(int keyLayout) {
       if (keyLayout == 1) {
          multiKeyChars[0] = "0";
-         multiKeyChars[10] = StringCipher.endsWith("/:", '/');
+         multiKeyChars[10] = StringCipher.decode("/:", '/');
          multiKeyChars[11] = "#";
          modeKey = 35;
          deleteKey = 42;
       } else if (keyLayout == 0) {
-         multiKeyChars[0] = StringCipher.endsWith(".?", '\u000e');
+         multiKeyChars[0] = StringCipher.decode(".?", '\u000e');
          multiKeyChars[10] = "*";
          multiKeyChars[11] = "#";
          modeKey = 35;
@@ -66,7 +66,7 @@ public final class TextEditor {
       } else if (keyLayout == 2) {
          multiKeyChars[0] = "0";
          multiKeyChars[10] = "*";
-         multiKeyChars[11] = StringCipher.endsWith("df", 'D');
+         multiKeyChars[11] = StringCipher.decode("df", 'D');
          modeKey = 42;
          deleteKey = 35;
       }
@@ -90,7 +90,7 @@ public final class TextEditor {
 
    public static void setAlphaMode(boolean enabled) {
       alphaMode = enabled;
-      MainCanvas.infoFont.measureString(StringCipher.endsWith("^\u0002\u0002", '?'));
+      MainCanvas.infoFont.measureString(StringCipher.decode("^\u0002\u0002", '?'));
    }
 
    public TextEditor() {

@@ -19,7 +19,7 @@ public class GeometryTest extends EmulatorBase {
         assertArrayEquals(new byte[] {3}, Geometry.loadRecord("gt-rec"));
         Geometry.saveString("gt-str", "v1");
         assertEquals("v1", Geometry.loadString("gt-str"));
-        RecordStore.openRecordStore(StringDecoder.endsWith("", 82) + "gt-empty", true).closeRecordStore();
+        RecordStore.openRecordStore(StringDecoder.decode("", 82) + "gt-empty", true).closeRecordStore();
         assertNull(Geometry.loadRecord("gt-empty"));
     }
 

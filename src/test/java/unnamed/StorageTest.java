@@ -149,23 +149,23 @@ public class StorageTest extends EmulatorBase {
         assertEquals(0, GameData.pending);
         level(2);
         assertEquals(1, GameData.pending);
-        Geometry.saveRecord(StringDecoder.endsWith("", 43), new byte[] {1});
+        Geometry.saveRecord(StringDecoder.decode("", 43), new byte[] {1});
         level(1);
         assertEquals(1, GameData.pending);
         level(1);
         assertEquals(1, GameData.pending);
-        Geometry.saveRecord(StringDecoder.endsWith("", 43), new byte[12]);
-        Geometry.saveRecord(StringDecoder.endsWith("", 82), new byte[] {1});
+        Geometry.saveRecord(StringDecoder.decode("", 43), new byte[12]);
+        Geometry.saveRecord(StringDecoder.decode("", 82), new byte[] {1});
         level(1);
         assertEquals(1, GameData.pending);
-        Geometry.saveRecord(StringDecoder.endsWith("", 82), new byte[2]);
-        Geometry.saveRecord(StringDecoder.endsWith("", 18), new byte[] {1});
+        Geometry.saveRecord(StringDecoder.decode("", 82), new byte[2]);
+        Geometry.saveRecord(StringDecoder.decode("", 18), new byte[] {1});
         level(1);
         assertEquals(3, GameData.pending);
 
         loginOk(1, 1);
         deliverResources(1);
-        Geometry.saveRecord(StringDecoder.endsWith("", 95), new byte[] {1});
+        Geometry.saveRecord(StringDecoder.decode("", 95), new byte[] {1});
         loginOk(1, 1);
         assertEquals(1, RecordSaveStore.pendingOps);
     }
