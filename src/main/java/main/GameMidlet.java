@@ -27,16 +27,16 @@ import unnamed.StateRegistry;
 import unnamed.StringDecoder;
 
 public class GameMidlet extends MIDlet {
-    public static String[][][] labelsPrimary;
-    public static String[][][] labelsSecondary;
-    public static int[][][] tileCodes;
+    public static String[][][] serverNames;
+    public static String[][][] serverHosts;
+    public static int[][][] serverPorts;
     public static final String[][] menuLabels;
     public static int gameState = 8;
     public static byte appVersion = -1;
     public static String configText = "";
     private static MainCanvas gameCanvas;
     public static GameMidlet instance;
-    public static Character stateManager;
+    public static Character player;
     public static NetworkManager network;
     public static Vector messages;
     private static Display display;
@@ -78,7 +78,7 @@ public class GameMidlet extends MIDlet {
         }
         gameCanvas = new MainCanvas();
         gameCanvas.startLoop();
-        stateManager = new Character();
+        player = new Character();
         network = new NetworkManager();
         StartupService.getInstance().init();
         gameCanvas.sizeChanged(0, 0);
@@ -123,7 +123,7 @@ public class GameMidlet extends MIDlet {
         }
     }
 
-    public static void startDownload(String url, String params) {
+    public static void sendSms(String url, String params) {
         (new WorkerThread(new SmsSender(url, params))).start();
     }
 
@@ -174,15 +174,15 @@ public class GameMidlet extends MIDlet {
     }
 
     static {
-        labelsPrimary = new String[][][]{
+        serverNames = new String[][][]{
                 {{StringDecoder.decode("", 124), StringDecoder.decode("", 8), StringDecoder.decode("", 11), StringDecoder.decode("", 10), StringDecoder.decode("", 113), StringDecoder.decode("", 80), StringDecoder.decode("", 102), StringDecoder.decode("", 82)}, {StringDecoder.decode("", 40), StringDecoder.decode("", 75), StringDecoder.decode("", 109), StringDecoder.decode("", 50)}},
                 {{StringDecoder.decode("", 49), StringDecoder.decode("", 82)}}
         };
-        labelsSecondary = new String[][][]{
+        serverHosts = new String[][][]{
                 {{StringDecoder.decode("", 61), StringDecoder.decode("", 44), StringDecoder.decode("", 63), StringDecoder.decode("", 48), StringDecoder.decode("", 68), StringDecoder.decode("", 55), StringDecoder.decode("", 39)}, {StringDecoder.decode("", 99), StringDecoder.decode("", 74), StringDecoder.decode("", 30)}},
                 {{StringDecoder.decode("", 124)}}
         };
-        tileCodes = new int[][][]{
+        serverPorts = new int[][][]{
                 {
                         {19128, 19128, 19128, 19128, 19128, 19128, 19128, 19128, 19128}, {19128, 19128, 18128}
                 },

@@ -255,7 +255,7 @@ public final class Character extends Actor {
 
         // The local player's name uses smallFont and everyone else's uses captionFont; labelWidth
         // is always measured with smallFont.
-        if(this.id == GameMidlet.stateManager.id) {
+        if(this.id == GameMidlet.player.id) {
             MainCanvas.smallFont.drawString(var1, this.name, var2, var5, 2);
         } else {
             MainCanvas.captionFont.drawString(var1, this.name, var2, var5, 2);
@@ -372,7 +372,7 @@ public final class Character extends Actor {
                 this.pathStep = -1;
                 this.moving = false;
                 this.action = 0;
-                if(this == GameMidlet.stateManager) {
+                if(this == GameMidlet.player) {
                     ClientSettings.walkDirection = -1;
                 }
             } else {
@@ -383,14 +383,14 @@ public final class Character extends Actor {
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
-                    GameMidlet.stateManager.moving = true;
+                    GameMidlet.player.moving = true;
                     var7 = this.destination.x / UiScreen.scale;
                     var8 = this.destination.y / UiScreen.scale;
                     this.pathStep = 0;
                 }
 
                 // Other characters follow the path without any collision check.
-                if(this != GameMidlet.stateManager) {
+                if(this != GameMidlet.player) {
                     this.state = 1;
                     this.setTarget(var7, var8);
                 } else if(!this.canMoveTo(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
@@ -473,7 +473,7 @@ public final class Character extends Actor {
             }
         }
 
-        if((this != GameMidlet.stateManager || this.action != 0 || MainCanvas.currentScreen == Modes.WORLD) && this.state != 10) {
+        if((this != GameMidlet.player || this.action != 0 || MainCanvas.currentScreen == Modes.WORLD) && this.state != 10) {
             // Being within one step of the target counts as arrival.
             if(Geometry.distance(this.x, this.y + this.elevation, this.targetX, this.targetY) <= this.speed) {
                 if(this.climbing && this.pendingPause == 0) {
@@ -503,16 +503,16 @@ public final class Character extends Actor {
                         this.action = 0;
                     }
 
-                    if(this == GameMidlet.stateManager && MainCanvas.popup == null) {
+                    if(this == GameMidlet.player && MainCanvas.popup == null) {
                         WorldScreen.getInstance();
                         WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
                     }
 
-                    if(WorldScreen.inEvent && GameMidlet.stateManager.id == this.id) {
+                    if(WorldScreen.inEvent && GameMidlet.player.id == this.id) {
                         this.direction = 0;
                     }
                 } else {
-                    if(this.id != GameMidlet.stateManager.id) {
+                    if(this.id != GameMidlet.player.id) {
                         this.targetX = this.x;
                         this.targetY = this.y + this.elevation;
                     }
@@ -614,13 +614,13 @@ public final class Character extends Actor {
                                             var25.action = 0;
                                             break;
                                         case 9:
-                                            if(this == GameMidlet.stateManager) {
+                                            if(this == GameMidlet.player) {
                                                 WorldScreen.getInstance();
                                                 WorldScreen.sendState((byte)9);
-                                            } else if(GameMidlet.stateManager.action == 8 && this.id == GameMidlet.stateManager.targetId) {
+                                            } else if(GameMidlet.player.action == 8 && this.id == GameMidlet.player.targetId) {
                                                 WorldScreen.getInstance();
                                                 WorldScreen.sendState((byte)8);
-                                                GameMidlet.stateManager.action = 0;
+                                                GameMidlet.player.action = 0;
                                             }
 
                                             WorldScreen.getInstance();
@@ -664,7 +664,7 @@ public final class Character extends Actor {
                 int var4 = -(this.speed * Geometry.sin(this.turnAngle)) >> 10;
                 // While walking a path, the local player stops and drops the path as soon as the
                 // next step starts a climb.
-                if(this.moving && this.action == -5 && GameMidlet.stateManager.interact(this.x + var3, this.y + this.elevation + var4)) {
+                if(this.moving && this.action == -5 && GameMidlet.player.interact(this.x + var3, this.y + this.elevation + var4)) {
                     this.resetPath();
                     this.moveY = 0;
                     this.moveX = 0;
@@ -693,7 +693,7 @@ public final class Character extends Actor {
         if(this.climbing) {
             this.x += this.moveX;
             this.elevation += this.moveY;
-            if(this.id == GameMidlet.stateManager.id && this.elevation < -this.maxSlide) {
+            if(this.id == GameMidlet.player.id && this.elevation < -this.maxSlide) {
                 this.elevation = (short)(-this.maxSlide);
             }
         } else {
@@ -940,7 +940,7 @@ public final class Character extends Actor {
             if(var1 == 10) {
                 this.startJump();
             } else {
-                if(this.id != GameMidlet.stateManager.id) {
+                if(this.id != GameMidlet.player.id) {
                     // For other characters the state is also queued, so it is reapplied once their
                     // earlier moves are done.
                     this.moveQueue.addElement(new PathStep(-1, -1, var1));
@@ -1010,7 +1010,7 @@ public final class Character extends Actor {
             this.setPosition(Profile.getInstance().homeX, Profile.getInstance().homeY);
             MapManager.getInstance().setView(0);
             WorldScreen.getInstance();
-            WorldScreen.sendPosition(GameMidlet.stateManager.x, GameMidlet.stateManager.y, GameMidlet.stateManager.direction, GameMidlet.stateManager.maxSlide);
+            WorldScreen.sendPosition(GameMidlet.player.x, GameMidlet.player.y, GameMidlet.player.direction, GameMidlet.player.maxSlide);
             MainCanvas.keyHeld[8] = false;
         }
 
@@ -1036,7 +1036,7 @@ public final class Character extends Actor {
      * walking state is dropped to standing when blocked.
      */
     private final boolean canMoveTo(int var1, int var2) {
-        if(this != GameMidlet.stateManager) {
+        if(this != GameMidlet.player) {
             return false;
         } else if(this.state != -1 && MainCanvas.popup == null) {
             boolean var3;
@@ -1262,7 +1262,7 @@ public final class Character extends Actor {
         this.pathStep = 0;
         this.moving = false;
         this.action = 0;
-        if(this == GameMidlet.stateManager) {
+        if(this == GameMidlet.player) {
             ClientSettings.walkDirection = -1;
             return;
         }
@@ -1291,14 +1291,14 @@ public final class Character extends Actor {
 
         // Other characters always path. The local player paths only toward tile 80, in scene 24,
         // or to passable or usable tiles.
-        if(this != GameMidlet.stateManager || var1 == 80 || ClientSettings.sceneId == 24 || ClientSettings.isPassable(var1) || ClientSettings.isUsable(var1)) {
+        if(this != GameMidlet.player || var1 == 80 || ClientSettings.sceneId == 24 || ClientSettings.isPassable(var1) || ClientSettings.isUsable(var1)) {
             this.destination.code = 0;
             if(this.action == 0 || this.action == -5) {
                 this.action = -5;
                 this.idleTicks = -1;
                 this.targetX = this.x;
                 this.targetY = this.y;
-                if(this == GameMidlet.stateManager) {
+                if(this == GameMidlet.player) {
                     if(this.x > this.destination.x / UiScreen.scale) {
                         ClientSettings.walkDirection = Actor.LEFT;
                     } else {
@@ -1407,7 +1407,7 @@ public final class Character extends Actor {
         --this.pathStep;
         if(!var10) {
             this.pathStep = 0;
-            if(this == GameMidlet.stateManager) {
+            if(this == GameMidlet.player) {
                 ClientSettings.walkDirection = -1;
             }
         }

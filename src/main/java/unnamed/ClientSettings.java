@@ -52,8 +52,8 @@ public final class ClientSettings {
 
     public final void enterLevel(int level) {
         this.load(level);
-        GameMidlet.stateManager.setPosition(mapWidth * tileSize / 2, mapHeight * tileSize / 2);
-        Camera.getInstance().setTarget(GameMidlet.stateManager);
+        GameMidlet.player.setPosition(mapWidth * tileSize / 2, mapHeight * tileSize / 2);
+        Camera.getInstance().setTarget(GameMidlet.player);
     }
 
     // rows of tile codes, one byte per column
@@ -71,8 +71,8 @@ public final class ClientSettings {
         System.arraycopy(tiles, 0, baseTiles, 0, tiles.length);
         characters.removeAllElements();
         followers.removeAllElements();
-        GameMidlet.stateManager.allocatePathBuffers();
-        defaultValue = GameMidlet.stateManager;
+        GameMidlet.player.allocatePathBuffers();
+        defaultValue = GameMidlet.player;
         Camera camera = Camera.getInstance();
         camera.rangeX = Math.max(0, mapWidth * tileSize * UiScreen.scale - MainCanvas.screenWidth);
         camera.rangeY = Math.max(0, mapHeight * tileSize * UiScreen.scale - MainCanvas.screenHeight);
@@ -113,8 +113,8 @@ public final class ClientSettings {
     }
 
     public static Character findCharacter(int id) {
-        if (GameMidlet.stateManager.id == id) {
-            return GameMidlet.stateManager;
+        if (GameMidlet.player.id == id) {
+            return GameMidlet.player;
         }
         for (int i = 0; i < characters.size(); ++i) {
             Character c = (Character)characters.elementAt(i);
@@ -163,7 +163,7 @@ public final class ClientSettings {
 
     // one frame: every character's step, then the camera
     public final void update() {
-        GameMidlet.stateManager.update();
+        GameMidlet.player.update();
         for (int i = 0; i < characters.size(); ++i) {
             ((Character)characters.elementAt(i)).update();
         }
@@ -179,7 +179,7 @@ public final class ClientSettings {
             g.fillRect(i % mapWidth * size, i / mapWidth * size, size, size);
         }
         Vector drawn = new Vector();
-        drawn.addElement(GameMidlet.stateManager);
+        drawn.addElement(GameMidlet.player);
         for (int i = 0; i < characters.size(); ++i) {
             drawn.addElement(characters.elementAt(i));
         }

@@ -57,7 +57,7 @@ public final class DebugFlags {
     // The local player takes the name, outfit and values the server sends for its id; anyone else
     // joins the room (or replaces the one with that id) at the local player's spot.
     public final void setPlayer(Character c) {
-        Character player = GameMidlet.stateManager;
+        Character player = GameMidlet.player;
         if (c.id == player.id) {
             player.setLabel(c.name);
             player.inventory = c.inventory;
@@ -123,6 +123,6 @@ public final class DebugFlags {
     }
 
     public final void setByteInt(byte index, int value) {
-        GameMidlet.stateManager.values[index] = value;
+        GameMidlet.player.values[index] = value;
     }
 }

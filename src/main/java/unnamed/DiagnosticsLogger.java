@@ -207,12 +207,12 @@ public final class DiagnosticsLogger
     open((byte)-35);
     try
     {
-      this.stream.getOutput().writeByte(GameMidlet.stateManager.category);
-      int count = GameMidlet.stateManager.inventory.size();
+      this.stream.getOutput().writeByte(GameMidlet.player.category);
+      int count = GameMidlet.player.inventory.size();
       this.stream.getOutput().writeByte(count);
       for (byte i = 0; i < count; i = (byte)(i + 1))
       {
-        ItemInfo info = (ItemInfo)GameMidlet.stateManager.inventory.elementAt(i);
+        ItemInfo info = (ItemInfo)GameMidlet.player.inventory.elementAt(i);
         this.stream.getOutput().writeShort(info.itemId);
       }
     }

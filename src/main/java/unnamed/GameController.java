@@ -23,7 +23,7 @@ public final class GameController
     } else {
       DebugFlags.getController().resume();
     }
-    MapManager.getInstance().loadMap(((Actor)GameMidlet.stateManager).id);
+    MapManager.getInstance().loadMap(((Actor)GameMidlet.player).id);
     
     RecordSaveStore.spriteCache = new Hashtable();
     RecordSaveStore.iconCache = new Hashtable();
@@ -117,7 +117,7 @@ public final class GameController
           PacketSender.getInstance().sendStatus(25, 0);
           ConnectionManager.connect();
           
-          ConnectionManager.getRoom().join(((Actor)GameMidlet.stateManager).id, false);
+          ConnectionManager.getRoom().join(((Actor)GameMidlet.player).id, false);
         }
         break;
       case 9: 
@@ -173,7 +173,7 @@ public final class GameController
             MainCanvas.hud = new MenuScreen();
             MainCanvas.hud.showLevelText(DebugFlags.levelInfo);
           }
-          GameMidlet.stateManager.setState((byte)4);
+          GameMidlet.player.setState((byte)4);
           MainCanvas.closePopup();
         }
         else

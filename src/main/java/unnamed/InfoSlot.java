@@ -24,7 +24,7 @@ public final class InfoSlot extends MenuEntry {
          Debug.clear();
          Debug.addLine(this.item.name);
          Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text78)).append(this.item.stats[0]).append(ConstantStrings.text46).toString());
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text161)).append(MainCanvas.formatNumber(GameMidlet.stateManager.values[0])).append(ConstantStrings.text46).toString());
+         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text161)).append(MainCanvas.formatNumber(GameMidlet.player.values[0])).append(ConstantStrings.text46).toString());
       }
 
    }

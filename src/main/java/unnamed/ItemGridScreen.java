@@ -52,7 +52,7 @@ public final class ItemGridScreen extends ListScreen {
 
       MainCanvas.transitionPhase = 1;
       super.pointerMode = true;
-      ((Actor)GameMidlet.stateManager).busy = false;
+      ((Actor)GameMidlet.player).busy = false;
       super.onShow();
    }
 
@@ -99,7 +99,7 @@ public final class ItemGridScreen extends ListScreen {
       case 1:
          ItemGridScreen s;
          ItemData i = (ItemData)(s = this).items.elementAt(super.selectedIndex);
-         if(DebugFlags.limitEnabled && i.count > GameMidlet.stateManager.values[3]) {
+         if(DebugFlags.limitEnabled && i.count > GameMidlet.player.values[3]) {
             getInstance().confirmExit();
          } else if(i.enabled) {
             MainCanvas.transition.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
@@ -140,7 +140,7 @@ public final class ItemGridScreen extends ListScreen {
          break;
       case 3:
          MainCanvas.showDefaultDialog();
-         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.stateManager).currentId);
+         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
          break;
       case 4:
          closeMenu();
@@ -154,7 +154,7 @@ public final class ItemGridScreen extends ListScreen {
          break;
       case 7:
          MainCanvas.showDefaultDialog();
-         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.stateManager).currentId);
+         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
       }
 
    }

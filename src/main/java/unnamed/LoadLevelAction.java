@@ -25,10 +25,10 @@ public final class LoadLevelAction
     {
       Profile.setColumn(this.world, Profile.getStartColumn(this.world));
       Profile.setRow(this.world, Profile.getStartRow(this.world));
-      GameMidlet.stateManager.x = (Profile.getStartColumn(this.world) * 24);
-      GameMidlet.stateManager.y = (Profile.getStartRow(this.world) * 24);
+      GameMidlet.player.x = (Profile.getStartColumn(this.world) * 24);
+      GameMidlet.player.y = (Profile.getStartRow(this.world) * 24);
       
-      Camera.getInstance().moveTo(GameMidlet.stateManager.x * BaseScene.scale, GameMidlet.stateManager.y * BaseScene.scale);
+      Camera.getInstance().moveTo(GameMidlet.player.x * BaseScene.scale, GameMidlet.player.y * BaseScene.scale);
     }
     Profile.needsUpdate = true;
     Profile.needsRepaint = true;

@@ -106,7 +106,7 @@ public final class LoginScreen extends UiScreen {
         StringDecoder.hideLoading();
         scrollOffset = -50;
         MainCanvas.world.load(26);
-        Character player = GameMidlet.stateManager;
+        Character player = GameMidlet.player;
         player.targetY = player.y = ClientSettings.tileSize * 24 / 2 + 30;
         Camera camera = Camera.getInstance();
         Camera.getInstance().rangeX = 200;
@@ -175,7 +175,7 @@ public final class LoginScreen extends UiScreen {
         MainCanvas.layout.arrange(this);
         scrollTarget = originY / 2;
         scrollOffset = scrollTarget;
-        Camera.getInstance().target = GameMidlet.stateManager;
+        Camera.getInstance().target = GameMidlet.player;
         Camera.getInstance().snapToTarget();
     }
 

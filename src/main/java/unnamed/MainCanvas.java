@@ -316,7 +316,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             i = 0;
         }
         StringBuffer sb = new StringBuffer(StringDecoder.decode("", 44));
-        sb.append(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
+        sb.append(GameMidlet.serverHosts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.serverPorts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
         String string = sb.toString();
         if (usesCommands) {
             string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 113)).toString();

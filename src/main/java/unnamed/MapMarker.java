@@ -68,7 +68,7 @@ public class MapMarker extends WorldObject {
 			break;
 		case -2:
 			if (ConnectionManager.activeItem != -1) {
-				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.stateManager).direction == Actor.LEFT ? 2 : 0, 3, g);
+				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.player).direction == Actor.LEFT ? 2 : 0, 3, g);
 			}
 			break;
 		case 0:

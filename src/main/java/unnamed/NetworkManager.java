@@ -80,10 +80,10 @@ public final class NetworkManager extends UpdatableItem implements PacketListene
             int stage = LevelScreen.getInstance().stageIndex;
             int i = Math.max(((Screen)LevelScreen.getInstance()).selectedLevel - 1, 0);
             if (host == null) {
-               host = GameMidlet.labelsSecondary[world][stage][i];
+               host = GameMidlet.serverHosts[world][stage][i];
             }
             if (port == null) {
-               port = String.valueOf(GameMidlet.tileCodes[world][stage][i]);
+               port = String.valueOf(GameMidlet.serverPorts[world][stage][i]);
             }
          }
          StreamConnection c = (StreamConnection)Connector.open("socket://" + host + ":" + port);

@@ -79,7 +79,7 @@ public final class PacketSender extends DataWriter {
    }
 
    public final void sendTrade(int slot, int quantity, int mode) {
-      System.out.println(new StringBuffer(StringDecoder.decode("", 54)).append(slot).append(StringDecoder.decode("{|}~", 91)).append(((Actor)GameMidlet.stateManager).id).toString());
+      System.out.println(new StringBuffer(StringDecoder.decode("", 54)).append(slot).append(StringDecoder.decode("{|}~", 91)).append(((Actor)GameMidlet.player).id).toString());
       open((byte)58);
 
       try {

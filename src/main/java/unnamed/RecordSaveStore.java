@@ -538,7 +538,7 @@ public final class RecordSaveStore {
         }
         RecordSaveStore.cacheEntries.removeAllElements();
         RecordSaveStore.cacheEntries = null;
-        GameMidlet.stateManager.onResourcesLoaded();
+        GameMidlet.player.onResourcesLoaded();
         WorldScreen.getInstance().refresh();
     }
 
@@ -623,14 +623,14 @@ public final class RecordSaveStore {
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream = new ByteArrayOutputStream());
         try {
             dataOutputStream.writeByte(PlayerData.getInstance().options[4]);
-            dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]].length);
-            for (int i = 0; i < GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]].length; ++i) {
-                dataOutputStream.writeByte(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i].length);
-                dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][0]);
-                for (int j = 0; j < GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i].length; ++j) {
-                    dataOutputStream.writeUTF(GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][j + 1]);
-                    dataOutputStream.writeUTF(GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i][j]);
-                    dataOutputStream.writeInt(GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i][j]);
+            dataOutputStream.writeByte(GameMidlet.serverHosts[PlayerData.getInstance().options[4]].length);
+            for (int i = 0; i < GameMidlet.serverHosts[PlayerData.getInstance().options[4]].length; ++i) {
+                dataOutputStream.writeByte(GameMidlet.serverHosts[PlayerData.getInstance().options[4]][i].length);
+                dataOutputStream.writeUTF(GameMidlet.serverNames[PlayerData.getInstance().options[4]][i][0]);
+                for (int j = 0; j < GameMidlet.serverHosts[PlayerData.getInstance().options[4]][i].length; ++j) {
+                    dataOutputStream.writeUTF(GameMidlet.serverNames[PlayerData.getInstance().options[4]][i][j + 1]);
+                    dataOutputStream.writeUTF(GameMidlet.serverHosts[PlayerData.getInstance().options[4]][i][j]);
+                    dataOutputStream.writeInt(GameMidlet.serverPorts[PlayerData.getInstance().options[4]][i][j]);
                 }
             }
             Geometry.saveRecord(StringDecoder.decode("", 52), byteArrayOutputStream.toByteArray());
@@ -653,19 +653,19 @@ public final class RecordSaveStore {
             }
             final byte rowCount;
             if ((rowCount = openStream.readByte()) != 0) {
-                GameMidlet.labelsPrimary = new String[2][rowCount][];
-                GameMidlet.labelsSecondary = new String[2][rowCount][];
-                GameMidlet.tileCodes = new int[2][rowCount][];
+                GameMidlet.serverNames = new String[2][rowCount][];
+                GameMidlet.serverHosts = new String[2][rowCount][];
+                GameMidlet.serverPorts = new int[2][rowCount][];
                 for (int i = 0; i < rowCount; ++i) {
                     final byte columnCount = openStream.readByte();
-                    GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i] = new String[columnCount + 1];
-                    GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][0] = openStream.readUTF();
-                    GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i] = new String[columnCount];
-                    GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i] = new int[columnCount];
+                    GameMidlet.serverNames[PlayerData.getInstance().options[4]][i] = new String[columnCount + 1];
+                    GameMidlet.serverNames[PlayerData.getInstance().options[4]][i][0] = openStream.readUTF();
+                    GameMidlet.serverHosts[PlayerData.getInstance().options[4]][i] = new String[columnCount];
+                    GameMidlet.serverPorts[PlayerData.getInstance().options[4]][i] = new int[columnCount];
                     for (int j = 0; j < columnCount; ++j) {
-                        GameMidlet.labelsPrimary[PlayerData.getInstance().options[4]][i][j + 1] = openStream.readUTF();
-                        GameMidlet.labelsSecondary[PlayerData.getInstance().options[4]][i][j] = openStream.readUTF();
-                        GameMidlet.tileCodes[PlayerData.getInstance().options[4]][i][j] = openStream.readInt();
+                        GameMidlet.serverNames[PlayerData.getInstance().options[4]][i][j + 1] = openStream.readUTF();
+                        GameMidlet.serverHosts[PlayerData.getInstance().options[4]][i][j] = openStream.readUTF();
+                        GameMidlet.serverPorts[PlayerData.getInstance().options[4]][i][j] = openStream.readInt();
                     }
                 }
                 openStream.close();

@@ -47,7 +47,7 @@ public final class ServerMessageHandler
       case 92: 
         if (DebugFlags.enabled = packet.getInput().readBoolean())
         {
-          GameMidlet.stateManager.worldId = packet.getInput().readShort();
+          GameMidlet.player.worldId = packet.getInput().readShort();
           return;
         }
         break;

@@ -29,7 +29,7 @@ public final class StateManager implements PacketListener {
             case -2:
                MainCanvas.closePopup();
                if (in.readBoolean()) {
-                  GameMidlet.stateManager.id = in.readInt();
+                  GameMidlet.player.id = in.readInt();
                   Vector parts = new Vector();
                   for (int n = in.readByte(); n > 0; n--) {
                      ImageEntry e = new ImageEntry();

@@ -18,7 +18,7 @@ public final class WorldManager {
     // the room: one row of tile codes per block; the local player starts on tile (startX, startY)
     public final void loadBlocks(int roomId, short startX, short startY, byte[][] rows) {
         ClientSettings.setMap(roomId, rows);
-        Character player = GameMidlet.stateManager;
+        Character player = GameMidlet.player;
         player.setPosition(startX * ClientSettings.tileSize + ClientSettings.tileSize / 2, startY * ClientSettings.tileSize + ClientSettings.tileSize / 2);
         Camera.getInstance().setTarget(player);
         WorldScreen.getInstance().exit();
@@ -41,7 +41,7 @@ public final class WorldManager {
 
     public final void removeItem(int id) {
         Character c = ClientSettings.findCharacter(id);
-        if (c != null && c != GameMidlet.stateManager) {
+        if (c != null && c != GameMidlet.player) {
             c.removeFromMap();
         }
     }

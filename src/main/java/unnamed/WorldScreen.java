@@ -58,7 +58,7 @@ public final class WorldScreen extends UiScreen {
 
     // the local player's keys (fire jumps) and taps (walk there), then the world's step
     public final void update() {
-        Character player = GameMidlet.stateManager;
+        Character player = GameMidlet.player;
         if (MainCanvas.consumeKey(5)) {
             player.setState((byte)10);
             sendState(player.state);

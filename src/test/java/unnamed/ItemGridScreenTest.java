@@ -89,7 +89,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         assertEquals("111 2 10 0 2 97 98", ListDialogTest.sent.lastElement());
         MainCanvas.closePopup();
         DebugFlags.limitEnabled = true;
-        ((ItemData) s.items.elementAt(0)).count = main.GameMidlet.stateManager.values[3] + 1;
+        ((ItemData) s.items.elementAt(0)).count = main.GameMidlet.player.values[3] + 1;
         press(-5);
         waitFrames(3);
         DebugFlags.limitEnabled = false;

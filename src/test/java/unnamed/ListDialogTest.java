@@ -52,7 +52,7 @@ public class ListDialogTest extends EmulatorBase {
     @Test
     public void showOptionsOpensDialogAndKeysPickARow() throws Exception {
         capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 3, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {true, false, true});
+        new GameController().showOptions(GameMidlet.player.id, (byte) 3, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {true, false, true});
         assertSame(ListDialog.getInstance(), MainCanvas.overlay);
         paint();
         press(-2);
@@ -65,7 +65,7 @@ public class ListDialogTest extends EmulatorBase {
 
     /** Opens ten disabled rows, moves up to the last one (the list scrolls to its end) and closes. */
     static void leaveOnLastRow(GameController c) throws Exception {
-        c.showOptions(GameMidlet.stateManager.id, (byte) 4, "0123456789".split(""), "t", "m", new boolean[10]);
+        c.showOptions(GameMidlet.player.id, (byte) 4, "0123456789".split(""), "t", "m", new boolean[10]);
         press(-1);
         waitFrames(3);
         press(-7);
@@ -79,12 +79,12 @@ public class ListDialogTest extends EmulatorBase {
         capture(PacketSender.getInstance());
         GameController c = new GameController();
         leaveOnLastRow(c);
-        c.showOptions(GameMidlet.stateManager.id, (byte) 5, new String[] {"x"}, "t", "m", new boolean[1]);
+        c.showOptions(GameMidlet.player.id, (byte) 5, new String[] {"x"}, "t", "m", new boolean[1]);
         press(-6);
         waitFrames(3);
         assertEquals("93 5 0", sent.lastElement());
         leaveOnLastRow(c);
-        c.showOptions(GameMidlet.stateManager.id, (byte) 6, "0123456789".split(""), "t", "m", new boolean[10]);
+        c.showOptions(GameMidlet.player.id, (byte) 6, "0123456789".split(""), "t", "m", new boolean[10]);
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
         touch('p', x, y);
         touch('r', x, y);
@@ -96,7 +96,7 @@ public class ListDialogTest extends EmulatorBase {
     @Test
     public void tapOnRowConfirmsThatRow() throws Exception {
         capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 6, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {false, false, false});
+        new GameController().showOptions(GameMidlet.player.id, (byte) 6, new String[] {"a", "b", "c"}, "t", "m", new boolean[] {false, false, false});
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 2 * 30 + 15;
         touch('p', x, y);
         touch('r', x, y);
@@ -109,7 +109,7 @@ public class ListDialogTest extends EmulatorBase {
     @Test
     public void dragScrollsTheList() throws Exception {
         capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 7, new String[] {"a", "b", "c", "d", "e", "f"}, "t", "m", new boolean[6]);
+        new GameController().showOptions(GameMidlet.player.id, (byte) 7, new String[] {"a", "b", "c", "d", "e", "f"}, "t", "m", new boolean[6]);
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
         touch('p', x, y + 60);
         for (int d = 10; d <= 60; d += 10) {
@@ -152,7 +152,7 @@ public class ListDialogTest extends EmulatorBase {
     /** Opens a list of ten rows of the kind and swipes it fast from row 3's place to the top row's; returns the x it used. */
     static int swipe(byte kind) throws Exception {
         capture(PacketSender.getInstance());
-        new GameController().showOptions(GameMidlet.stateManager.id, kind, "0123456789".split(""), "t", "m", new boolean[10]);
+        new GameController().showOptions(GameMidlet.player.id, kind, "0123456789".split(""), "t", "m", new boolean[10]);
         int x = (MainCanvas.screenWidth - 200) / 2 + 68 + 60, y = (MainCanvas.screenHeight - 190) / 2 + 70 + 10 + 15;
         touch('p', x, y + 60);
         touch('d', x, y + 50);

@@ -170,7 +170,7 @@ public class NetworkTest extends EmulatorBase {
             }
         });
         assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
-        assertEquals(5, GameMidlet.stateManager.x / ClientSettings.tileSize);
+        assertEquals(5, GameMidlet.player.x / ClientSettings.tileSize);
         log.clear();
         for (int i = 0; i < 20; i++) {
             MainCanvas.instance.keyPressed(-4);
@@ -495,7 +495,7 @@ public class NetworkTest extends EmulatorBase {
     public void listChoiceIsSentOnceAndTheAnswerClosesTheList() throws Exception {
         enterWorld();
         log.clear();
-        new GameController().showOptions(GameMidlet.stateManager.id, (byte) 3, new String[] {"a", "b"}, "t", "m", new boolean[] {true, true});
+        new GameController().showOptions(GameMidlet.player.id, (byte) 3, new String[] {"a", "b"}, "t", "m", new boolean[] {true, true});
         press(-6);
         logged("recv 93 twoBytes a=3 b=0");
         await("the answer closing the list", new Check() {
@@ -566,7 +566,7 @@ public class NetworkTest extends EmulatorBase {
 
     @Test
     public void smsFailureNoticeShows() throws Exception {
-        GameMidlet.startDownload("sms://5550100", "text");
+        GameMidlet.sendSms("sms://5550100", "text");
         awaitDialog(ConstantStrings.text177);
     }
 }

@@ -19,7 +19,7 @@ public class ScoreScreenTest extends EmulatorBase {
         GameState st = GameState.getInstance();
         st.name = "n";
         for (int i = 0; i < 6; i++) {
-            st.actors[i] = GameMidlet.stateManager;
+            st.actors[i] = GameMidlet.player;
         }
         ImageEntry e = new ImageEntry();
         e.image = Image.createImage(10, 50);
@@ -27,10 +27,10 @@ public class ScoreScreenTest extends EmulatorBase {
         e.imageHeight = 50;
         Field f = RecordSaveStore.class.getDeclaredField("entryById");
         f.setAccessible(true);
-        ((Hashtable) f.get(null)).put(String.valueOf(GameMidlet.stateManager.spriteId), e);
+        ((Hashtable) f.get(null)).put(String.valueOf(GameMidlet.player.spriteId), e);
         ScoreScreen s = new ScoreScreen();
         s.title = "t";
-        s.kind = (byte) GameMidlet.stateManager.kind;
+        s.kind = (byte) GameMidlet.player.kind;
         s.activate();
         assertSame(s, MainCanvas.dialog);
         s.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());

@@ -70,7 +70,7 @@ public class WorldTest extends EmulatorBase {
         return new DataInputStream(new java.io.ByteArrayInputStream(w.stream.getBytes()));
     }
 
-    static Character me() { return GameMidlet.stateManager; }
+    static Character me() { return GameMidlet.player; }
 
     static void at(int tx, int ty) throws InterruptedException {
         me().resetMotion();
