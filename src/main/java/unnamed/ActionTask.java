@@ -16,11 +16,11 @@ public final class ActionTask implements Action
     }
 
     /**
-     * Sends the offer with its count, then clears Debug.pending.
+     * Sends the offer with its count, then clears InfoPanel.pending.
      */
     public final void perform()
     {
         PacketWriter.getInstance().sendTradeOffer((short)this.id, (byte)this.kind, this.count);
-        Debug.pending = false;
+        InfoPanel.pending = false;
     }
 }

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class CellMenuItem extends MenuEntry {
    private final AnimSprite cell;
-   private DebugFlags owner;
+   private WorldController owner;
    private final byte kind;
 
-   public CellMenuItem(DebugFlags owner, String label, Action action, AnimSprite cell, byte kind) {
+   public CellMenuItem(WorldController owner, String label, Action action, AnimSprite cell, byte kind) {
       super(label, action);
       this.owner = owner;
       this.cell = cell;
@@ -17,17 +17,17 @@ public final class CellMenuItem extends MenuEntry {
    public final void drawIcon(Graphics g, int x, int y) {
       // Anchor 3 is HCENTER|VCENTER, so the cell is centred in an iconSize square whose top-left
       // is (x, y).
-      this.cell.draw(g, x + Debug.iconSize / 2, y + Debug.iconSize / 2, 0, 3);
+      this.cell.draw(g, x + InfoPanel.iconSize / 2, y + InfoPanel.iconSize / 2, 0, 3);
    }
 
    /**
-    * Does nothing unless this item's kind equals Debug.activeKind. Otherwise the debug lines are
+    * Does nothing unless this item's kind equals InfoPanel.activeKind. Otherwise the debug lines are
     * cleared, the cell is selected, then four lines are added.
     */
    public final void onSelect() {
-      if (this.kind == Debug.activeKind) {
-         Debug.clear();
-         DebugFlags.select(this.cell);
+      if (this.kind == InfoPanel.activeKind) {
+         InfoPanel.clear();
+         WorldController.select(this.cell);
          String prefix = "";
          // Types other than 20, 10, 40 and 50 leave the prefix empty.
          if (this.cell.unit == 20) {
@@ -40,11 +40,11 @@ public final class CellMenuItem extends MenuEntry {
             prefix = ConstantStrings.text82;
          }
 
-         Debug.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
-         Debug.addLine(MainCanvas.formatDurationShort(this.cell.params[0], this.cell.params[1], true));
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
-         // Reads DebugFlags.current only after DebugFlags.select has run.
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(DebugFlags.current.name).toString());
+         InfoPanel.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
+         InfoPanel.addLine(MainCanvas.formatDurationShort(this.cell.params[0], this.cell.params[1], true));
+         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
+         // Reads WorldController.current only after WorldController.select has run.
+         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(WorldController.current.name).toString());
       }
 
    }

@@ -154,7 +154,7 @@ public final class Character extends Actor {
         // applies when locked, or when a GameClock is the current screen in a game mode above 0.
         if((this.x + 15) * UiScreen.scale >= Camera.getInstance().x && (this.x - 15) * UiScreen.scale <= Camera.getInstance().x + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
             if(this.state != 14) {
-                var1.drawImage(ClientSettings.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * UiScreen.scale, (this.y - 1) * UiScreen.scale, 3);
+                var1.drawImage(World.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * UiScreen.scale, (this.y - 1) * UiScreen.scale, 3);
             }
 
             int var3 = this.inventory.size();
@@ -175,12 +175,12 @@ public final class Character extends Actor {
                     }
 
                     // In scenes 24 and 53, only slots passing isValidLevel, or slot 52, are drawn.
-                    if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var6.unit) || var6.unit == 52) {
+                    if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(var6.unit) || var6.unit == 52) {
                         var6.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
                         if(var2) {
                             var2 = false;
                             AnimSprite var7 = RecordSaveStore.getEntryDef((short)606);
-                            if(ClientSettings.sceneId != 24 && ClientSettings.sceneId != 53 || RecordSaveStore.isValidLevel(var7.unit) || var7.unit == 52) {
+                            if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(var7.unit) || var7.unit == 52) {
                                 var7.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
                             }
                         }
@@ -190,7 +190,7 @@ public final class Character extends Actor {
 
             // Option 0 set to 0 shows every character's badges; otherwise only the focused
             // character's badges are shown.
-            if((PlayerData.getInstance().options[0] == 0 || this == ClientSettings.focused) && ClientSettings.sceneId != 24) {
+            if((PlayerData.getInstance().options[0] == 0 || this == World.focused) && World.sceneId != 24) {
                 this.paintBadges(var1, this.x * UiScreen.scale, (this.y + this.elevation) * UiScreen.scale - UiScreen.fontHeight);
             }
 
@@ -211,7 +211,7 @@ public final class Character extends Actor {
     }
 
     public final void paintAt(Graphics var1, int var2, int var3, boolean var4) {
-        var1.drawImage(ClientSettings.shadowImage, var2 + (this.direction == Actor.LEFT?2:-2), var3 - 1, 3);
+        var1.drawImage(World.shadowImage, var2 + (this.direction == Actor.LEFT?2:-2), var3 - 1, 3);
         if(this.inventory != null) {
             int var5 = this.inventory.size();
 
@@ -356,10 +356,10 @@ public final class Character extends Actor {
 
         if(this.active) {
             if((!WorldScreen.inEvent || this.id != WorldScreen.hostId && this.id != WorldScreen.guestId) && this.moveQueue.size() == 0 && this.x == this.targetX && this.y == this.targetY) {
-                ClientSettings.onArrived(this);
+                World.onArrived(this);
                 if(WorldScreen.selected != null && WorldScreen.selected.id == this.id) {
                     WorldScreen.selected = null;
-                    ClientSettings.focused = null;
+                    World.focused = null;
                 }
             }
         }
@@ -373,13 +373,13 @@ public final class Character extends Actor {
                 this.moving = false;
                 this.action = 0;
                 if(this == GameMidlet.player) {
-                    ClientSettings.walkDirection = -1;
+                    World.walkDirection = -1;
                 }
             } else {
                 // This converts a packed cell to its tile centre. With tileSize 16, cell (3 << 8)
                 // + 5 gives (88, 56).
-                int var7 = (this.pathCells[this.pathStep] & 255) * ClientSettings.tileSize + ClientSettings.tileSize / 2;
-                int var8 = (this.pathCells[this.pathStep] >> 8) * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                int var7 = (this.pathCells[this.pathStep] & 255) * World.tileSize + World.tileSize / 2;
+                int var8 = (this.pathCells[this.pathStep] >> 8) * World.tileSize + World.tileSize / 2;
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
@@ -394,7 +394,7 @@ public final class Character extends Actor {
                     this.state = 1;
                     this.setTarget(var7, var8);
                 } else if(!this.canMoveTo(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
-                    if(!ClientSettings.isBlocking(ClientSettings.tileAt(var7, var8))) {
+                    if(!World.isBlocking(World.tileAt(var7, var8))) {
                         this.state = 1;
                         this.setTarget(var7, var8);
                     }
@@ -540,34 +540,34 @@ public final class Character extends Actor {
                             if(this.state == 14) {
                                 // Leaving state 14 sets the tile under the character to 112;
                                 // entering it sets that tile to 90.
-                                ClientSettings.tiles[this.y / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize] = 112;
+                                World.tiles[this.y / World.tileSize * World.mapWidth + this.x / World.tileSize] = 112;
                             }
 
                             this.state = (byte)var6.code;
                             if(this.state == 14) {
                                 this.y = this.targetY;
                                 this.x = this.targetX;
-                                ClientSettings.tiles[this.y / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize] = 90;
+                                World.tiles[this.y / World.tileSize * World.mapWidth + this.x / World.tileSize] = 90;
                             }
 
                             int var22;
                             // States 2, 13 and 4 look at the tile one row up, and the index is
                             // bounds-checked against the map.
-                            if((this.state == 2 || this.state == 13 || this.state == 4) && (var22 = (this.y - ClientSettings.tileSize) / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize) >= 0 && var22 < ClientSettings.tiles.length) {
-                                if(this.state == 4 && ClientSettings.tiles[var22] == 67) {
+                            if((this.state == 2 || this.state == 13 || this.state == 4) && (var22 = (this.y - World.tileSize) / World.tileSize * World.mapWidth + this.x / World.tileSize) >= 0 && var22 < World.tiles.length) {
+                                if(this.state == 4 && World.tiles[var22] == 67) {
                                     this.offsetY = -10;
                                 }
 
-                                int var23 = ClientSettings.tileIndex(this.x, this.y - 10);
+                                int var23 = World.tileIndex(this.x, this.y - 10);
                                 this.targetY = this.y;
                                 if(var23 != -1) {
                                     short var27;
-                                    if((var27 = ClientSettings.tiles[var23]) == 92) {
+                                    if((var27 = World.tiles[var23]) == 92) {
                                         this.offsetY = -10;
                                     }
 
                                     if(var27 == 79 || var27 == 92 || var27 == 90 || var27 == 54) {
-                                        ClientSettings.tiles[var23] = 90;
+                                        World.tiles[var23] = 90;
                                     }
                                 }
                             }
@@ -583,13 +583,13 @@ public final class Character extends Actor {
                 // The two linked characters are turned to face each other. Only the character
                 // whose id is targetId resolves the action, after waitCount ticks.
                 if(this.action != 0 && this.action != -5) {
-                    if(this.id == this.linkId && ClientSettings.findCharacter(this.targetId) == null) {
+                    if(this.id == this.linkId && World.findCharacter(this.targetId) == null) {
                         this.action = 0;
                         this.targetId = -1;
                     } else if(this.targetId != -1 && this.linkId != -1) {
-                        Character var24 = ClientSettings.findCharacter(this.targetId);
+                        Character var24 = World.findCharacter(this.targetId);
                         Character var25;
-                        if((var25 = ClientSettings.findCharacter(this.linkId)) != null && var24 != null) {
+                        if((var25 = World.findCharacter(this.linkId)) != null && var24 != null) {
                             if(var25.x > var24.x) {
                                 var25.direction = var25.facing = Actor.LEFT;
                                 var24.facing = 0;
@@ -606,7 +606,7 @@ public final class Character extends Actor {
                                 } else {
                                     switch(this.action) {
                                         case -3:
-                                            if(ClientSettings.serverState == -1) {
+                                            if(World.serverState == -1) {
                                                 MainCanvas.updatables.addElement(new Notice(2, 0));
                                             }
 
@@ -806,7 +806,7 @@ public final class Character extends Actor {
                     this.moveY = this.speed;
                     if(this.elevation + this.speed >= 0) {
                         this.elevation = 0;
-                        if(ClientSettings.tileAt(this.x, this.y + ClientSettings.tileSize / 2) == 80) {
+                        if(World.tileAt(this.x, this.y + World.tileSize / 2) == 80) {
                             this.climbing = false;
                         } else {
                             this.moveY = 0;
@@ -923,7 +923,7 @@ public final class Character extends Actor {
                 }
             } else {
                 short var5;
-                if((var5 = ClientSettings.tiles[(this.y - 15) / ClientSettings.tileSize * ClientSettings.mapWidth + this.x / ClientSettings.tileSize]) != 79 && var5 != 81 && var5 != 54) {
+                if((var5 = World.tiles[(this.y - 15) / World.tileSize * World.mapWidth + this.x / World.tileSize]) != 79 && var5 != 81 && var5 != 54) {
                     if(var5 == 92 || var5 == 67) {
                         this.offsetY = -10;
                     }
@@ -976,24 +976,24 @@ public final class Character extends Actor {
             this.returnHome();
         } else {
             int var1;
-            if((var1 = ClientSettings.tileIndex(this.x, this.y - 18)) == -1) {
+            if((var1 = World.tileIndex(this.x, this.y - 18)) == -1) {
                 return;
             }
 
             this.state = 0;
             this.offsetY = 0;
-            if(ClientSettings.tiles[var1] == 90) {
-                if(ClientSettings.baseTiles[var1] == 80) {
-                    ClientSettings.tiles[var1] = 92;
+            if(World.tiles[var1] == 90) {
+                if(World.baseTiles[var1] == 80) {
+                    World.tiles[var1] = 92;
                     return;
                 }
 
-                if(ClientSettings.baseTiles[var1] == 97) {
-                    ClientSettings.tiles[var1] = 54;
+                if(World.baseTiles[var1] == 97) {
+                    World.tiles[var1] = 54;
                     return;
                 }
 
-                ClientSettings.tiles[var1] = 79;
+                World.tiles[var1] = 79;
                 return;
             }
         }
@@ -1018,12 +1018,12 @@ public final class Character extends Actor {
 
     private final void checkTileAhead(int var1, int var2) {
         if(this.state == 4) {
-            int var3 = ClientSettings.tileIndex(this.x, this.y - 18);
+            int var3 = World.tileIndex(this.x, this.y - 18);
             if(var3 == -1) {
                 return;
             }
 
-            if(ClientSettings.tileAt(this.x + var1 * 12, this.y + var2 * 12 - 10) == 80) {
+            if(World.tileAt(this.x + var1 * 12, this.y + var2 * 12 - 10) == 80) {
                 this.state = 0;
                 this.offsetY = 0;
             }
@@ -1081,12 +1081,12 @@ public final class Character extends Actor {
             return false;
         } else {
             short var5;
-            if((var5 = ClientSettings.tiles[var2 / ClientSettings.tileSize * ClientSettings.mapWidth + var1 / ClientSettings.tileSize]) != 79 && var5 != 81 && var5 != 54) {
+            if((var5 = World.tiles[var2 / World.tileSize * World.mapWidth + var1 / World.tileSize]) != 79 && var5 != 81 && var5 != 54) {
                 if(var5 == 92) {
                     this.state = 2;
                     this.offsetY = -10;
-                    this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
-                    this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
+                    this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
+                    this.y = var2 / World.tileSize * World.tileSize + World.tileSize - 1;
                     WorldScreen.getInstance();
                     WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
                     WorldScreen.getInstance();
@@ -1095,7 +1095,7 @@ public final class Character extends Actor {
                 } else if(var5 == 67) {
                     this.state = 4;
                     this.offsetY = -10;
-                    this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
+                    this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
                     WorldScreen.getInstance();
                     WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
                     WorldScreen.getInstance();
@@ -1107,8 +1107,8 @@ public final class Character extends Actor {
             } else {
                 this.state = 2;
                 this.offsetY = -6;
-                this.x = var1 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize / 2;
-                this.y = var2 / ClientSettings.tileSize * ClientSettings.tileSize + ClientSettings.tileSize - 1;
+                this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
+                this.y = var2 / World.tileSize * World.tileSize + World.tileSize - 1;
                 WorldScreen.getInstance();
                 WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
                 WorldScreen.getInstance();
@@ -1234,14 +1234,14 @@ public final class Character extends Actor {
      */
     public final void removeFromMap() {
         this.removeEmptyItems();
-        ClientSettings.removeCharacter(this);
+        World.removeCharacter(this);
     }
 
     public final void setRespawn(short var1) {
         this.dropped = var1;
         FollowerMonster var2;
-        if((var2 = ClientSettings.findFollower(this.id)) != null) {
-            ClientSettings.removeFollower(var2);
+        if((var2 = World.findFollower(this.id)) != null) {
+            World.removeFollower(var2);
             this.dropped = var1;
         }
 
@@ -1263,7 +1263,7 @@ public final class Character extends Actor {
         this.moving = false;
         this.action = 0;
         if(this == GameMidlet.player) {
-            ClientSettings.walkDirection = -1;
+            World.walkDirection = -1;
             return;
         }
 
@@ -1284,14 +1284,14 @@ public final class Character extends Actor {
         }
 
         short var1 = 88;
-        int var2 = ClientSettings.tileSize * UiScreen.scale;
-        if(this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2 < ClientSettings.tiles.length) {
-            var1 = ClientSettings.tiles[this.destination.y / var2 * ClientSettings.mapWidth + this.destination.x / var2];
+        int var2 = World.tileSize * UiScreen.scale;
+        if(this.destination.y / var2 * World.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * World.mapWidth + this.destination.x / var2 < World.tiles.length) {
+            var1 = World.tiles[this.destination.y / var2 * World.mapWidth + this.destination.x / var2];
         }
 
         // Other characters always path. The local player paths only toward tile 80, in scene 24,
         // or to passable or usable tiles.
-        if(this != GameMidlet.player || var1 == 80 || ClientSettings.sceneId == 24 || ClientSettings.isPassable(var1) || ClientSettings.isUsable(var1)) {
+        if(this != GameMidlet.player || var1 == 80 || World.sceneId == 24 || World.isPassable(var1) || World.isUsable(var1)) {
             this.destination.code = 0;
             if(this.action == 0 || this.action == -5) {
                 this.action = -5;
@@ -1300,9 +1300,9 @@ public final class Character extends Actor {
                 this.targetY = this.y;
                 if(this == GameMidlet.player) {
                     if(this.x > this.destination.x / UiScreen.scale) {
-                        ClientSettings.walkDirection = Actor.LEFT;
+                        World.walkDirection = Actor.LEFT;
                     } else {
-                        ClientSettings.walkDirection = 0;
+                        World.walkDirection = 0;
                     }
                 }
 
@@ -1314,16 +1314,16 @@ public final class Character extends Actor {
 
     public final void computePath() {
         // The destination is in fixed-scale units, and var1 is one tile's size in those units.
-        int var1 = ClientSettings.tileSize * UiScreen.scale;
+        int var1 = World.tileSize * UiScreen.scale;
         // When the destination is in the current tile, no search runs and the target is set
         // directly.
-        if(this.x / ClientSettings.tileSize == this.destination.x / var1 && this.y / ClientSettings.tileSize == this.destination.y / var1) {
-            this.setTarget(this.destination.x / var1 * ClientSettings.tileSize + this.destination.x % var1 / UiScreen.scale, this.destination.y / var1 * ClientSettings.tileSize + this.destination.y % var1 / UiScreen.scale);
+        if(this.x / World.tileSize == this.destination.x / var1 && this.y / World.tileSize == this.destination.y / var1) {
+            this.setTarget(this.destination.x / var1 * World.tileSize + this.destination.x % var1 / UiScreen.scale, this.destination.y / var1 * World.tileSize + this.destination.y % var1 / UiScreen.scale);
             return;
         }
 
-        int var2 = this.x / ClientSettings.tileSize;
-        int var3 = this.y / ClientSettings.tileSize;
+        int var2 = this.x / World.tileSize;
+        int var3 = this.y / World.tileSize;
         int var4 = this.destination.x / var1;
         int var5 = this.destination.y / var1;
         int var6 = 1;
@@ -1338,15 +1338,15 @@ public final class Character extends Actor {
             this.bfsQueue[var11] = 0;
             this.bfsParent[var11] = 0;
             this.pathCells[var11] = 0;
-            if(ClientSettings.tiles[var11] != 80 && !ClientSettings.isPassable(ClientSettings.tiles[var11])) {
-                this.visited[var11 % ClientSettings.mapWidth][var11 / ClientSettings.mapWidth] = true;
+            if(World.tiles[var11] != 80 && !World.isPassable(World.tiles[var11])) {
+                this.visited[var11 % World.mapWidth][var11 / World.mapWidth] = true;
             } else {
-                this.visited[var11 % ClientSettings.mapWidth][var11 / ClientSettings.mapWidth] = false;
+                this.visited[var11 % World.mapWidth][var11 / World.mapWidth] = false;
             }
         }
 
         // A usable goal tile is reopened so the search can end on it even when it is not walkable.
-        if(ClientSettings.isUsable(ClientSettings.tileAt(var4 * ClientSettings.tileSize, var5 * ClientSettings.tileSize))) {
+        if(World.isUsable(World.tileAt(var4 * World.tileSize, var5 * World.tileSize))) {
             this.visited[var4][var5] = false;
         }
 
@@ -1408,7 +1408,7 @@ public final class Character extends Actor {
         if(!var10) {
             this.pathStep = 0;
             if(this == GameMidlet.player) {
-                ClientSettings.walkDirection = -1;
+                World.walkDirection = -1;
             }
         }
     }
@@ -1417,8 +1417,8 @@ public final class Character extends Actor {
      * The buffers are sized to the map when allocated, with one queue slot per tile.
      */
     public final void allocatePathBuffers() {
-        short var1 = ClientSettings.mapWidth;
-        short var2 = ClientSettings.mapHeight;
+        short var1 = World.mapWidth;
+        short var2 = World.mapHeight;
         this.visited = new boolean[var1][var2];
         this.bfsQueue = new short[var1 * var2];
         this.bfsParent = new short[var1 * var2];

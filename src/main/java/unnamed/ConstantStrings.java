@@ -1261,14 +1261,14 @@ public final class ConstantStrings {
     }
 
     public static String getFirstLabel() {
-        if (DebugFlags.enabled == true) {
+        if (WorldController.enabled == true) {
             return StringDecoder.decode("", 92);
         }
         return ConstantStrings.text29;
     }
 
     public static String getSecondLabel() {
-        if (DebugFlags.enabled == true) {
+        if (WorldController.enabled == true) {
             return StringDecoder.decode("", 26);
         }
         return ConstantStrings.text29;

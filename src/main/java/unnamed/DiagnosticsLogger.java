@@ -66,8 +66,8 @@ public final class DiagnosticsLogger
       
       this.stream.getOutput().writeUTF(unnamed.StringDecoder.decode("", 7));
       
-      System.out.println(unnamed.StringDecoder.decode("", 118) + Debug.infoText + unnamed.StringDecoder.decode("5678", 21) + BuildInfo.buildText + unnamed.StringDecoder.decode("&'()", 6) + GameView.statusText);
-      this.stream.getOutput().writeUTF(Debug.infoText);
+      System.out.println(unnamed.StringDecoder.decode("", 118) + InfoPanel.infoText + unnamed.StringDecoder.decode("5678", 21) + BuildInfo.buildText + unnamed.StringDecoder.decode("&'()", 6) + GameView.statusText);
+      this.stream.getOutput().writeUTF(InfoPanel.infoText);
       this.stream.getOutput().writeUTF(BuildInfo.buildText);
       this.stream.getOutput().writeUTF(GameView.statusText);
     }

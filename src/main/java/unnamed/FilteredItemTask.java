@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Keeps items with a known definition whose level is neither 30 nor 40. It then asks, through a
- * dialog, about the one at Debug.selectedIndex.
+ * dialog, about the one at InfoPanel.selectedIndex.
  */
 public final class FilteredItemTask implements Action {
     public final WorldScreen source;
@@ -35,10 +35,10 @@ public final class FilteredItemTask implements Action {
                 filtered.addElement(info);
 
         // An index past the filtered list, including an empty list, does nothing.
-        if (Debug.selectedIndex >= filtered.size()) {
+        if (InfoPanel.selectedIndex >= filtered.size()) {
             return;
         } else {
-            def = RecordSaveStore.getEntryDef((info = (ItemInfo)filtered.elementAt(Debug.selectedIndex)).itemId);
+            def = RecordSaveStore.getEntryDef((info = (ItemInfo)filtered.elementAt(InfoPanel.selectedIndex)).itemId);
 
             // The dialog only appears for an invalid level or for mode 1. In every other case
             // nothing happens.

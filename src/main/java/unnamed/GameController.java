@@ -21,7 +21,7 @@ public final class GameController
     if (RecordSaveStore.pendingOps == -1) {
       MapManager.getInstance().unload();
     } else {
-      DebugFlags.getController().resume();
+      WorldController.getController().resume();
     }
     MapManager.getInstance().loadMap(((Actor)GameMidlet.player).id);
     
@@ -54,7 +54,7 @@ public final class GameController
     Vector items = new Vector();
     items.addElement(new MenuEntry(ConstantStrings.text26, new SelectListener(this, host)));
     items.addElement(new MenuEntry(ConstantStrings.text04, new CancelListener(this)));
-    MainCanvas.gameMenu.setVisible(false);
+    MainCanvas.messageBox.setVisible(false);
     MainCanvas.showDialogOptions(text, items);
     dialogOpen = true;
   }
@@ -73,7 +73,7 @@ public final class GameController
     if (GameMidlet.gameState == 9) {
       dialogOpen = false;
     }
-    System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + DebugFlags.pendingIndex);
+    System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + WorldController.pendingIndex);
     if (StateManager.getInstance().screen != null)
     {
       DataWriter writer;
@@ -81,8 +81,8 @@ public final class GameController
       {
       case 3: 
         ScreenState.prepare();
-        DebugFlags.getController();
-        DebugFlags.applyMode();
+        WorldController.getController();
+        WorldController.applyMode();
         break;
       case 12: 
         if (LobbyScreen.instance == null) {
@@ -122,8 +122,8 @@ public final class GameController
         break;
       case 9: 
         ServerMessageHandler.activate();
-        if (ClientSettings.pendingFlag != -1) {
-          ClientSettings.dialogIndex = -1;
+        if (World.pendingFlag != -1) {
+          World.dialogIndex = -1;
         } else if (BattleScreen.active)
         {
           MainCanvas.layout.reset();
@@ -132,61 +132,61 @@ public final class GameController
         }
         else if (GameMidlet.gameState == 12)
         {
-          ClientSettings.screenCode = 24;
-          ClientSettings.targetIndex = -1;
-          PacketSender.getInstance().sendStatus(DebugFlags.statusCode, -1);
+          World.screenCode = 24;
+          World.targetIndex = -1;
+          PacketSender.getInstance().sendStatus(WorldController.statusCode, -1);
         }
         else if (GameMidlet.gameState == 3)
         {
           MainCanvas.layout.reset();
-          PacketSender.getInstance().sendStatus(DebugFlags.statusCode, -1);
+          PacketSender.getInstance().sendStatus(WorldController.statusCode, -1);
         }
-        else if (DebugFlags.pendingIndex != -1)
+        else if (WorldController.pendingIndex != -1)
         {
-          DebugFlags.getController();
-          DebugFlags.advance();
+          WorldController.getController();
+          WorldController.advance();
         }
-        else if (DebugFlags.pendingTarget != -1)
+        else if (WorldController.pendingTarget != -1)
         {
           MainCanvas.showDefaultDialog();
-          PacketSender.getInstance().sendStatus(DebugFlags.pendingTarget, -1);
-          DebugFlags.pendingTarget = -1;
+          PacketSender.getInstance().sendStatus(WorldController.pendingTarget, -1);
+          WorldController.pendingTarget = -1;
         }
         else
         {
-          DebugFlags.getController().refresh();
+          WorldController.getController().refresh();
         }
         break;
       case 8: 
-        DebugFlags.getController().waiting = true;
+        WorldController.getController().waiting = true;
         Loader.clearCache();
-        if (DebugFlags.pendingId != -1)
+        if (WorldController.pendingId != -1)
         {
-          DiagnosticsLogger.getInstance().writeIdAction(DebugFlags.pendingId);
-          DebugFlags.pendingId = -1;
+          DiagnosticsLogger.getInstance().writeIdAction(WorldController.pendingId);
+          WorldController.pendingId = -1;
         }
-        else if (DebugFlags.pendingIndex != -1)
+        else if (WorldController.pendingIndex != -1)
         {
-          MainCanvas.world.enterLevel(57 + DebugFlags.pendingIndex);
-          if ((MainCanvas.flagD) && (ClientSettings.sceneId == 57))
+          MainCanvas.world.enterLevel(57 + WorldController.pendingIndex);
+          if ((MainCanvas.flagD) && (World.sceneId == 57))
           {
-            MainCanvas.hud = new MenuScreen();
-            MainCanvas.hud.showLevelText(DebugFlags.levelInfo);
+            MainCanvas.tutorialBox = new TutorialBox();
+            MainCanvas.tutorialBox.showLevelText(WorldController.levelInfo);
           }
           GameMidlet.player.setState((byte)4);
           MainCanvas.closePopup();
         }
         else
         {
-          DebugFlags.getController().resume();
+          WorldController.getController().resume();
           MainCanvas.closePopup();
         }
         break;
       case 11: 
         GameReset.apply();
-        ClientSettings.sceneId = -1;
+        World.sceneId = -1;
         PacketSender.getInstance().sendStatus(21, 0);
-        if (DebugFlags.pendingAction != -1)
+        if (WorldController.pendingAction != -1)
         {
           MainCanvas.showDefaultDialog();
           MapManager.getInstance().selectStage(0);

@@ -320,7 +320,7 @@ public final class GameData {
 	public static void initKeys() {
 		GameMidlet.counter = (int) (System.currentTimeMillis() % 6);
 
-		Debug.init();
+		InfoPanel.init();
 		Painter.reset();
 		BuildInfo.init();
 

@@ -16,15 +16,15 @@ public final class InfoSlot extends MenuEntry {
    }
 
    public final void drawIcon(Graphics g, int x, int y) {
-      RecordSaveStore.frames[this.item.iconIndex].paint(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 3);
+      RecordSaveStore.frames[this.item.iconIndex].paint(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 3);
    }
 
    public final void refreshInfo() {
-      if (this.mode == Debug.selectedIndex || Debug.showAll) {
-         Debug.clear();
-         Debug.addLine(this.item.name);
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text78)).append(this.item.stats[0]).append(ConstantStrings.text46).toString());
-         Debug.addLine(new StringBuffer(String.valueOf(ConstantStrings.text161)).append(MainCanvas.formatNumber(GameMidlet.player.values[0])).append(ConstantStrings.text46).toString());
+      if (this.mode == InfoPanel.selectedIndex || InfoPanel.showAll) {
+         InfoPanel.clear();
+         InfoPanel.addLine(this.item.name);
+         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.text78)).append(this.item.stats[0]).append(ConstantStrings.text46).toString());
+         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.text161)).append(MainCanvas.formatNumber(GameMidlet.player.values[0])).append(ConstantStrings.text46).toString());
       }
 
    }

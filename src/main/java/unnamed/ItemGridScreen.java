@@ -99,10 +99,10 @@ public final class ItemGridScreen extends ListScreen {
       case 1:
          ItemGridScreen s;
          ItemData i = (ItemData)(s = this).items.elementAt(super.selectedIndex);
-         if(DebugFlags.limitEnabled && i.count > GameMidlet.player.values[3]) {
+         if(WorldController.limitEnabled && i.count > GameMidlet.player.values[3]) {
             getInstance().confirmExit();
          } else if(i.enabled) {
-            MainCanvas.transition.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
+            MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
          } else {
             Network.getInstance().sendSelection(s.currentLevel, i.level, "");
             MainCanvas.showDefaultDialog();
@@ -125,7 +125,7 @@ public final class ItemGridScreen extends ListScreen {
          Vector vector;
          (vector = new Vector()).addElement(new MenuEntry(ConstantStrings.text09, 5));
          vector.addElement(new MenuEntry(StringDecryptor.decode("\u0111\u1ebdm$g\u00e6i", 1), 6));
-         vector.addElement(DebugFlags.getController().menuEntry);
+         vector.addElement(WorldController.getController().menuEntry);
          vector.addElement(new MenuEntry(ConstantStrings.text65, 7));
          ScrollList.getInstance().setItems(vector, 0);
       }
@@ -160,11 +160,11 @@ public final class ItemGridScreen extends ListScreen {
    }
 
    private void openPurchase() {
-      MainCanvas.transition.show(ConstantStrings.text66, new PurchaseAction(this), 3);
+      MainCanvas.prompt.show(ConstantStrings.text66, new PurchaseAction(this), 3);
    }
 
    public final void openShop() {
-      MainCanvas.transition.show(ConstantStrings.text68, new SubmitScoreAction(this), 0);
+      MainCanvas.prompt.show(ConstantStrings.text68, new SubmitScoreAction(this), 0);
    }
 
    public final void confirmExit() {

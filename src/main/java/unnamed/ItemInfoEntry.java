@@ -18,7 +18,7 @@ public final class ItemInfoEntry extends MenuEntry
 
     public final void drawIcon(Graphics g, int x, int y)
     {
-        this.reward.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
+        this.reward.draw(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 0, 3);
     }
 
     /**
@@ -28,17 +28,17 @@ public final class ItemInfoEntry extends MenuEntry
      */
     public final void showDetails()
     {
-        if(Debug.showingDetails && this.index == Debug.selectedIndex - ConnectionManager.entries.size())
+        if(InfoPanel.showingDetails && this.index == InfoPanel.selectedIndex - ConnectionManager.entries.size())
         {
-            Debug.clear();
-            Debug.addLine(this.reward.label);
-            Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text77)))).append(this.item.quantity).toString());
+            InfoPanel.clear();
+            InfoPanel.addLine(this.reward.label);
+            InfoPanel.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text77)))).append(this.item.quantity).toString());
             if(this.reward.price > 0)
-                Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.price)).append(ConstantStrings.text46).toString());
+                InfoPanel.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.price)).append(ConstantStrings.text46).toString());
             else
             if(this.reward.altPrice > 0)
-                Debug.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.altPrice)).append(ConstantStrings.text46).toString());
-            Debug.addLine(WorldScreen.getHint());
+                InfoPanel.addLine((new StringBuffer(String.valueOf(String.valueOf(ConstantStrings.text89)))).append(MainCanvas.formatNumber(this.item.quantity * this.reward.altPrice)).append(ConstantStrings.text46).toString());
+            InfoPanel.addLine(WorldScreen.getHint());
         }
     }
 }

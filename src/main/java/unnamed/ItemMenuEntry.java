@@ -15,16 +15,16 @@ public final class ItemMenuEntry extends MenuEntry {
 
    public final void drawIcon(Graphics g, int x, int y) {
       Icon i;
-      (i = ConnectionManager.getIcon(this.item.iconId)).draw(g, x + Debug.iconSize / 2, y + Debug.iconSize / 2, 0, 3);
+      (i = ConnectionManager.getIcon(this.item.iconId)).draw(g, x + InfoPanel.iconSize / 2, y + InfoPanel.iconSize / 2, 0, 3);
    }
 
    public final void showDetails() {
       // Selection indexes count the connection entries first, so their number is subtracted before
       // matching.
-      if(Debug.visible && this.index == Debug.selectedIndex - ConnectionManager.getEntries().size()) {
-         Debug.clear();
+      if(InfoPanel.visible && this.index == InfoPanel.selectedIndex - ConnectionManager.getEntries().size()) {
+         InfoPanel.clear();
          Icon i;
-         Debug.addLine((i = ConnectionManager.getIcon(this.item.iconId)).label);
+         InfoPanel.addLine((i = ConnectionManager.getIcon(this.item.iconId)).label);
          Icon i1 = ConnectionManager.getIcon(this.item.iconId);
          int q = this.item.count;
          // Types 4 and 1 subtract the lists[1] and lists[0] sizes from the count.
@@ -34,7 +34,7 @@ public final class ItemMenuEntry extends MenuEntry {
             q -= ConnectionManager.lists[0].size();
          }
 
-         Debug.addLine((new StringBuffer()).append(ConstantStrings.text77).append(q).toString());
+         InfoPanel.addLine((new StringBuffer()).append(ConstantStrings.text77).append(q).toString());
       }
 
    }

@@ -328,7 +328,7 @@ public final class ListDialog extends DefaultScene {
 			MainCanvas.infoFont.drawString(g, this.messageLines[line], 20 * UiScreen.scale, 12 * UiScreen.scale + 25 * UiScreen.scale - this.messageLines.length * UiScreen.lineHeight / 2 + line * UiScreen.lineHeight, 0);
 		}
 
-		Character character = ClientSettings.findCharacter(this.kind);
+		Character character = World.findCharacter(this.kind);
 		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - UiScreen.fontHeight - 20 * UiScreen.scale, 2);
 		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((WorldObject)character).offsetY, true);
 		SpriteSheet sheet = tiles;

@@ -96,18 +96,18 @@ public final class LoginScreen extends UiScreen {
         StringDecoder.showLoading(ConstantStrings.text75);
         try {
             if (GameMidlet.appVersion == 6) {
-                MenuScreen.logoImage = Image.createImage(StringDecoder.decode("", 42));
+                TutorialBox.logoImage = Image.createImage(StringDecoder.decode("", 42));
             } else {
-                MenuScreen.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
+                TutorialBox.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
             }
         } catch (IOException error) {
-            MenuScreen.logoImage = Geometry.blankImage(1, 1);
+            TutorialBox.logoImage = Geometry.blankImage(1, 1);
         }
         StringDecoder.hideLoading();
         scrollOffset = -50;
         MainCanvas.world.load(26);
         Character player = GameMidlet.player;
-        player.targetY = player.y = ClientSettings.tileSize * 24 / 2 + 30;
+        player.targetY = player.y = World.tileSize * 24 / 2 + 30;
         Camera camera = Camera.getInstance();
         Camera.getInstance().rangeX = 200;
         camera.rangeY = 200;
@@ -196,7 +196,7 @@ public final class LoginScreen extends UiScreen {
                 MainCanvas.showOptionDialogWithValue(ConstantStrings.text228, 55, null);
                 return;
             case 4:
-                MainCanvas.transition.show(ConstantStrings.text133, 100, 3);
+                MainCanvas.prompt.show(ConstantStrings.text133, 100, 3);
                 return;
             case 5:
                 PlayerData.getInstance().showScreen();
@@ -318,7 +318,7 @@ public final class LoginScreen extends UiScreen {
                 return;
             case 100:
                 String selection;
-                if ((selection = MainCanvas.transition.getText()).equals("")) {
+                if ((selection = MainCanvas.prompt.getText()).equals("")) {
                     return;
                 }
                 CodeInputAction inputAction = new CodeInputAction(this, selection);
@@ -456,7 +456,7 @@ public final class LoginScreen extends UiScreen {
             screen.passwordField.paint(panelGraphics);
         }
         MainCanvas.resetGraphics(graphics);
-        graphics.drawImage(MenuScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
+        graphics.drawImage(TutorialBox.logoImage, MainCanvas.centerX, scrollOffset, 3);
     }
 
     public final void update() {
@@ -498,7 +498,7 @@ public final class LoginScreen extends UiScreen {
             screen.superTick();
             return;
         }
-        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (MenuScreen.itemHeight * UiScreen.scale) + 10)) {
+        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (TutorialBox.itemHeight * UiScreen.scale) + 10)) {
             toggleMode();
         }
         if (MainCanvas.keyDown[2]) {

@@ -39,20 +39,20 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     private static boolean backKeyPresent;
 
     public static Screen currentScreen;
-    public static DialogManager gameMenu;
+    public static MessageBox messageBox;
     public static DefaultScene overlay;
-    public static TransitionManager transition;
+    public static TextPrompt prompt;
     public static PopupScreen popup;
     private static int holdTicks;
     public static RecordSaveStore sound;
-    public static ClientSettings world;
+    public static World world;
     public static ScrollPhysics scroll;
-    public static ScrollKeypad effects;
-    public static ScreenBase dialog;
+    public static TouchKeypad keypad;
+    public static DialogScreen dialog;
     public static Vector updatables = new Vector();
     private static long[] keyTimes;
     public static Vector messages = new Vector();
-    public static MenuScreen hud;
+    public static TutorialBox tutorialBox;
 
     public static boolean usesCommands;
     private static boolean hasAltKeys;
@@ -171,10 +171,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         TextEditor.setAlphaMode(getGameAction(Canvas.KEY_NUM0) == 0 && (getGameAction(Canvas.KEY_NUM1) == 0 && getGameAction(Canvas.KEY_NUM2) == 0) && (getGameAction(Canvas.KEY_NUM3) == 0 && (getGameAction(Canvas.KEY_NUM4) == 0 && getGameAction(Canvas.KEY_NUM5) == 0) && (getGameAction(Canvas.KEY_NUM6) == 0 && getGameAction(Canvas.KEY_NUM7) == 0) && (getGameAction(Canvas.KEY_NUM8) == 0 && getGameAction(Canvas.KEY_NUM9) == 0)));
         Geometry.setup();
         overlay = new ScrollList();
-        gameMenu = new DialogManager();
+        messageBox = new MessageBox();
         sound = new RecordSaveStore();
-        transition = new TransitionManager();
-        world = new ClientSettings();
+        prompt = new TextPrompt();
+        world = new World();
         scroll = new ScrollPhysics();
         PlayerData.getInstance().reset();
         layout.recalc();
@@ -210,10 +210,10 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             UiScreen.gap = 4;
         }
         if (PlayerData.touchEnabled && hasPointerEvents) {
-            effects = new ScrollKeypad();
+            keypad = new TouchKeypad();
         } else {
             effectsEnabled = false;
-            effects = null;
+            keypad = null;
         }
         fullHeight = screenHeight;
         centerX = screenWidth / 2;
@@ -229,16 +229,16 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         if (HudScreen.instance != null) {
             HudScreen.getInstance().layout();
         }
-        Camera.getInstance().setTarget(ClientSettings.defaultValue);
-        if (Debug.logger != null) {
-            Debug.flush();
+        Camera.getInstance().setTarget(World.defaultValue);
+        if (InfoPanel.logger != null) {
+            InfoPanel.flush();
         }
         if (Painter.instance != null) {
             Painter.getInstance().reset();
         }
-        if (gameMenu != null) {
-            gameMenu.reset();
-            gameMenu.setActive(gameMenu.wasActive);
+        if (messageBox != null) {
+            messageBox.reset();
+            messageBox.setActive(messageBox.wasActive);
         }
         if (currentScreen != null) {
             if (currentScreen == WorldMapScreen.instance) {
@@ -260,8 +260,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 ItemGridScreen.instance.updateScroll();
             }
         }
-        if (transition != null) {
-            transition.reset();
+        if (prompt != null) {
+            prompt.reset();
         }
         if (InputBox.instance != null) {
             InputBox.getInstance().layoutBox();
@@ -368,11 +368,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                     }
                 }
                 if (transitionPhase != 0) {
-                    if (effects != null) {
-                        effects.update();
+                    if (keypad != null) {
+                        keypad.update();
                     }
-                    if (hud != null && popup == null) {
-                        hud.update();
+                    if (tutorialBox != null && popup == null) {
+                        tutorialBox.update();
                     }
                     if (updatables.size() > 0) {
                         for (int i = 0; i < updatables.size(); i++) {
@@ -462,7 +462,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         if (popup != null) {
                             popup.update();
                         } else if (dialog != null) {
-                            if (hud == null) {
+                            if (tutorialBox == null) {
                                 dialog.update();
                             }
                         } else if (overlay != null) {
@@ -487,8 +487,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                             }
                         }
                     }
-                    if (hud != null) {
-                        hud.animate();
+                    if (tutorialBox != null) {
+                        tutorialBox.animate();
                     }
                     pointerPressed = false;
                     pointerReleased = false;
@@ -879,8 +879,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             } else if (overlay != null) {
                 overlay.paint(graphics);
             }
-            if (hud != null) {
-                hud.paint(graphics);
+            if (tutorialBox != null) {
+                tutorialBox.paint(graphics);
             }
             Graphics worldGraphics = graphics;
             resetGraphics(graphics);
@@ -915,11 +915,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             fadeGraphics.fillRect(0, 0, screenWidth, centerY - canvas.fadeOffset);
             fadeGraphics.fillRect(0, centerY + canvas.fadeOffset, screenWidth, (centerY - canvas.fadeOffset) + 2 + extraHeight);
             if (transitionPhase != 1) {
-                DialogManager.renderer.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
+                MessageBox.renderer.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
             }
         }
-        if (effects != null) {
-            effects.paint(graphics);
+        if (keypad != null) {
+            keypad.paint(graphics);
         }
         resetGraphics(graphics);
         if (usesCommands) {
@@ -939,7 +939,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static void closePopup() {
-        gameMenu.setActive(false);
+        messageBox.setActive(false);
         popup = null;
     }
 
@@ -948,14 +948,14 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static void showNotice(String message) {
-        gameMenu.show(message, new MenuEntry(ConstantStrings.okText, -1), null);
+        messageBox.show(message, new MenuEntry(ConstantStrings.okText, -1), null);
     }
 
     public static void showDialogOptions(String message, Vector options) {
         if (BattleScreen.quietMode) {
-            gameMenu.show(message, null, options);
+            messageBox.show(message, null, options);
         } else {
-            gameMenu.show(message, new MenuEntry("", -1), options);
+            messageBox.show(message, new MenuEntry("", -1), options);
         }
     }
 
@@ -998,12 +998,12 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static void showDialog(String message) {
-        gameMenu.show(message, null, null);
-        gameMenu.setActive(true);
+        messageBox.show(message, null, null);
+        messageBox.setActive(true);
     }
 
     public static void showConfirm(String message) {
-        gameMenu.show(message, new MenuEntry(ConstantStrings.continueText, -1), null);
+        messageBox.show(message, new MenuEntry(ConstantStrings.continueText, -1), null);
     }
 
     public static void showDefaultDialog() {
@@ -1147,7 +1147,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static boolean canOpenMenu() {
-        if (popup == null && overlay == null && (currentScreen != SceneManager.current && currentScreen != Debug.getScreen()) && currentScreen != ProfileScreen.instance
+        if (popup == null && overlay == null && (currentScreen != SceneManager.current && currentScreen != InfoPanel.getScreen()) && currentScreen != ProfileScreen.instance
                 && (currentScreen != SettingsScreen.instance && (currentScreen != ItemGridScreen.instance && (currentScreen != GameClock.instance && (currentScreen != BattleScreen.instance && currentScreen != BuildInfo.screen))))
                 && (currentScreen != StatsScreen.instance && (!Profile.hasProfile && !Profile.isGuest && currentScreen != TutorialScreen.instance) && (currentScreen != OptionsScreen.instance || !GameModeScreen.busy))) {
             return true;

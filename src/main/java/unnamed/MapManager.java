@@ -24,8 +24,8 @@ public final class MapManager extends DataWriter {
     }
 
     public final void unload() {
-        ClientSettings.characters.removeAllElements();
-        ClientSettings.markers.removeAllElements();
+        World.characters.removeAllElements();
+        World.markers.removeAllElements();
         this.effects.removeAllElements();
     }
 

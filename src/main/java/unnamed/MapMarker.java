@@ -42,10 +42,10 @@ public class MapMarker extends WorldObject {
 			g.drawImage(ConnectionManager.cursorImage, x, y, 40);
 			break;
 		case -9:
-			if(MainCanvas.hud != null) {
-				g.drawImage(ClientSettings.markerImage, x, y, 3);
+			if(MainCanvas.tutorialBox != null) {
+				g.drawImage(World.markerImage, x, y, 3);
 				RecordSaveStore.drawEntryImage(g, 900, x,
-						y + MainCanvas.hud.alpha - 10, 33);
+						y + MainCanvas.tutorialBox.alpha - 10, 33);
 			}
 			break;
 		case -8:

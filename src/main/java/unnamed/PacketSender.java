@@ -26,8 +26,8 @@ public final class PacketSender extends DataWriter {
       try {
          stream.getOutput().writeByte(i);
          stream.getOutput().writeByte(j);
-         stream.getOutput().writeShort(ClientSettings.width);
-         stream.getOutput().writeShort(ClientSettings.height);
+         stream.getOutput().writeShort(World.width);
+         stream.getOutput().writeShort(World.height);
       } catch (IOException ioexception) {
          ioexception.printStackTrace();
       }

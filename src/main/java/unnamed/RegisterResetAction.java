@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RegisterResetAction implements Action {
-   public RegisterResetAction(MenuScreen screen) {
+   public RegisterResetAction(TutorialBox screen) {
    }
 
    public final void perform() {

@@ -7,7 +7,7 @@ public final class ResetGameAction implements Action {
    public final void perform() {
       System.out.println(StringDecoder.decode("", 112));
       MainCanvas.flagD = false;
-      MainCanvas.hud = null;
+      MainCanvas.tutorialBox = null;
       Camera.enabled = false;
       ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
       WorldScreen.getInstance().reset();

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ScoreScreen extends ScreenBase {
+public final class ScoreScreen extends DialogScreen {
    public String title;
    public byte kind;
    private int boxWidth = 200;

@@ -25,14 +25,14 @@ public final class ServerMessageHandler
       switch (packet.type)
       {
       case 51: 
-        DebugFlags.getController().setPlayer(readUnit(packet));
+        WorldController.getController().setPlayer(readUnit(packet));
         return;
       case 53: 
       {
         int mode = packet.getInput().readInt();
         
-        DebugFlags.getController();
-        DebugFlags.applyMode(mode);
+        WorldController.getController();
+        WorldController.applyMode(mode);
         return;
       }
       case 57: 
@@ -40,12 +40,12 @@ public final class ServerMessageHandler
         int mode = packet.getInput().readInt();
         byte value = packet.getInput().readByte();
         
-        DebugFlags.getController();
-        DebugFlags.applyMode(mode, value);
+        WorldController.getController();
+        WorldController.applyMode(mode, value);
         return;
       }
       case 92: 
-        if (DebugFlags.enabled = packet.getInput().readBoolean())
+        if (WorldController.enabled = packet.getInput().readBoolean())
         {
           GameMidlet.player.worldId = packet.getInput().readShort();
           return;
@@ -56,7 +56,7 @@ public final class ServerMessageHandler
         int first = packet.getInput().readInt();
         int second = packet.getInput().readInt();
         
-        DebugFlags.getController().setPair(first, second);
+        WorldController.getController().setPair(first, second);
         return;
       }
       case 91: 
@@ -128,7 +128,7 @@ public final class ServerMessageHandler
         } else {
           ext = packet.getInput().readShort();
         }
-        DebugFlags.getController().applyEntry(id0, val, type, ref, ext);return;
+        WorldController.getController().applyEntry(id0, val, type, ref, ext);return;
       }
       case 58: 
       {
@@ -147,7 +147,7 @@ public final class ServerMessageHandler
         int rev = packet.getInput().readInt();
         int extra = packet.getInput().readInt();
         
-        DebugFlags.getController().applyUpdate(id, val, type, ref, qty, res, rev, extra);return;
+        WorldController.getController().applyUpdate(id, val, type, ref, qty, res, rev, extra);return;
       }
       case 60: 
       {
@@ -156,7 +156,7 @@ public final class ServerMessageHandler
         for (int idx = 0; idx < count; idx++) {
           data[idx] = packet.getInput().readByte();
         }
-        DebugFlags.getController().setPlacements(data);
+        WorldController.getController().setPlacements(data);
         MainCanvas.closePopup();
         return;
       }
@@ -173,7 +173,7 @@ public final class ServerMessageHandler
       {
         byte value = packet.getInput().readByte();
         int amount = packet.getInput().readInt();
-        DebugFlags.getController().setByteInt(value, amount);
+        WorldController.getController().setByteInt(value, amount);
         return;
       }
       }

@@ -19,18 +19,18 @@ public final class SlotItem
   
   public final void drawIcon(Graphics g, int x, int y)
   {
-    this.icon.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
+    this.icon.draw(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 0, 3);
   }
   
   public final void logStats()
   {
-    if (this.kind == Debug.activeTab)
+    if (this.kind == InfoPanel.activeTab)
     {
-      Debug.clear();
-      Debug.addLine(this.icon.label);
+      InfoPanel.clear();
+      InfoPanel.addLine(this.icon.label);
       
       String text = "" + MainCanvas.formatDurationShort(this.icon.timeMajor, this.icon.timeMinor, false);
-      Debug.addLine(ConstantStrings.timeLabel + text);
+      InfoPanel.addLine(ConstantStrings.timeLabel + text);
     }
   }
 }

@@ -115,7 +115,7 @@ public final class StateManager implements PacketListener {
 
    // another player's position: id, x, y
    public static void handleSessionPacket(PacketBuffer packet) throws IOException {
-      Character c = ClientSettings.findCharacter(packet.getInput().readInt());
+      Character c = World.findCharacter(packet.getInput().readInt());
       int x = packet.getInput().readShort();
       int y = packet.getInput().readShort();
       if (c != null) {

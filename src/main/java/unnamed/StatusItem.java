@@ -21,25 +21,25 @@ public final class StatusItem
   
   public final void drawIcon(Graphics g, int x, int y)
   {
-    this.drawable.draw(g, x + Debug.cellSize / 2, y + Debug.cellSize / 2, 0, 3);
+    this.drawable.draw(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 0, 3);
   }
   
   public final void logStats()
   {
-    if (this.kind == Debug.activeTab)
+    if (this.kind == InfoPanel.activeTab)
     {
       GameView.select(this.drawable);
       String text = "";
-      Debug.clear();
+      InfoPanel.clear();
       text = text + RecordSaveStore.getEntryName(this.drawable);
-      Debug.addLine(text);
+      InfoPanel.addLine(text);
       
       text = "" + MainCanvas.formatDurationShort(this.drawable.params[0], this.drawable.params[1], false);
-      Debug.addLine(ConstantStrings.timeLabel + text);
+      InfoPanel.addLine(ConstantStrings.timeLabel + text);
       
-      Debug.addLine(ConstantStrings.levelLabel + RecordSaveStore.getLevel(this.drawable));
+      InfoPanel.addLine(ConstantStrings.levelLabel + RecordSaveStore.getLevel(this.drawable));
       
-      Debug.addLine(ConstantStrings.prefixLabels[0] + GameView.selection.title);
+      InfoPanel.addLine(ConstantStrings.prefixLabels[0] + GameView.selection.title);
     }
   }
 }

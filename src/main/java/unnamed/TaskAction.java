@@ -16,8 +16,8 @@ public final class TaskAction implements Action {
 	public final void perform() {
 		if (this.icon.sub == 4) {
 			ConnectionManager.startTask(this.connection, (byte) 4, this.slot);
-			ClientSettings.pendingUnit = this.unit;
-			this.connection.activeUnit = (Unit) ClientSettings.pendingUnit;
+			World.pendingUnit = this.unit;
+			this.connection.activeUnit = (Unit) World.pendingUnit;
 			this.connection.activeUnit.selected = true;
 			this.connection.activeUnit.startedAt = MainCanvas
 					.currentTimeSeconds();

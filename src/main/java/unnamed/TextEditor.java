@@ -476,7 +476,7 @@ public final class TextEditor {
                      MainCanvas.instance.relayout();
                   }
 
-                  MainCanvas.effects.expanded = true;
+                  MainCanvas.keypad.expanded = true;
                }
             } else {
                if (this.pressed) {

@@ -9,8 +9,8 @@ public final class TextEditorAction implements Action {
     }
 
     public final void perform() {
-        if (MainCanvas.effects != null) {
-            MainCanvas.effects.expanded = false;
+        if (MainCanvas.keypad != null) {
+            MainCanvas.keypad.expanded = false;
         }
         editor.refreshDisplay();
     }

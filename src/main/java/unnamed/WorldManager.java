@@ -17,9 +17,9 @@ public final class WorldManager {
 
     // the room: one row of tile codes per block; the local player starts on tile (startX, startY)
     public final void loadBlocks(int roomId, short startX, short startY, byte[][] rows) {
-        ClientSettings.setMap(roomId, rows);
+        World.setMap(roomId, rows);
         Character player = GameMidlet.player;
-        player.setPosition(startX * ClientSettings.tileSize + ClientSettings.tileSize / 2, startY * ClientSettings.tileSize + ClientSettings.tileSize / 2);
+        player.setPosition(startX * World.tileSize + World.tileSize / 2, startY * World.tileSize + World.tileSize / 2);
         Camera.getInstance().setTarget(player);
         WorldScreen.getInstance().exit();
     }
@@ -30,9 +30,9 @@ public final class WorldManager {
 
     // walks a character to a cell packed as (row << 8) + column
     public final void moveTo(int id, short cell) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null) {
-            int size = ClientSettings.tileSize * UiScreen.scale;
+            int size = World.tileSize * UiScreen.scale;
             c.destination = new PathStep((cell & 255) * size + size / 2, (cell >> 8) * size + size / 2);
             c.active = true;
             c.tryPickUp();
@@ -40,14 +40,14 @@ public final class WorldManager {
     }
 
     public final void removeItem(int id) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null && c != GameMidlet.player) {
             c.removeFromMap();
         }
     }
 
     public final void applyRecord(int id, byte state, byte direction, int value, short extra) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null) {
             c.facing = direction;
             c.setState(state);
@@ -62,7 +62,7 @@ public final class WorldManager {
     }
 
     public static void assign(int id, byte state) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null) {
             c.setState(state);
         }

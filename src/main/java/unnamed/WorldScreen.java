@@ -53,7 +53,7 @@ public final class WorldScreen extends UiScreen {
         hostId = -1;
         guestId = -1;
         selected = null;
-        ClientSettings.focused = null;
+        World.focused = null;
     }
 
     // the local player's keys (fire jumps) and taps (walk there), then the world's step

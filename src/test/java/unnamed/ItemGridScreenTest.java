@@ -37,9 +37,9 @@ public class ItemGridScreenTest extends EmulatorBase {
 
     /** Puts text in the open prompt's field (its multi-tap key maps are hidden strings, so keys can't spell it). */
     static void type(String text) throws Exception {
-        Field f = TransitionManager.class.getDeclaredField("field");
+        Field f = TextPrompt.class.getDeclaredField("field");
         f.setAccessible(true);
-        ((TextEditor) f.get(MainCanvas.transition)).setText(text);
+        ((TextEditor) f.get(MainCanvas.prompt)).setText(text);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         ItemGridScreen s = show(2);
         s.itemType = 3;
         s.openShop();
-        assertSame(MainCanvas.transition, MainCanvas.dialog);
+        assertSame(MainCanvas.prompt, MainCanvas.dialog);
         type("42");
         press(-6);
         waitFrames(3);
@@ -82,17 +82,17 @@ public class ItemGridScreenTest extends EmulatorBase {
         ((ItemData) s.items.elementAt(0)).enabled = true;
         press(-5);
         waitFrames(3);
-        assertSame(MainCanvas.transition, MainCanvas.dialog);
+        assertSame(MainCanvas.prompt, MainCanvas.dialog);
         type("ab");
         press(-6);
         waitFrames(3);
         assertEquals("111 2 10 0 2 97 98", ListDialogTest.sent.lastElement());
         MainCanvas.closePopup();
-        DebugFlags.limitEnabled = true;
+        WorldController.limitEnabled = true;
         ((ItemData) s.items.elementAt(0)).count = main.GameMidlet.player.values[3] + 1;
         press(-5);
         waitFrames(3);
-        DebugFlags.limitEnabled = false;
+        WorldController.limitEnabled = false;
         assertEquals("111 2 10 0 2 97 98", ListDialogTest.sent.lastElement());
         press(-6);
         waitFrames(3);
@@ -112,7 +112,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         waitFrames(3);
         press(-6);
         waitFrames(3);
-        assertSame(MainCanvas.transition, MainCanvas.dialog);
+        assertSame(MainCanvas.prompt, MainCanvas.dialog);
         type("c1");
         press(-6);
         waitFrames(3);

@@ -41,7 +41,7 @@ public class LoginScreenTest extends EmulatorBase {
         MainCanvas.popup = null;
         MainCanvas.dialog = null;
         MainCanvas.overlay = null;
-        MainCanvas.hud = null;
+        MainCanvas.tutorialBox = null;
         MainCanvas.hasQwerty = false;
         TextEditor.alphaMode = false;
         TextEditor.caseMode = 0;
@@ -105,8 +105,8 @@ public class LoginScreenTest extends EmulatorBase {
         waitFrames(2);
         press(-7);
         waitFrames(3);
-        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
-        assertEquals(ConstantStrings.textArray06[0], get(MainCanvas.gameMenu, "message"));
+        assertSame(MainCanvas.messageBox, MainCanvas.popup);
+        assertEquals(ConstantStrings.textArray06[0], get(MainCanvas.messageBox, "message"));
         press(-5);
         waitFrames(3);
         assertNull(MainCanvas.popup);
@@ -115,7 +115,7 @@ public class LoginScreenTest extends EmulatorBase {
         s.confirmField.setText("pw2");
         press(-7);
         waitFrames(3);
-        assertEquals(ConstantStrings.textArray06[3], get(MainCanvas.gameMenu, "message"));
+        assertEquals(ConstantStrings.textArray06[3], get(MainCanvas.messageBox, "message"));
         assertEquals(0, sent.size());
         press(-5);
         s.confirmField.setText("pw1");
@@ -167,7 +167,7 @@ public class LoginScreenTest extends EmulatorBase {
     @Test
     public void codePromptSendsTheTypedCodeOnOkAndNothingOnCancel() throws Exception {
         s.handleCommand(4, 0);
-        assertSame(MainCanvas.transition, MainCanvas.dialog);
+        assertSame(MainCanvas.prompt, MainCanvas.dialog);
         press(-7);
         waitFrames(3);
         assertNull(MainCanvas.dialog);
@@ -178,7 +178,7 @@ public class LoginScreenTest extends EmulatorBase {
         waitFrames(3);
         assertNull(MainCanvas.dialog);
         assertEquals(1, sent.size());
-        assertTrue(MainCanvas.gameMenu.wasActive);
+        assertTrue(MainCanvas.messageBox.wasActive);
     }
 
     @Test
@@ -223,7 +223,7 @@ public class LoginScreenTest extends EmulatorBase {
         assertNull(RecordStore.listRecordStores());
         MainCanvas.popup = null;
         pick(2);
-        Vector options = (Vector) get(MainCanvas.gameMenu, "options");
+        Vector options = (Vector) get(MainCanvas.messageBox, "options");
         assertEquals(54, ((MenuEntry) options.elementAt(0)).commandId);
         MainCanvas.popup = null;
         pick(5);

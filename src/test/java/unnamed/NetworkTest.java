@@ -89,9 +89,9 @@ public class NetworkTest extends EmulatorBase {
     }
 
     static String dialogText() throws Exception {
-        Field f = DialogManager.class.getDeclaredField("message");
+        Field f = MessageBox.class.getDeclaredField("message");
         f.setAccessible(true);
-        return MainCanvas.popup == MainCanvas.gameMenu ? (String) f.get(MainCanvas.gameMenu) : null;
+        return MainCanvas.popup == MainCanvas.messageBox ? (String) f.get(MainCanvas.messageBox) : null;
     }
 
     static void awaitDialog(final String text) throws Exception {
@@ -165,12 +165,12 @@ public class NetworkTest extends EmulatorBase {
         logged("recv -2 login name=" + name + " password=secret");
         await("the world room", new Check() {
             public boolean ok() {
-                return GameMidlet.gameState == 9 && ClientSettings.mapWidth == 12
+                return GameMidlet.gameState == 9 && World.mapWidth == 12
                         && MainCanvas.currentScreen == WorldScreen.getInstance();
             }
         });
         assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
-        assertEquals(5, GameMidlet.player.x / ClientSettings.tileSize);
+        assertEquals(5, GameMidlet.player.x / World.tileSize);
         log.clear();
         for (int i = 0; i < 20; i++) {
             MainCanvas.instance.keyPressed(-4);
@@ -420,20 +420,20 @@ public class NetworkTest extends EmulatorBase {
         final int other = id;
         await("the other player", new Check() {
             public boolean ok() {
-                return ClientSettings.findCharacter(other) != null;
+                return World.findCharacter(other) != null;
             }
         });
         send(o, 54, (short) 200, (short) 150, (byte) 0, (short) 0);
         await("the other player's walk", new Check() {
             public boolean ok() {
-                Character c = ClientSettings.findCharacter(other);
+                Character c = World.findCharacter(other);
                 return c.targetX == 200 && c.targetY == 150;
             }
         });
         sock.close();
         await("the other player's leaving", new Check() {
             public boolean ok() {
-                return ClientSettings.findCharacter(other) == null;
+                return World.findCharacter(other) == null;
             }
         });
     }
@@ -459,7 +459,7 @@ public class NetworkTest extends EmulatorBase {
         press(-6);
         logged("recv -88 text kind=0 text=c0de");
         awaitDialog("The code c0de is not valid");
-        assertFalse(MainCanvas.gameMenu.wasActive);
+        assertFalse(MainCanvas.messageBox.wasActive);
         MainCanvas.closePopup();
     }
 
@@ -471,7 +471,7 @@ public class NetworkTest extends EmulatorBase {
         console("-69");
         await("the question", new Check() {
             public boolean ok() {
-                return MainCanvas.popup == MainCanvas.gameMenu && !MainCanvas.gameMenu.wasActive;
+                return MainCanvas.popup == MainCanvas.messageBox && !MainCanvas.messageBox.wasActive;
             }
         });
         press(-6);

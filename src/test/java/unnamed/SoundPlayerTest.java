@@ -9,7 +9,7 @@ public class SoundPlayerTest extends EmulatorBase {
 
     static void pick(SoundPlayer p, int row) throws Exception {
         p.showMenu("t", (byte) 1);
-        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
+        assertSame(MainCanvas.messageBox, MainCanvas.popup);
         for (int i = 0; i < row; i++) {
             press(-2);
             waitFrames(2);

@@ -17,25 +17,25 @@ public class UiTest extends EmulatorBase {
         MainCanvas.popup = null;
         MainCanvas.dialog = null;
         MainCanvas.overlay = null;
-        MainCanvas.hud = null;
+        MainCanvas.tutorialBox = null;
     }
 
     @Test
     public void tutorialBoxOpenedByTheLevelScriptTurnsPagesOnTheLeftSoftKey() throws Exception {
         GameScreen game = new GameScreen();
         MainCanvas.currentScreen = game;
-        MenuScreen.reset();
-        MainCanvas.hud = new MenuScreen();
-        MainCanvas.hud.showLevelText(game);
-        MainCanvas.hud.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
-        String[][] pages = (String[][]) LoginScreenTest.get(MainCanvas.hud, "pages");
+        TutorialBox.reset();
+        MainCanvas.tutorialBox = new TutorialBox();
+        MainCanvas.tutorialBox.showLevelText(game);
+        MainCanvas.tutorialBox.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+        String[][] pages = (String[][]) LoginScreenTest.get(MainCanvas.tutorialBox, "pages");
         for (int i = 0; i < pages.length; i++) {
-            assertEquals(i, LoginScreenTest.field(MenuScreen.class, "pageIndex").getInt(MainCanvas.hud));
+            assertEquals(i, LoginScreenTest.field(TutorialBox.class, "pageIndex").getInt(MainCanvas.tutorialBox));
             press(-6);
             waitFrames(3);
         }
-        assertFalse(MenuScreen.boxActive);
-        MainCanvas.hud = null;
+        assertFalse(TutorialBox.boxActive);
+        MainCanvas.tutorialBox = null;
         MainCanvas.currentScreen = LoginScreen.getInstance();
     }
 
@@ -43,7 +43,7 @@ public class UiTest extends EmulatorBase {
     public void noticeAndConfirmDialogOpenAndCloseAndAToastScrolls() throws Exception {
         MainCanvas.currentScreen = LoginScreen.getInstance();
         MainCanvas.showNotice("n");
-        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
+        assertSame(MainCanvas.messageBox, MainCanvas.popup);
         press(-5);
         waitFrames(3);
         assertNull(MainCanvas.popup);
@@ -51,7 +51,7 @@ public class UiTest extends EmulatorBase {
         press(-5);
         press(-7);
         waitFrames(3);
-        assertSame(MainCanvas.gameMenu, MainCanvas.popup);
+        assertSame(MainCanvas.messageBox, MainCanvas.popup);
         MainCanvas.closePopup();
         final int[] done = {0};
         Action yes = new Action() {
@@ -65,7 +65,7 @@ public class UiTest extends EmulatorBase {
         assertNull(MainCanvas.popup);
         assertEquals(0, done[0]);
         MainCanvas.showDialogWithButton("q", yes);
-        MainCanvas.gameMenu.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+        MainCanvas.messageBox.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
         press(-5);
         waitFrames(3);
         assertNull(MainCanvas.popup);
@@ -91,10 +91,10 @@ public class UiTest extends EmulatorBase {
         MainCanvas.pointerY = s.nameField.top + 2;
         MainCanvas.pointerReleased = MainCanvas.pointerPressed = true;
         waitFrames(3);
-        ScrollKeypad pad = MainCanvas.effects;
+        TouchKeypad pad = MainCanvas.keypad;
         try {
             assertTrue(pad.expanded);
-            MainCanvas.effects = null;
+            MainCanvas.keypad = null;
             int top = MainCanvas.screenHeight + 4, bottom = MainCanvas.instance.getHeight();
             pad.paint(Image.createImage(MainCanvas.screenWidth, bottom).getGraphics());
             MainCanvas.pointerDown = true;
@@ -121,20 +121,20 @@ public class UiTest extends EmulatorBase {
     /** On level 9 the first step's text chains the next when it reaches its last page: that one starts on its first page. */
     @Test
     public void tutorialOnLevel9ShowsTheChainedStepFromItsFirstPage() throws Exception {
-        int scene = ClientSettings.sceneId;
+        int scene = World.sceneId;
         try {
             onGameThread(() -> {
-                ClientSettings.sceneId = 9;
-                MenuScreen.reset();
-                MainCanvas.hud = new MenuScreen();
-                MainCanvas.hud.showStepText();
-                MenuScreen.setSOM(MainCanvas.hud);
+                World.sceneId = 9;
+                TutorialBox.reset();
+                MainCanvas.tutorialBox = new TutorialBox();
+                MainCanvas.tutorialBox.showStepText();
+                TutorialBox.setSOM(MainCanvas.tutorialBox);
             });
-            assertEquals(2, MenuScreen.stepIndex);
-            assertEquals(0, LoginScreenTest.field(MenuScreen.class, "pageIndex").getInt(MainCanvas.hud));
+            assertEquals(2, TutorialBox.stepIndex);
+            assertEquals(0, LoginScreenTest.field(TutorialBox.class, "pageIndex").getInt(MainCanvas.tutorialBox));
         } finally {
-            ClientSettings.sceneId = scene;
-            MainCanvas.hud = null;
+            World.sceneId = scene;
+            MainCanvas.tutorialBox = null;
         }
     }
 

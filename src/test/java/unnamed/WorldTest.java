@@ -142,12 +142,12 @@ public class WorldTest extends EmulatorBase {
     @Test
     public void j7j10_roomPlayersFromServerShownAndCameraFollows() throws Exception {
         assertSame(WorldScreen.getInstance(), MainCanvas.currentScreen);
-        assertEquals(12, ClientSettings.mapWidth);
+        assertEquals(12, World.mapWidth);
         assertEquals("me", me().name);
         assertEquals(2 * 24 + 12, me().x);
         unit(9, "bob");
-        Character bob = ClientSettings.findCharacter(9);
-        assertTrue(ClientSettings.characters.contains(bob));
+        Character bob = World.findCharacter(9);
+        assertTrue(World.characters.contains(bob));
         PacketBuffer sent = PacketSender.getInstance().stream;
         path(9, (7 << 8) + 9);
         waitFrames(60);
@@ -165,7 +165,7 @@ public class WorldTest extends EmulatorBase {
         assertEquals(Camera.getInstance().rangeX, Camera.getInstance().x);
         assertEquals(Camera.getInstance().rangeY, Camera.getInstance().y);
         leave(9);
-        assertNull(ClientSettings.findCharacter(9));
+        assertNull(World.findCharacter(9));
     }
 
     @Test
@@ -188,7 +188,7 @@ public class WorldTest extends EmulatorBase {
     public void anotherPlayersPathMovesOnlyThatPlayer() throws Exception {
         at(6, 3);
         unit(9, "bob");
-        Character bob = ClientSettings.findCharacter(9);
+        Character bob = World.findCharacter(9);
         for (int cell : new int[] {(1 << 8) + 8, (7 << 8) + 9}) {
             if (cell != (1 << 8) + 8) {
                 at(3, 3);
@@ -220,7 +220,7 @@ public class WorldTest extends EmulatorBase {
         unit(9, "bob");
         path(9, (3 << 8) + 2);
         waitFrames(10);
-        Character bob = ClientSettings.findCharacter(9);
+        Character bob = World.findCharacter(9);
         assertEquals(2 * 24 + 12, bob.x);
         assertEquals(3 * 24 + 12, bob.y);
         leave(9);
@@ -257,7 +257,7 @@ public class WorldTest extends EmulatorBase {
         boolean crossedWall = false;
         for (int i = 0; i < 150 && me().action == -5 || i < 2; i++) {
             waitFrames(1);
-            crossedWall |= ClientSettings.isBlocking(ClientSettings.tileAt(me().x, me().y));
+            crossedWall |= World.isBlocking(World.tileAt(me().x, me().y));
         }
         assertFalse(crossedWall);
         assertEquals(8, me().x / 24);
@@ -272,8 +272,8 @@ public class WorldTest extends EmulatorBase {
         me().tryPickUp();
         assertEquals(0, me().action);
         for (int i = 0; i < 4; i++) {
-            ClientSettings.tiles[8 * 12 + 7 + i % 2 * 2] = 100;
-            ClientSettings.tiles[(7 + i / 2 * 2) * 12 + 8] = 100;
+            World.tiles[8 * 12 + 7 + i % 2 * 2] = 100;
+            World.tiles[(7 + i / 2 * 2) * 12 + 8] = 100;
         }
         me().destination = new PathStep(8 * 24 + 12, 8 * 24 + 12); // floor walled in on all sides
         me().tryPickUp();
@@ -343,9 +343,9 @@ public class WorldTest extends EmulatorBase {
             for (int i = 0; i < 3; i++) {
                 c.addItem(new ItemInfo((short) i));
             }
-            ClientSettings.characters.addElement(c);
+            World.characters.addElement(c);
             leave(12);
-            assertNull(ClientSettings.findCharacter(12));
+            assertNull(World.findCharacter(12));
             assertEquals(1, c.inventory.size());
             assertEquals(1, c.dropped);
         } finally {

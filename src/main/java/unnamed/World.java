@@ -11,7 +11,7 @@ import main.GameMidlet;
  * The world: the room's tile map, the characters in it and its markers. MainCanvas.world is the
  * instance; the map and the lists are static.
  */
-public final class ClientSettings {
+public final class World {
     public static final int tileSize = 24;
     public static short[] tiles;
     // the tiles as loaded, before characters sit on them
@@ -39,7 +39,7 @@ public final class ClientSettings {
     public static int targetIndex = -1;
     public static Actor pendingUnit;
 
-    public ClientSettings() {
+    public World() {
         width = (short)MainCanvas.screenWidth;
         height = (short)MainCanvas.screenHeight;
         Character.iconSheet = Character.effectSheet = Character.uiSheet = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);

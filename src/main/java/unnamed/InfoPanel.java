@@ -8,7 +8,7 @@ import main.GameMidlet;
  * The item-info panel: the lines the item widgets write about the selected item, the selection
  * state they share, and the panel's screen (logger) while it is open.
  */
-public final class Debug {
+public final class InfoPanel {
     public static Screen logger;
     public static int cellSize = 40, iconSize = 32;
     public static int activeKind, activeTab, selectedIndex;

@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The text or number prompt (MainCanvas.transition), shown as MainCanvas.dialog: a title and one
+ * The text or number prompt (MainCanvas.prompt), shown as MainCanvas.dialog: a title and one
  * TextEditor in the given mode. OK (left soft key or fire) closes it and runs its action, or hands
  * its command to the current screen's commandSelected; cancel (right soft key) only closes it.
  */
-public final class TransitionManager extends ScreenBase {
+public final class TextPrompt extends DialogScreen {
     private TextEditor field;
     private String title = "";
     private Action action;

@@ -6,8 +6,8 @@ import main.GameMidlet;
  * The world's game controller: ServerMessageHandler hands it the players and values the server
  * sends, and GameController its pending steps.
  */
-public final class DebugFlags {
-    private static DebugFlags instance;
+public final class WorldController {
+    private static WorldController instance;
     public static boolean enabled;
     public static boolean limitEnabled;
     public static int pendingAction = -1;
@@ -21,9 +21,9 @@ public final class DebugFlags {
     public MenuEntry menuEntry;
     public int[] placements;
 
-    public static DebugFlags getController() {
+    public static WorldController getController() {
         if (instance == null) {
-            instance = new DebugFlags();
+            instance = new WorldController();
             // the shop popup's row that asks for the item list again (ItemGridScreen command 1)
             instance.menuEntry = new MenuEntry(ConstantStrings.updateLabel, 1);
         }
@@ -72,14 +72,14 @@ public final class DebugFlags {
             player.sortItems();
             return;
         }
-        Character old = ClientSettings.findCharacter(c.id);
+        Character old = World.findCharacter(c.id);
         if (old != null) {
-            ClientSettings.removeCharacter(old);
+            World.removeCharacter(old);
             c.setPosition(old.x, old.y);
         } else {
             c.setPosition(player.x, player.y);
         }
-        ClientSettings.characters.addElement(c);
+        World.characters.addElement(c);
         c.sortItems();
     }
 
@@ -105,14 +105,14 @@ public final class DebugFlags {
     }
 
     public final void applyEntry(int id, int value, short type, String ref, short extra) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null) {
             c.setDisplayValue(value);
         }
     }
 
     public final void applyUpdate(int id, int value, short type, String ref, int quantity, int main, int second, int coins) {
-        Character c = ClientSettings.findCharacter(id);
+        Character c = World.findCharacter(id);
         if (c != null) {
             c.syncStats(main, second, coins);
         }

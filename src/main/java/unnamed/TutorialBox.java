@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Tutorial text box drawn over a game screen. Page text lives per instance, but the step counters,
  * markers and expected keys are static, so a new instance carries on the same tutorial.
  */
-public final class MenuScreen extends UiScreen {
+public final class TutorialBox extends UiScreen {
 	public static Screen targetScreen;
 
 	public static boolean boxActive = false;
@@ -67,7 +67,7 @@ public final class MenuScreen extends UiScreen {
 
 	private static byte[] introPhases = { 3, 7, 4, 1, 5 };
 
-	public MenuScreen() {
+	public TutorialBox() {
 		super();
 		completed = false;
 		boxActive = true;
@@ -99,7 +99,7 @@ public final class MenuScreen extends UiScreen {
 			// block pointer input while further pages remain
 			if (this.pages != null
 					&& this.pageIndex < this.pages.length - 1
-					&& MainCanvas.currentScreen != Debug.getScreen()) {
+					&& MainCanvas.currentScreen != InfoPanel.getScreen()) {
 				MainCanvas.pointerReleased = false;
 				MainCanvas.pointerDown = false;
 				MainCanvas.pointerPressed = false;
@@ -185,7 +185,7 @@ public final class MenuScreen extends UiScreen {
 	 */
 	public final void nextIntro() {
 		if (introStep == introPhases.length + 1) {
-			MainCanvas.hud = null;
+			MainCanvas.tutorialBox = null;
 			MainCanvas.tutorialActive = false;
 			return;
 		}
@@ -200,8 +200,8 @@ public final class MenuScreen extends UiScreen {
 			BuildInfo.current().phase = introPhases[introStep];
 		}
 
-		// This goes to MainCanvas.hud, not to this instance, so hud must already be set.
-		MainCanvas.hud.setSoftKey2(this.introTexts[introStep]);
+		// This goes to MainCanvas.tutorialBox, not to this instance, so hud must already be set.
+		MainCanvas.tutorialBox.setSoftKey2(this.introTexts[introStep]);
 		introStep++;
 	}
 
@@ -231,30 +231,30 @@ public final class MenuScreen extends UiScreen {
 		}
 
 		targetScreen = WorldScreen.mainScreen;
-		MenuScreen.markerX = new short[3];
-		MenuScreen.markerX[0] = 180;
-		MenuScreen.markerX[1] = 312;
-		MenuScreen.markerX[2] = 720;
+		TutorialBox.markerX = new short[3];
+		TutorialBox.markerX[0] = 180;
+		TutorialBox.markerX[1] = 312;
+		TutorialBox.markerX[2] = 720;
 		// Step 0 sets no marker or camera. Steps 1 and 2 use markerX[step], and step 3 ends with
 		// the result.
-		MenuScreen.expectedKeys = new byte[] { 108, 100, 107 };
+		TutorialBox.expectedKeys = new byte[] { 108, 100, 107 };
 		if (stepIndex != 0) {
-			if (stepIndex == MenuScreen.markerX.length) {
+			if (stepIndex == TutorialBox.markerX.length) {
 				this.showResult(288, 150);
 				return;
 			}
 
-			Camera.getInstance().moveTo(MenuScreen.markerX[stepIndex] * UiScreen.scale, 20 * UiScreen.scale);
+			Camera.getInstance().moveTo(TutorialBox.markerX[stepIndex] * UiScreen.scale, 20 * UiScreen.scale);
 			Camera.enabled = true;
 		}
 
 		if (stepIndex != 0) {
-			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[stepIndex], 50, 20);
-			ClientSettings.markers.addElement(marker);
-			ClientSettings.refresh(ClientSettings.markers);
+			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[stepIndex], 50, 20);
+			World.markers.addElement(marker);
+			World.refresh(World.markers);
 		}
 
-		MainCanvas.hud.setSoftKey2(this.stepTexts[stepIndex]);
+		MainCanvas.tutorialBox.setSoftKey2(this.stepTexts[stepIndex]);
 		stepIndex++;
 	}
 
@@ -264,25 +264,25 @@ public final class MenuScreen extends UiScreen {
 		}
 
 		targetScreen = WorldScreen.mainScreen;
-		MenuScreen.markerX = new short[3];
-		MenuScreen.markerX[0] = 865;
-		MenuScreen.markerX[1] = 445;
-		MenuScreen.markerX[2] = 95;
-		MenuScreen.expectedKeys = new byte[] { 57, 104, 58, 100, 107 };
+		TutorialBox.markerX = new short[3];
+		TutorialBox.markerX[0] = 865;
+		TutorialBox.markerX[1] = 445;
+		TutorialBox.markerX[2] = 95;
+		TutorialBox.expectedKeys = new byte[] { 57, 104, 58, 100, 107 };
 		if (scoreStep != 0) {
-			if (scoreStep == MenuScreen.markerX.length) {
+			if (scoreStep == TutorialBox.markerX.length) {
 				this.showResult(640, 150);
 				return;
 			}
 
-			Camera.getInstance().moveTo(MenuScreen.markerX[scoreStep] * UiScreen.scale, 20 * UiScreen.scale);
+			Camera.getInstance().moveTo(TutorialBox.markerX[scoreStep] * UiScreen.scale, 20 * UiScreen.scale);
 			Camera.enabled = true;
-			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[scoreStep], 50, 20);
-			ClientSettings.markers.addElement(marker);
-			ClientSettings.refresh(ClientSettings.markers);
+			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[scoreStep], 50, 20);
+			World.markers.addElement(marker);
+			World.refresh(World.markers);
 		}
 
-		MainCanvas.hud.setSoftKey2(this.scoreTexts[scoreStep]);
+		MainCanvas.tutorialBox.setSoftKey2(this.scoreTexts[scoreStep]);
 		scoreStep++;
 	}
 
@@ -292,7 +292,7 @@ public final class MenuScreen extends UiScreen {
 			return true;
 		}
 
-		switch (ClientSettings.sceneId) {
+		switch (World.sceneId) {
 			case 9:
 				if (stepIndex - 1 < expectedKeys.length && key == expectedKeys[stepIndex - 1]) {
 					return true;
@@ -327,9 +327,9 @@ public final class MenuScreen extends UiScreen {
 		targetScreen = screen;
 		if (stageStep == 0) {
 			// Slots 1 and 2 hold -1 in all three arrays.
-			MenuScreen.markerX = new short[] { 372, -1, -1, 220 };
-			MenuScreen.markerY = new short[] { 25, -1, -1, 25 };
-			MenuScreen.expectedKeys = new byte[] { 52, -1, -1, 24 };
+			TutorialBox.markerX = new short[] { 372, -1, -1, 220 };
+			TutorialBox.markerY = new short[] { 25, -1, -1, 25 };
+			TutorialBox.expectedKeys = new byte[] { 52, -1, -1, 24 };
 		} else if (stageStep == this.stageTexts.length) {
 			this.showResult(170, 150);
 			return;
@@ -337,15 +337,15 @@ public final class MenuScreen extends UiScreen {
 
 		// Removes the step-0 marker before step 1 adds its own.
 		if (stageStep == 1) {
-			MenuScreen.removeMessages();
+			TutorialBox.removeMessages();
 		}
 
-		MapMarker marker = new MapMarker(-9, MenuScreen.markerX[stageStep], MenuScreen.markerY[stageStep], 20);
-		ClientSettings.markers.addElement(marker);
-		ClientSettings.refresh(ClientSettings.markers);
-		Camera.getInstance().moveTo(MenuScreen.markerX[stageStep] * UiScreen.scale, 20 * UiScreen.scale);
+		MapMarker marker = new MapMarker(-9, TutorialBox.markerX[stageStep], TutorialBox.markerY[stageStep], 20);
+		World.markers.addElement(marker);
+		World.refresh(World.markers);
+		Camera.getInstance().moveTo(TutorialBox.markerX[stageStep] * UiScreen.scale, 20 * UiScreen.scale);
 		Camera.enabled = true;
-		MainCanvas.hud.setSoftKey2(this.stageTexts[stageStep]);
+		MainCanvas.tutorialBox.setSoftKey2(this.stageTexts[stageStep]);
 		stageStep++;
 	}
 
@@ -354,8 +354,8 @@ public final class MenuScreen extends UiScreen {
 			this.infoTexts = ConstantStrings.getSingleTable();
 		}
 
-		MainCanvas.hud.setSoftKey2(this.infoTexts[MenuScreen.infoStep]);
-		MenuScreen.infoStep++;
+		MainCanvas.tutorialBox.setSoftKey2(this.infoTexts[TutorialBox.infoStep]);
+		TutorialBox.infoStep++;
 	}
 
 	private final void showPhaseItem() {
@@ -366,13 +366,13 @@ public final class MenuScreen extends UiScreen {
 		targetScreen = ConnectionManager.screen;
 		// Marker positions are read from the panel layout only on the first phase step.
 		if (phaseStep == 0) {
-			MenuScreen.markerX = new short[] {
-					(short) (ConnectionManager.getPanel().items[0].x * ClientSettings.cellWidth + 12),
+			TutorialBox.markerX = new short[] {
+					(short) (ConnectionManager.getPanel().items[0].x * World.cellWidth + 12),
 					(short) (ConnectionManager.firstButton.x + 12),
 					(short) ConnectionManager.listX,
 					(short) ((WorldObject) ConnectionManager.selectedItem).x,
 					(short) (ConnectionManager.lastButton.x + 12) };
-			MenuScreen.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
+			TutorialBox.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
 		}
 
 		// map the phase step to its marker slot
@@ -393,14 +393,14 @@ public final class MenuScreen extends UiScreen {
 
 		// Steps 3 and 6 move the camera but add no marker.
 		if (phaseStep < 3 || phaseStep == 4 || phaseStep == 5) {
-			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[a], MenuScreen.markerY[a], 20);
-			ClientSettings.markers.addElement(marker);
-			ClientSettings.refresh(ClientSettings.markers);
+			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[a], TutorialBox.markerY[a], 20);
+			World.markers.addElement(marker);
+			World.refresh(World.markers);
 		}
 
-		Camera.getInstance().moveTo(MenuScreen.markerX[a] * UiScreen.scale, 36 * UiScreen.scale);
+		Camera.getInstance().moveTo(TutorialBox.markerX[a] * UiScreen.scale, 36 * UiScreen.scale);
 		Camera.enabled = true;
-		MainCanvas.hud.setSoftKey2(this.phaseTexts[phaseStep]);
+		MainCanvas.tutorialBox.setSoftKey2(this.phaseTexts[phaseStep]);
 		phaseStep++;
 		((UiScreen) ConnectionManager.getPanel()).rightCommand = null;
 	}
@@ -412,12 +412,12 @@ public final class MenuScreen extends UiScreen {
 
 		targetScreen = screen;
 		if (levelStep == 0) {
-			MenuScreen.markerX = new short[] { 192 };
-			MenuScreen.expectedKeys = new byte[] { 56 };
-			MapMarker marker = new MapMarker(-9, MenuScreen.markerX[levelStep] + 12, 135, 20);
-			ClientSettings.markers.addElement(marker);
-			ClientSettings.refresh(ClientSettings.markers);
-			Camera.getInstance().moveTo(MenuScreen.markerX[levelStep] + 12, 130 * UiScreen.scale);
+			TutorialBox.markerX = new short[] { 192 };
+			TutorialBox.expectedKeys = new byte[] { 56 };
+			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[levelStep] + 12, 135, 20);
+			World.markers.addElement(marker);
+			World.refresh(World.markers);
+			Camera.getInstance().moveTo(TutorialBox.markerX[levelStep] + 12, 130 * UiScreen.scale);
 		} else {
 			if (levelStep == this.levelTexts.length) {
 				this.showResult(180, 240);
@@ -427,7 +427,7 @@ public final class MenuScreen extends UiScreen {
 			Camera.enabled = true;
 		}
 
-		MainCanvas.hud.setSoftKey2(this.levelTexts[levelStep]);
+		MainCanvas.tutorialBox.setSoftKey2(this.levelTexts[levelStep]);
 		levelStep++;
 	}
 
@@ -440,7 +440,7 @@ public final class MenuScreen extends UiScreen {
 		// Step 0 only sets the expected key. Steps 1 to 3 point at markers, and later steps turn
 		// the camera off.
 		if (helpStep == 0) {
-			MenuScreen.expectedKeys = new byte[] { 56 };
+			TutorialBox.expectedKeys = new byte[] { 56 };
 		} else {
 			if (helpStep == this.helpTexts.length) {
 				this.showResult(170, 170);
@@ -448,32 +448,32 @@ public final class MenuScreen extends UiScreen {
 			}
 
 			if (helpStep < 4) {
-				MenuScreen.markerX = new short[] { 12, 480, 230 };
-				MenuScreen.markerY = new short[] { 110, 110, 12 };
+				TutorialBox.markerX = new short[] { 12, 480, 230 };
+				TutorialBox.markerY = new short[] { 110, 110, 12 };
 				Camera.getInstance().moveTo(
-						MenuScreen.markerX[helpStep - 1] * UiScreen.scale,
-						MenuScreen.markerY[helpStep - 1] * UiScreen.scale);
+						TutorialBox.markerX[helpStep - 1] * UiScreen.scale,
+						TutorialBox.markerY[helpStep - 1] * UiScreen.scale);
 				Camera.enabled = true;
 				MapMarker marker = new MapMarker(-9,
-						MenuScreen.markerX[helpStep - 1], MenuScreen.markerY[helpStep - 1], 20);
-				ClientSettings.markers.addElement(marker);
-				ClientSettings.refresh(ClientSettings.markers);
+						TutorialBox.markerX[helpStep - 1], TutorialBox.markerY[helpStep - 1], 20);
+				World.markers.addElement(marker);
+				World.refresh(World.markers);
 			} else {
 				Camera.enabled = false;
 			}
 		}
 
-		MainCanvas.hud.setSoftKey2(this.helpTexts[helpStep]);
+		MainCanvas.tutorialBox.setSoftKey2(this.helpTexts[helpStep]);
 		helpStep++;
 	}
 
 	private static void removeMessages() {
 		// i is stepped back after a removal because the following elements shift down one place.
-		for (int i = 0; i < ClientSettings.markers.size(); i++) {
+		for (int i = 0; i < World.markers.size(); i++) {
 			WorldObject item;
-			if ((item = (WorldObject) ClientSettings.markers.elementAt(i)).kind == 1
+			if ((item = (WorldObject) World.markers.elementAt(i)).kind == 1
 					&& ((MapMarker) item).type == -9) {
-				ClientSettings.markers.removeElement(item);
+				World.markers.removeElement(item);
 				i--;
 			}
 		}
@@ -484,15 +484,15 @@ public final class MenuScreen extends UiScreen {
 		// setSoftKey2 keeps pageIndex, so it is reset here for the result text.
 		this.pageIndex = 0;
 		// completed makes isKeyAllowed accept every key and stops further help or result chaining.
-		MenuScreen.completed = true;
-		MenuScreen.removeMessages();
+		TutorialBox.completed = true;
+		TutorialBox.removeMessages();
 		MapMarker marker = new MapMarker(-9, x, y, 20);
-		ClientSettings.markers.addElement(marker);
-		ClientSettings.refresh(ClientSettings.markers);
+		World.markers.addElement(marker);
+		World.refresh(World.markers);
 		Camera.getInstance().moveTo(x * UiScreen.scale, y * UiScreen.scale);
 		Camera.enabled = true;
 		String[] singleEntries = ConstantStrings.getSingleEntries();
-		MainCanvas.hud.setSoftKey2(singleEntries);
+		MainCanvas.tutorialBox.setSoftKey2(singleEntries);
 	}
 
 	/**
@@ -508,8 +508,8 @@ public final class MenuScreen extends UiScreen {
 			a = 2;
 		}
 
-		if (a < MenuScreen.markerX.length) {
-			(MainCanvas.hud = new MenuScreen()).showPhaseItem();
+		if (a < TutorialBox.markerX.length) {
+			(MainCanvas.tutorialBox = new TutorialBox()).showPhaseItem();
 		}
 	}
 
@@ -518,60 +518,60 @@ public final class MenuScreen extends UiScreen {
 	 */
 	public static void reset() {
 		MainCanvas.tutorialActive = true;
-		MenuScreen.phaseStep = 0;
-		MenuScreen.stageStep = 0;
-		MenuScreen.helpStep = 0;
-		MenuScreen.stepIndex = 0;
-		MenuScreen.introStep = 0;
-		MenuScreen.levelStep = 0;
-		MenuScreen.completed = false;
-		MenuScreen.boxActive = false;
+		TutorialBox.phaseStep = 0;
+		TutorialBox.stageStep = 0;
+		TutorialBox.helpStep = 0;
+		TutorialBox.stepIndex = 0;
+		TutorialBox.introStep = 0;
+		TutorialBox.levelStep = 0;
+		TutorialBox.completed = false;
+		TutorialBox.boxActive = false;
 	}
 
 	/**
 	 * Advances to the next page. On the last page, it decides per level whether to chain the next
 	 * text, close the hud, or only deactivate the box.
 	 */
-	public static void setSOM(MenuScreen m) {
+	public static void setSOM(TutorialBox m) {
 		if (m.pageIndex < m.pages.length - 1) {
 			m.pageIndex++;
-			MenuScreen.boxActive = true;
+			TutorialBox.boxActive = true;
 			m.update2();
-			if (ClientSettings.sceneId == 23) {
-				if (MenuScreen.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
+			if (World.sceneId == 23) {
+				if (TutorialBox.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
 					// Only the x for this camera move is unscaled.
-					Camera.getInstance().moveTo(MenuScreen.markerX[0], 20);
+					Camera.getInstance().moveTo(TutorialBox.markerX[0], 20);
 					Camera.enabled = true;
-					MapMarker marker = new MapMarker(-9, MenuScreen.markerX[MenuScreen.scoreStep - 1], 50, 20);
-					ClientSettings.markers.addElement(marker);
-					ClientSettings.refresh(ClientSettings.markers);
+					MapMarker marker = new MapMarker(-9, TutorialBox.markerX[TutorialBox.scoreStep - 1], 50, 20);
+					World.markers.addElement(marker);
+					World.refresh(World.markers);
 					return;
 				}
-			} else if (ClientSettings.sceneId == 9
-					&& (MenuScreen.stepIndex == 1 && m.pageIndex == m.pages.length - 1)) {
+			} else if (World.sceneId == 9
+					&& (TutorialBox.stepIndex == 1 && m.pageIndex == m.pages.length - 1)) {
 				m.pageIndex = 0;
 				m.showStepText();
 				return;
 			}
 		} else if (m.pageIndex == m.pages.length - 1) {
 			Camera.enabled = false;
-			if (100 == ClientSettings.sceneId) {
-				MainCanvas.hud = null;
+			if (100 == World.sceneId) {
+				MainCanvas.tutorialBox = null;
 				return;
 			}
 
 			if (MainCanvas.currentScreen == BuildInfo.introScreen
-					&& (m.introTexts != null && MenuScreen.introStep == m.introTexts.length)) {
+					&& (m.introTexts != null && TutorialBox.introStep == m.introTexts.length)) {
 				m.nextIntro();
 				return;
 			}
 
-			if (ClientSettings.sceneId == 24) {
+			if (World.sceneId == 24) {
 				// On level 24, phase steps 3 to 6 each open a fresh box. Step 7 shows the result
 				// once.
 				if (phaseStep == 3 || phaseStep == 4 || phaseStep == 5 || phaseStep == 6) {
-					MenuScreen.removeMessages();
-					(MainCanvas.hud = new MenuScreen()).showPhaseItem();
+					TutorialBox.removeMessages();
+					(MainCanvas.tutorialBox = new TutorialBox()).showPhaseItem();
 					boxActive = true;
 					return;
 				}
@@ -580,11 +580,11 @@ public final class MenuScreen extends UiScreen {
 					m.showResult(470, 168);
 					return;
 				}
-			} else if (ClientSettings.sceneId == 25) {
-				if (MenuScreen.stageStep == m.stageTexts.length - 1) {
-					MainCanvas.hud = null;
+			} else if (World.sceneId == 25) {
+				if (TutorialBox.stageStep == m.stageTexts.length - 1) {
+					MainCanvas.tutorialBox = null;
 				}
-			} else if (ClientSettings.sceneId == 13) {
+			} else if (World.sceneId == 13) {
 				// On level 13, each help text starts at its first page, and the next help text
 				// follows until completed.
 				m.pageIndex = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScreenBase extends UiScreen {
+public abstract class DialogScreen extends UiScreen {
 
     public final void activate() {
         MainCanvas.dialog = this;

@@ -5,12 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The message box (MainCanvas.gameMenu), shown as MainCanvas.popup: a message, an optional list of
+ * The message box (MainCanvas.messageBox), shown as MainCanvas.popup: a message, an optional list of
  * choices and an optional closing button. Keys 2/8 move among the choices, fire or the left soft key
  * picks the selected choice (or the button when there are none), the right soft key picks the
  * button; a tap picks a choice. While active (a wait box) it shows the spinner and swallows the input.
  */
-public final class DialogManager extends PopupScreen {
+public final class MessageBox extends PopupScreen {
     public static SpriteSheet renderer = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
     public boolean wasActive;
     private String message = "";

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 // On-screen touch keypad placed beside or below the screen area for text entry
-public final class ScrollKeypad {
+public final class TouchKeypad {
 	private int left;
 	private int top;
 	private int width;
@@ -34,7 +34,7 @@ public final class ScrollKeypad {
 	};
 	private byte[] specialCodes = new byte[] {4, 7, 0, 2};
 
-	public ScrollKeypad() {
+	public TouchKeypad() {
 		if (MainCanvas.screenHeight >= MainCanvas.screenWidth) {
 			MainCanvas.effectsEnabled = false;
 			this.height = MainCanvas.screenHeight / 6 << 1;
