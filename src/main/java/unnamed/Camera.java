@@ -3,7 +3,7 @@ package unnamed;
 public final class Camera {
     private static Camera instance;
     // set while a screen holds the view on a point of its own; the target is not followed then
-    public static boolean enabled;
+    public static boolean pinned;
     // top-left corner of the view, in pixels
     public int x;
     public int y;
@@ -39,7 +39,7 @@ public final class Camera {
 
     // each frame the view closes half the distance to the target
     public final void follow() {
-        if (this.target != null && !enabled) {
+        if (this.target != null && !pinned) {
             int vx = this.x;
             int vy = this.y;
             this.snapToTarget();

@@ -197,7 +197,7 @@ public final class Character extends Actor {
             if(this.sparkle != null) {
                 Sparkle var8 = this.sparkle;
                 for(int var9 = 0; var9 < 3; ++var9) {
-                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.yOffsets[var9]) * UiScreen.scale, (var8.baseY + var8.xOffsets[var9]) * UiScreen.scale, 0, 3, var1);
+                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.xOffsets[var9]) * UiScreen.scale, (var8.baseY + var8.yOffsets[var9]) * UiScreen.scale, 0, 3, var1);
                 }
             }
 
@@ -312,11 +312,10 @@ public final class Character extends Actor {
         if(this.sparkle != null) {
             Sparkle var3 = this.sparkle;
             for(int var1 = 0; var1 < 3; ++var1) {
-                // xOffsets is drawn as the vertical offset and yOffsets as the horizontal one.
                 // Each particle rises 1 per tick and restarts at 0 after passing -60.
-                var3.xOffsets[var1]--;
-                if(var3.xOffsets[var1] < -60) {
-                    var3.xOffsets[var1] = 0;
+                var3.yOffsets[var1]--;
+                if(var3.yOffsets[var1] < -60) {
+                    var3.yOffsets[var1] = 0;
                     var3.lifetimes[var1] = 6;
                 }
 
@@ -327,18 +326,18 @@ public final class Character extends Actor {
                     var3.kinds[var1] = 0;
                 }
 
-                var3.yOffsets[var1] += var3.directions[var1] << 1;
+                var3.xOffsets[var1] += var3.directions[var1] << 1;
                 if(var3.directions[var1] == 1) {
                     // The sideways swing narrows as the particle rises. At a height of -30, the
                     // bound is 10 - 3 = 7.
-                    if(var3.yOffsets[var1] > 10 - Geometry.abs(var3.xOffsets[var1] / 10)) {
+                    if(var3.xOffsets[var1] > 10 - Geometry.abs(var3.yOffsets[var1] / 10)) {
                         var3.directions[var1] = -1;
                         if(var3.lifetimes[var1] > 0) {
                             var3.lifetimes[var1]--;
                         }
                     }
                 } else {
-                    if(var3.yOffsets[var1] < -(10 - Geometry.abs(var3.xOffsets[var1] / 10))) {
+                    if(var3.xOffsets[var1] < -(10 - Geometry.abs(var3.yOffsets[var1] / 10))) {
                         var3.directions[var1] = 1;
                     }
 
@@ -393,7 +392,7 @@ public final class Character extends Actor {
                 if(this != GameMidlet.player) {
                     this.state = 1;
                     this.setTarget(var7, var8);
-                } else if(!this.canMoveTo(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
+                } else if(!this.isMoveBlocked(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
                     if(!World.isBlocking(World.tileAt(var7, var8))) {
                         this.state = 1;
                         this.setTarget(var7, var8);
@@ -676,11 +675,11 @@ public final class Character extends Actor {
                     this.offsetY = 0;
                     this.faceToward(this.x + var3);
                     if(this.x != this.targetX) {
-                        this.breakWall();
+                        this.standUp();
                     }
 
                     if(this.y + this.elevation != this.targetY) {
-                        this.breakWall();
+                        this.standUp();
                     }
 
                     this.state = 1;
@@ -790,7 +789,7 @@ public final class Character extends Actor {
                 if(this.climbing) {
                     this.moveY = -this.speed;
                 } else if(this.tryMove(this.moveX, -(this.speed - 1))) {
-                    if(!this.canMoveTo(this.moveX, -(this.speed - 1))) {
+                    if(!this.isMoveBlocked(this.moveX, -(this.speed - 1))) {
                         this.interact(this.x + this.moveX, this.y - (this.speed - 1));
                     } else {
                         this.moveX = 0;
@@ -800,7 +799,7 @@ public final class Character extends Actor {
             } else if(MainCanvas.keyHeld[8]) {
                 Camera.getInstance().idleTime = 0L;
                 this.idleTicks = -1;
-                this.breakWall();
+                this.standUp();
                 this.checkTileAhead(0, 1);
                 if(this.climbing) {
                     this.moveY = this.speed;
@@ -812,7 +811,7 @@ public final class Character extends Actor {
                             this.moveY = 0;
                         }
                     }
-                } else if(!this.canMoveTo(this.moveX, this.speed - 1)) {
+                } else if(!this.isMoveBlocked(this.moveX, this.speed - 1)) {
                     this.tryMove(this.moveX, this.speed - 1);
                 } else {
                     this.moveX = 0;
@@ -833,7 +832,7 @@ public final class Character extends Actor {
                 if(this.holdCount > 2) {
                     if(this.climbing) {
                         this.moveX = -this.speed;
-                    } else if(!this.canMoveTo(-(this.speed + 8), this.moveY)) {
+                    } else if(!this.isMoveBlocked(-(this.speed + 8), this.moveY)) {
                         this.tryMove(-(this.speed + 8), this.moveY);
                         this.checkTileAhead(-1, 0);
                     } else {
@@ -854,7 +853,7 @@ public final class Character extends Actor {
                 if(this.holdCount > 2) {
                     if(this.climbing) {
                         this.moveX = this.speed;
-                    } else if(!this.canMoveTo(this.speed + 6, this.moveY)) {
+                    } else if(!this.isMoveBlocked(this.speed + 6, this.moveY)) {
                         this.tryMove(this.speed + 6, this.moveY);
                         this.checkTileAhead(1, 0);
                     } else {
@@ -971,7 +970,7 @@ public final class Character extends Actor {
      * Outside states 2 and 13 this only leaves state 14. Inside them, a tile of 90 above is
      * restored from baseTiles: 80 becomes 92, 97 becomes 54, and anything else becomes 79.
      */
-    public final void breakWall() {
+    public final void standUp() {
         if(this.state != 2 && this.state != 13) {
             this.returnHome();
         } else {
@@ -1035,7 +1034,7 @@ public final class Character extends Actor {
      * Returns true when the point is blocked, and only for the local player outside a popup; a
      * walking state is dropped to standing when blocked.
      */
-    private final boolean canMoveTo(int var1, int var2) {
+    private final boolean isMoveBlocked(int var1, int var2) {
         if(this != GameMidlet.player) {
             return false;
         } else if(this.state != -1 && MainCanvas.popup == null) {
@@ -1256,7 +1255,7 @@ public final class Character extends Actor {
 
     /**
      * The local player keeps its path buffers; others release them, and their buffers are
-     * reallocated on the next tryPickUp.
+     * reallocated on the next walkToDestination.
      */
     private final void resetPath() {
         this.pathStep = 0;
@@ -1278,7 +1277,7 @@ public final class Character extends Actor {
      * destination must be set before calling. A target index outside the map, including index 0,
      * keeps tile 88.
      */
-    public final void tryPickUp() {
+    public final void walkToDestination() {
         if(this.visited == null) {
             this.allocatePathBuffers();
         }

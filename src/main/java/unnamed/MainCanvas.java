@@ -229,7 +229,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         if (HudScreen.instance != null) {
             HudScreen.getInstance().layout();
         }
-        Camera.getInstance().setTarget(World.defaultValue);
+        Camera.getInstance().setTarget(World.cameraTarget);
         if (InfoPanel.logger != null) {
             InfoPanel.flush();
         }
@@ -1073,7 +1073,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 if (currentScreen == EntryScreen.instance) {
                     BattleScreen.getInstance().resume();
                 } else {
-                    WorldScreen.getInstance().exit();
+                    WorldScreen.getInstance().show();
                 }
                 Display.getDisplay(GameMidlet.instance).setCurrent(this);
                 setFullScreenMode(true);

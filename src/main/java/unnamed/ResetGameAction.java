@@ -8,7 +8,7 @@ public final class ResetGameAction implements Action {
       System.out.println(StringDecoder.decode("", 112));
       MainCanvas.flagD = false;
       MainCanvas.tutorialBox = null;
-      Camera.enabled = false;
+      Camera.pinned = false;
       ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
       WorldScreen.getInstance().reset();
       ConnectionManager.getInstance().reset();

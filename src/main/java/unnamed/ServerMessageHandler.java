@@ -25,7 +25,7 @@ public final class ServerMessageHandler
       switch (packet.type)
       {
       case 51: 
-        WorldController.getController().setPlayer(readUnit(packet));
+        WorldController.getController().setPlayer(readCharacter(packet));
         return;
       case 53: 
       {
@@ -82,7 +82,7 @@ public final class ServerMessageHandler
         WorldManager.getInstance().moveTo(packet.getInput().readInt(), packet.getInput().readShort());
         return;
       case 85: 
-        WorldManager.getInstance().removeItem(packet.getInput().readInt());
+        WorldManager.getInstance().removeCharacter(packet.getInput().readInt());
         return;
       case 88: 
       {
@@ -102,7 +102,7 @@ public final class ServerMessageHandler
         if (!flag) {
           message = packet.getInput().readUTF();
         }
-        WorldManager.getInstance().setFlag(flag, message);
+        WorldManager.getInstance().showFailure(flag, message);
         return;
       }
       case 87: 
@@ -173,7 +173,7 @@ public final class ServerMessageHandler
       {
         byte value = packet.getInput().readByte();
         int amount = packet.getInput().readInt();
-        WorldController.getController().setByteInt(value, amount);
+        WorldController.getController().setPlayerValue(value, amount);
         return;
       }
       }
@@ -185,7 +185,7 @@ public final class ServerMessageHandler
     }
   }
   
-  public static Character readUnit(PacketBuffer packet)
+  public static Character readCharacter(PacketBuffer packet)
     throws IOException
   {
     Character u = new Character();

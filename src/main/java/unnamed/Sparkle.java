@@ -6,9 +6,9 @@ public final class Sparkle {
 
     public int baseY;
 
-    public int[] yOffsets;
-
     public int[] xOffsets;
+
+    public int[] yOffsets;
 
     public byte[] kinds;
 
@@ -19,15 +19,15 @@ public final class Sparkle {
     public Sparkle(Character character, int baseX, int baseY) {
         this.baseX = baseX;
         this.baseY = baseY;
-        this.yOffsets = new int[3];
         this.xOffsets = new int[3];
+        this.yOffsets = new int[3];
         this.kinds = new byte[3];
         this.directions = new byte[3];
         this.lifetimes = new byte[3];
 
         for(int i = 0; i < 3; ++i) {
             this.kinds[i] = (byte)Geometry.random(8);
-            this.xOffsets[i] = -i * 20;
+            this.yOffsets[i] = -i * 20;
             this.directions[i] = (byte)(Geometry.random(2) == 0 ? 1 : -1);
             this.lifetimes[i] = 6;
         }

@@ -245,13 +245,13 @@ public final class TutorialBox extends UiScreen {
 			}
 
 			Camera.getInstance().moveTo(TutorialBox.markerX[stepIndex] * UiScreen.scale, 20 * UiScreen.scale);
-			Camera.enabled = true;
+			Camera.pinned = true;
 		}
 
 		if (stepIndex != 0) {
 			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[stepIndex], 50, 20);
 			World.markers.addElement(marker);
-			World.refresh(World.markers);
+			World.sortByY(World.markers);
 		}
 
 		MainCanvas.tutorialBox.setSoftKey2(this.stepTexts[stepIndex]);
@@ -276,10 +276,10 @@ public final class TutorialBox extends UiScreen {
 			}
 
 			Camera.getInstance().moveTo(TutorialBox.markerX[scoreStep] * UiScreen.scale, 20 * UiScreen.scale);
-			Camera.enabled = true;
+			Camera.pinned = true;
 			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[scoreStep], 50, 20);
 			World.markers.addElement(marker);
-			World.refresh(World.markers);
+			World.sortByY(World.markers);
 		}
 
 		MainCanvas.tutorialBox.setSoftKey2(this.scoreTexts[scoreStep]);
@@ -342,9 +342,9 @@ public final class TutorialBox extends UiScreen {
 
 		MapMarker marker = new MapMarker(-9, TutorialBox.markerX[stageStep], TutorialBox.markerY[stageStep], 20);
 		World.markers.addElement(marker);
-		World.refresh(World.markers);
+		World.sortByY(World.markers);
 		Camera.getInstance().moveTo(TutorialBox.markerX[stageStep] * UiScreen.scale, 20 * UiScreen.scale);
-		Camera.enabled = true;
+		Camera.pinned = true;
 		MainCanvas.tutorialBox.setSoftKey2(this.stageTexts[stageStep]);
 		stageStep++;
 	}
@@ -395,11 +395,11 @@ public final class TutorialBox extends UiScreen {
 		if (phaseStep < 3 || phaseStep == 4 || phaseStep == 5) {
 			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[a], TutorialBox.markerY[a], 20);
 			World.markers.addElement(marker);
-			World.refresh(World.markers);
+			World.sortByY(World.markers);
 		}
 
 		Camera.getInstance().moveTo(TutorialBox.markerX[a] * UiScreen.scale, 36 * UiScreen.scale);
-		Camera.enabled = true;
+		Camera.pinned = true;
 		MainCanvas.tutorialBox.setSoftKey2(this.phaseTexts[phaseStep]);
 		phaseStep++;
 		((UiScreen) ConnectionManager.getPanel()).rightCommand = null;
@@ -416,7 +416,7 @@ public final class TutorialBox extends UiScreen {
 			TutorialBox.expectedKeys = new byte[] { 56 };
 			MapMarker marker = new MapMarker(-9, TutorialBox.markerX[levelStep] + 12, 135, 20);
 			World.markers.addElement(marker);
-			World.refresh(World.markers);
+			World.sortByY(World.markers);
 			Camera.getInstance().moveTo(TutorialBox.markerX[levelStep] + 12, 130 * UiScreen.scale);
 		} else {
 			if (levelStep == this.levelTexts.length) {
@@ -424,7 +424,7 @@ public final class TutorialBox extends UiScreen {
 				return;
 			}
 
-			Camera.enabled = true;
+			Camera.pinned = true;
 		}
 
 		MainCanvas.tutorialBox.setSoftKey2(this.levelTexts[levelStep]);
@@ -453,13 +453,13 @@ public final class TutorialBox extends UiScreen {
 				Camera.getInstance().moveTo(
 						TutorialBox.markerX[helpStep - 1] * UiScreen.scale,
 						TutorialBox.markerY[helpStep - 1] * UiScreen.scale);
-				Camera.enabled = true;
+				Camera.pinned = true;
 				MapMarker marker = new MapMarker(-9,
 						TutorialBox.markerX[helpStep - 1], TutorialBox.markerY[helpStep - 1], 20);
 				World.markers.addElement(marker);
-				World.refresh(World.markers);
+				World.sortByY(World.markers);
 			} else {
-				Camera.enabled = false;
+				Camera.pinned = false;
 			}
 		}
 
@@ -488,9 +488,9 @@ public final class TutorialBox extends UiScreen {
 		TutorialBox.removeMessages();
 		MapMarker marker = new MapMarker(-9, x, y, 20);
 		World.markers.addElement(marker);
-		World.refresh(World.markers);
+		World.sortByY(World.markers);
 		Camera.getInstance().moveTo(x * UiScreen.scale, y * UiScreen.scale);
-		Camera.enabled = true;
+		Camera.pinned = true;
 		String[] singleEntries = ConstantStrings.getSingleEntries();
 		MainCanvas.tutorialBox.setSoftKey2(singleEntries);
 	}
@@ -541,10 +541,10 @@ public final class TutorialBox extends UiScreen {
 				if (TutorialBox.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
 					// Only the x for this camera move is unscaled.
 					Camera.getInstance().moveTo(TutorialBox.markerX[0], 20);
-					Camera.enabled = true;
+					Camera.pinned = true;
 					MapMarker marker = new MapMarker(-9, TutorialBox.markerX[TutorialBox.scoreStep - 1], 50, 20);
 					World.markers.addElement(marker);
-					World.refresh(World.markers);
+					World.sortByY(World.markers);
 					return;
 				}
 			} else if (World.sceneId == 9
@@ -554,7 +554,7 @@ public final class TutorialBox extends UiScreen {
 				return;
 			}
 		} else if (m.pageIndex == m.pages.length - 1) {
-			Camera.enabled = false;
+			Camera.pinned = false;
 			if (100 == World.sceneId) {
 				MainCanvas.tutorialBox = null;
 				return;

@@ -23,7 +23,7 @@ public final class World {
     public static int serverState = -1;
     public static int walkDirection = -1;
     public static Character focused;
-    public static Actor defaultValue;
+    public static Actor cameraTarget;
     public static Image shadowImage = Geometry.blankImage(16, 6);
     public static Image markerImage = Geometry.blankImage(16, 16);
     public static Vector characters = new Vector();
@@ -72,7 +72,7 @@ public final class World {
         characters.removeAllElements();
         followers.removeAllElements();
         GameMidlet.player.allocatePathBuffers();
-        defaultValue = GameMidlet.player;
+        cameraTarget = GameMidlet.player;
         Camera camera = Camera.getInstance();
         camera.rangeX = Math.max(0, mapWidth * tileSize * UiScreen.scale - MainCanvas.screenWidth);
         camera.rangeY = Math.max(0, mapHeight * tileSize * UiScreen.scale - MainCanvas.screenHeight);
@@ -149,7 +149,7 @@ public final class World {
     }
 
     // orders drawables from back to front by their y
-    public static void refresh(Vector v) {
+    public static void sortByY(Vector v) {
         for (int i = 1; i < v.size(); ++i) {
             WorldObject d = (WorldObject)v.elementAt(i);
             int j = i;
@@ -183,7 +183,7 @@ public final class World {
         for (int i = 0; i < characters.size(); ++i) {
             drawn.addElement(characters.elementAt(i));
         }
-        refresh(drawn);
+        sortByY(drawn);
         for (int i = 0; i < drawn.size(); ++i) {
             ((Character)drawn.elementAt(i)).paintSprite(g);
         }

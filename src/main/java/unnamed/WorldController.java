@@ -97,7 +97,7 @@ public final class WorldController {
         MainCanvas.overlay = null;
         MainCanvas.closePopup();
         MainCanvas.clearReleased();
-        WorldScreen.getInstance().exit();
+        WorldScreen.getInstance().show();
     }
 
     public final void resume() {
@@ -122,7 +122,7 @@ public final class WorldController {
         this.placements = placements;
     }
 
-    public final void setByteInt(byte index, int value) {
+    public final void setPlayerValue(byte index, int value) {
         GameMidlet.player.values[index] = value;
     }
 }

@@ -21,7 +21,7 @@ public final class WorldManager {
         Character player = GameMidlet.player;
         player.setPosition(startX * World.tileSize + World.tileSize / 2, startY * World.tileSize + World.tileSize / 2);
         Camera.getInstance().setTarget(player);
-        WorldScreen.getInstance().exit();
+        WorldScreen.getInstance().show();
     }
 
     public final void setStage(int stage) {
@@ -35,11 +35,11 @@ public final class WorldManager {
             int size = World.tileSize * UiScreen.scale;
             c.destination = new PathStep((cell & 255) * size + size / 2, (cell >> 8) * size + size / 2);
             c.active = true;
-            c.tryPickUp();
+            c.walkToDestination();
         }
     }
 
-    public final void removeItem(int id) {
+    public final void removeCharacter(int id) {
         Character c = World.findCharacter(id);
         if (c != null && c != GameMidlet.player) {
             c.removeFromMap();
@@ -55,7 +55,7 @@ public final class WorldManager {
         }
     }
 
-    public final void setFlag(boolean ok, String message) {
+    public final void showFailure(boolean ok, String message) {
         if (!ok) {
             MainCanvas.showNotice(message);
         }

@@ -43,7 +43,7 @@ public final class WorldScreen extends UiScreen {
     }
 
     // back to the world screen
-    public final void exit() {
+    public final void show() {
         MainCanvas.currentScreen = this;
     }
 
@@ -66,7 +66,7 @@ public final class WorldScreen extends UiScreen {
         player.handleInput();
         if (MainCanvas.pointerReleased) {
             player.destination = new PathStep(Camera.getInstance().x + MainCanvas.pointerX, Camera.getInstance().y + MainCanvas.pointerY);
-            player.tryPickUp();
+            player.walkToDestination();
         }
         MainCanvas.world.update();
         super.update();

@@ -269,20 +269,20 @@ public class WorldTest extends EmulatorBase {
     public void pathNeedsAFreeGoalAndAWayAndEndsSeatedOnASeat() throws Exception {
         at(2, 3);
         me().destination = new PathStep(5 * 24 + 12, 3 * 24 + 12); // a wall
-        me().tryPickUp();
+        me().walkToDestination();
         assertEquals(0, me().action);
         for (int i = 0; i < 4; i++) {
             World.tiles[8 * 12 + 7 + i % 2 * 2] = 100;
             World.tiles[(7 + i / 2 * 2) * 12 + 8] = 100;
         }
         me().destination = new PathStep(8 * 24 + 12, 8 * 24 + 12); // floor walled in on all sides
-        me().tryPickUp();
+        me().walkToDestination();
         assertEquals(0, me().pathStep);
         waitFrames(3);
         assertEquals(0, me().action);
         assertEquals(2 * 24 + 12, me().x);
         me().destination = new PathStep(3 * 24 + 12, 1 * 24 + 12); // the seat
-        me().tryPickUp();
+        me().walkToDestination();
         for (int i = 0; i < 100 && me().state != 2; i++) {
             waitFrames(1);
         }
