@@ -22,7 +22,7 @@ public class BaseScene {
 
     private static boolean tapped(int area) {
         PathStep a = MainCanvas.softKeyAreas[area];
-        return a != null && MainCanvas.pointerReleased && MainCanvas.pointInRect(a.x, a.y, GameScreen.softKeyWidth, MainCanvas.extraHeight);
+        return a != null && MainCanvas.pointerReleased && MainCanvas.pointInRect(a.x, a.y, GameScreen.softKeyWidth, MainCanvas.softKeyHeight);
     }
 
     /** A soft key goes to its listener, else its action, else this scene's commandSelected. */

@@ -34,7 +34,7 @@ public final class BattleScreen extends UiScreen {
 	private static void drawCommand(Graphics g, MenuEntry entry, int area) {
 		PathStep a = MainCanvas.softKeyAreas[area];
 		if (entry != null && a != null) {
-			MainCanvas.buttonFont.drawString(g, entry.label, a.x + GameScreen.softKeyWidth / 2, a.y + MainCanvas.extraHeight / 2 - UiScreen.fontHeight / 2, 2);
+			MainCanvas.buttonFont.drawString(g, entry.label, a.x + GameScreen.softKeyWidth / 2, a.y + MainCanvas.softKeyHeight / 2 - UiScreen.fontHeight / 2, 2);
 		}
 	}
 

@@ -7,7 +7,7 @@ public class DefaultScene
 {
   public boolean hideSelection;
   
-  public void reset() {}
+  public void animate() {}
   
   public void update()
   {

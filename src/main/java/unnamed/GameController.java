@@ -168,7 +168,7 @@ public final class GameController
         else if (WorldController.pendingIndex != -1)
         {
           MainCanvas.world.enterLevel(57 + WorldController.pendingIndex);
-          if ((MainCanvas.flagD) && (World.sceneId == 57))
+          if ((MainCanvas.tutorialEnabled) && (World.sceneId == 57))
           {
             MainCanvas.tutorialBox = new TutorialBox();
             MainCanvas.tutorialBox.showLevelText(WorldController.levelInfo);

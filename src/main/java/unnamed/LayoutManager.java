@@ -19,7 +19,7 @@ public abstract class LayoutManager {
         UiScreen.titleOffset = UiScreen.messageBarHeight;
         UiScreen.itemHeight = 12;
         GameScreen.softKeyWidth = MainCanvas.screenWidth / 3;
-        MainCanvas.extraHeight = UiScreen.fontHeight + 6;
+        MainCanvas.softKeyHeight = UiScreen.fontHeight + 6;
         int h = MainCanvas.infoFont.getCharHeight() + 8;
         TextEditor.skin = new SpriteSheet(Geometry.blankImage(16, h), 16, h);
     }
@@ -55,8 +55,8 @@ public abstract class LayoutManager {
         s.originY = s.startY;
         int rows = s.registering ? 4 : 3;
         s.panelHeight = Math.max(3 * s.rowHeight, rows * (fieldHeight + gap)) + gap + UiScreen.fontHeight + 8;
-        if (s.originY + s.panelHeight > MainCanvas.screenHeight - MainCanvas.extraHeight) {
-            s.originY = Math.max(0, MainCanvas.screenHeight - MainCanvas.extraHeight - s.panelHeight);
+        if (s.originY + s.panelHeight > MainCanvas.screenHeight - MainCanvas.softKeyHeight) {
+            s.originY = Math.max(0, MainCanvas.screenHeight - MainCanvas.softKeyHeight - s.panelHeight);
         }
         s.listOffset = gap;
         TextEditor[] fields = {s.nameField, s.passwordField, s.confirmField, s.emailField};

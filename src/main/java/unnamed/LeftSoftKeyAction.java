@@ -9,6 +9,6 @@ public final class LeftSoftKeyAction implements Action {
     }
 
     public final void perform() {
-        TutorialBox.setSOM(box);
+        TutorialBox.nextPage(box);
     }
 }

@@ -28,16 +28,16 @@ public final class ListDialog extends DefaultScene {
 	private int scrollStart = 0;
 	private int dragStartY;
 	private int closeCountdown;
-	private int lastPointerX;
+	private int lastPointerY;
 	private boolean dragging = false;
 	private boolean wasFlinging = false;
 	private long pressTime;
 	private long frameCount;
 	private long touchStartFrame;
 	private int velocity;
-	private int scrollOffset;
-	private int targetScroll;
-	private int scrollSpeed;
+	private int scrollTarget;
+	private int scrollPos;
+	private int scrollRemainder;
 	private int acceleration;
 	private int maxScroll;
 
@@ -93,7 +93,7 @@ public final class ListDialog extends DefaultScene {
 
 	public final void open(Vector entries, int kind, String title, String message, boolean[] enabled) {
 		this.items = entries;
-		this.selected = this.scrollOffset = this.targetScroll = 0;
+		this.selected = this.scrollTarget = this.scrollPos = 0;
 		this.itemEnabled = enabled;
 		this.kind = kind;
 		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries
@@ -111,7 +111,7 @@ public final class ListDialog extends DefaultScene {
 	/**
 	 * Called once per frame. It runs the deferred tap confirmation and the scroll physics.
 	 */
-	public final void reset() {
+	public final void animate() {
 		if (this.closeCountdown > 0) {
 			--this.closeCountdown;
 			if (this.closeCountdown == 0) {
@@ -121,51 +121,51 @@ public final class ListDialog extends DefaultScene {
 
 		if (this.velocity != 0) {
 			// Past either bound, the fling loses a quarter of its speed each frame.
-			if (this.targetScroll < 0 || this.targetScroll > this.maxScroll) {
+			if (this.scrollPos < 0 || this.scrollPos > this.maxScroll) {
 				this.velocity -= this.velocity / 4;
-				this.targetScroll += this.velocity / 20;
+				this.scrollPos += this.velocity / 20;
 				if (this.velocity / 10 <= 1) {
 					this.velocity = 0;
 				}
 			}
 
-			if (this.targetScroll < 0) {
+			if (this.scrollPos < 0) {
 				// Overscroll is capped at half the list height beyond either end.
-				if (this.targetScroll < -this.listHeight / 2) {
-					this.targetScroll = -this.listHeight / 2;
-					this.scrollOffset = 0;
+				if (this.scrollPos < -this.listHeight / 2) {
+					this.scrollPos = -this.listHeight / 2;
+					this.scrollTarget = 0;
 					this.velocity = 0;
 				}
-			} else if (this.targetScroll > this.maxScroll) {
-				if (this.targetScroll > this.maxScroll + this.listHeight / 2) {
-					this.targetScroll = this.maxScroll + this.listHeight / 2;
-					this.scrollOffset = this.maxScroll;
+			} else if (this.scrollPos > this.maxScroll) {
+				if (this.scrollPos > this.maxScroll + this.listHeight / 2) {
+					this.scrollPos = this.maxScroll + this.listHeight / 2;
+					this.scrollTarget = this.maxScroll;
 					this.velocity = 0;
 				}
 			} else {
-				this.targetScroll += this.velocity / 10;
+				this.scrollPos += this.velocity / 10;
 			}
 
-			this.scrollOffset = this.targetScroll;
+			this.scrollTarget = this.scrollPos;
 			this.velocity -= this.velocity / 10;
 			if (this.velocity / 10 == 0) {
 				this.velocity = 0;
 			}
-		} else if (this.targetScroll < 0) {
-			this.scrollOffset = 0;
-		} else if (this.targetScroll > this.maxScroll) {
-			this.scrollOffset = this.maxScroll;
+		} else if (this.scrollPos < 0) {
+			this.scrollTarget = 0;
+		} else if (this.scrollPos > this.maxScroll) {
+			this.scrollTarget = this.maxScroll;
 		}
 
 		// ease the drawn position towards the scroll target
-		if (this.targetScroll != this.scrollOffset) {
-			// This is a spring whose pull is four times the gap. For example, scrollOffset 40 and
-			// targetScroll 0 give a pull of 160, so targetScroll moves by 160 >> 4 = 10. Only the
+		if (this.scrollPos != this.scrollTarget) {
+			// This is a spring whose pull is four times the gap. For example, scrollTarget 40 and
+			// scrollPos 0 give a pull of 160, so scrollPos moves by 160 >> 4 = 10. Only the
 			// low four bits of the speed carry over.
-			this.acceleration = this.scrollOffset - this.targetScroll << 2;
-			this.scrollSpeed += this.acceleration;
-			this.targetScroll += this.scrollSpeed >> 4;
-			this.scrollSpeed &= 15;
+			this.acceleration = this.scrollTarget - this.scrollPos << 2;
+			this.scrollRemainder += this.acceleration;
+			this.scrollPos += this.scrollRemainder >> 4;
+			this.scrollRemainder &= 15;
 		}
 
 	}
@@ -190,7 +190,7 @@ public final class ListDialog extends DefaultScene {
 		if (MainCanvas.pointerPressed) {
 			// This holds the previous pointer Y, so each frame's delta is the vertical movement
 			// since the last frame.
-			this.lastPointerX = MainCanvas.pressY;
+			this.lastPointerY = MainCanvas.pressY;
 			this.wasFlinging = false;
 			if (MainCanvas.pointInRect(this.dialogX + this.listX, this.dialogY + this.listY, this.listWidth, this.listHeight)) {
 				// A press that lands during a fling only stops it. wasFlinging keeps that press
@@ -200,15 +200,15 @@ public final class ListDialog extends DefaultScene {
 				}
 
 				MainCanvas.pointerPressed = false;
-				this.scrollStart = this.scrollOffset;
+				this.scrollStart = this.scrollTarget;
 				this.pressTime = this.frameCount;
 				this.dragging = true;
 			}
 		}
 
 		if (this.dragging) {
-			int delta = this.lastPointerX - MainCanvas.pointerY;
-			this.lastPointerX = MainCanvas.pointerY;
+			int delta = this.lastPointerY - MainCanvas.pointerY;
+			this.lastPointerY = MainCanvas.pointerY;
 			long heldFrames = this.frameCount - this.pressTime;
 
 			if (MainCanvas.pointerDown) {
@@ -226,7 +226,7 @@ public final class ListDialog extends DefaultScene {
 					int listTop = this.dialogY + this.listY + 10 * UiScreen.scale;
 					int itemSlot = this.itemHeight;
 					int itemIndex;
-					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size()) {
+					if ((itemIndex = (this.scrollTarget + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size()) {
 						this.selected = itemIndex;
 					}
 				}
@@ -239,27 +239,27 @@ public final class ListDialog extends DefaultScene {
 					int listTop = this.dialogY + this.listY + 10 * UiScreen.scale;
 					int itemSlot = this.itemHeight;
 					int itemIndex;
-					if ((itemIndex = (this.scrollOffset + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size() && !this.wasFlinging) {
+					if ((itemIndex = (this.scrollTarget + MainCanvas.pointerY - listTop) / itemSlot) >= 0 && itemIndex < this.items.size() && !this.wasFlinging) {
 						super.hideSelection = false;
 					}
 				}
 
 				// Past the bounds the offset follows only half the finger movement.
-				if (this.scrollOffset < 0 || this.scrollOffset > this.maxScroll) {
-					this.scrollOffset = this.scrollStart + delta / 2;
-					this.scrollStart = this.scrollOffset;
+				if (this.scrollTarget < 0 || this.scrollTarget > this.maxScroll) {
+					this.scrollTarget = this.scrollStart + delta / 2;
+					this.scrollStart = this.scrollTarget;
 				} else {
-					this.scrollStart = this.scrollOffset += delta;
+					this.scrollStart = this.scrollTarget += delta;
 				}
 
-				this.targetScroll = this.scrollOffset;
+				this.scrollPos = this.scrollTarget;
 			}
 
 			if (MainCanvas.pointerReleased && MainCanvas.pointInRect(this.dialogX, this.dialogY, this.dialogWidth, this.dialogHeight)) {
 				int elapsed = (int)(this.frameCount - this.touchStartFrame);
 				int travel;
 				// a fast swipe starts a fling
-				if (Geometry.abs(travel = this.dragStartY - MainCanvas.pointerY) > 40 && elapsed < 10 && this.scrollOffset > 0 && this.scrollOffset < this.maxScroll) {
+				if (Geometry.abs(travel = this.dragStartY - MainCanvas.pointerY) > 40 && elapsed < 10 && this.scrollTarget > 0 && this.scrollTarget < this.maxScroll) {
 					this.velocity = travel / elapsed * 10;
 				}
 
@@ -287,11 +287,11 @@ public final class ListDialog extends DefaultScene {
 		if (keyMoved) {
 			// Centres the selected row. At scale 1 with row 4 selected, 120 − 55 + 15 = 80, then
 			// clamped to maxScroll.
-			this.scrollOffset = this.selected * this.itemHeight - this.listHeight / 2 + this.itemHeight / 2;
-			if (this.scrollOffset > this.maxScroll) {
-				this.scrollOffset = this.maxScroll;
-			} else if (this.scrollOffset < 0) {
-				this.scrollOffset = 0;
+			this.scrollTarget = this.selected * this.itemHeight - this.listHeight / 2 + this.itemHeight / 2;
+			if (this.scrollTarget > this.maxScroll) {
+				this.scrollTarget = this.maxScroll;
+			} else if (this.scrollTarget < 0) {
+				this.scrollTarget = 0;
 			}
 		}
 
@@ -361,8 +361,8 @@ public final class ListDialog extends DefaultScene {
 		g.fillRect(this.listX + sheet.tileWidth, this.listY + sheet.tileHeight, this.listWidth - (sheet.tileWidth << 1), this.listHeight - (sheet.tileHeight << 1));
 		g.translate(this.listX, this.listY);
 		g.setClip(0, 0, this.listWidth, this.listHeight);
-		// Rows are drawn at targetScroll, the eased position that reset moves toward scrollOffset.
-		g.translate(0, -this.targetScroll);
+		// Rows are drawn at scrollPos, the eased position that animate moves toward scrollTarget.
+		g.translate(0, -this.scrollPos);
 
 		for (i = 0; i < this.items.size(); ++i) {
 			MenuEntry entry = (MenuEntry)this.items.elementAt(i);

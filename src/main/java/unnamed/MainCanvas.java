@@ -59,7 +59,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public static boolean phoneFlagL;
     public static boolean hasPointerEvents = false;
     public static boolean effectsEnabled;
-    public static boolean flagD = false;
+    public static boolean tutorialEnabled = false;
     public static boolean hasQwerty;
     public static boolean noTransformSupport;
     public static boolean tutorialActive;
@@ -82,7 +82,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public static TextRenderer hintFont;
 
     public static LayoutManager layout;
-    public static int extraHeight = 0;
+    public static int softKeyHeight = 0;
     public static int messageTimer = 0;
 
     private static int totalMemoryKb;
@@ -101,7 +101,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     private int fadeOffset;
     private int fadeFrame;
     private static Vector dragPoints;
-    public static MenuEntry okButton;
+    public static MenuEntry cancelButton;
     public static PathStep[] softKeyAreas = new PathStep[3];
     public static PathStep lastTouch;
 
@@ -190,7 +190,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static void rebuildMenus() {
-        okButton = new MenuEntry(ConstantStrings.cancelText, -1);
+        cancelButton = new MenuEntry(ConstantStrings.cancelText, -1);
         ScrollList.getInstance().init();
         if (currentScreen != null) {
             currentScreen.refresh();
@@ -221,7 +221,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         centerY = screenHeight / 2;
         layout.rebuild();
         for (int i = 0; i < 3; i++) {
-            softKeyAreas[i] = new PathStep(i == 0 ? 0 : i == 1 ? screenWidth - GameScreen.softKeyWidth : centerX - GameScreen.softKeyWidth / 2, screenHeight - extraHeight);
+            softKeyAreas[i] = new PathStep(i == 0 ? 0 : i == 1 ? screenWidth - GameScreen.softKeyWidth : centerX - GameScreen.softKeyWidth / 2, screenHeight - softKeyHeight);
         }
         if (overlay != null) {
             overlay = null;
@@ -307,7 +307,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         messageTimer = 0;
     }
 
-    public static void refreshLabelText() {
+    public static void showServerAddress() {
         if (StatusBar.getInstance().isBusy()) {
             return;
         }
@@ -468,7 +468,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         } else if (overlay != null) {
                             overlay.update();
                             if (overlay != null) {
-                                overlay.reset();
+                                overlay.animate();
                             }
                         } else {
                             if (dialog == null && !InputBox.active) {
@@ -913,7 +913,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             resetGraphics(fadeGraphics);
             fadeGraphics.setColor(1);
             fadeGraphics.fillRect(0, 0, screenWidth, centerY - canvas.fadeOffset);
-            fadeGraphics.fillRect(0, centerY + canvas.fadeOffset, screenWidth, (centerY - canvas.fadeOffset) + 2 + extraHeight);
+            fadeGraphics.fillRect(0, centerY + canvas.fadeOffset, screenWidth, (centerY - canvas.fadeOffset) + 2 + softKeyHeight);
             if (transitionPhase != 1) {
                 MessageBox.renderer.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
             }
@@ -963,7 +963,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, action);
         options.addElement(option);
-        options.addElement(okButton);
+        options.addElement(cancelButton);
         showDialogOptions(message, options);
     }
 
@@ -971,7 +971,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, arg, display);
         options.addElement(option);
-        options.addElement(okButton);
+        options.addElement(cancelButton);
         showDialogOptions(message, options);
     }
 
@@ -986,7 +986,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, arg);
         options.addElement(option);
-        options.addElement(okButton);
+        options.addElement(cancelButton);
         showDialogOptions(message, options);
     }
 
@@ -1127,7 +1127,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             str = new StringBuffer(String.valueOf(ConstantStrings.doubleChoicePrompt)).append(StringDecoder.decode("", 101)).append(countA).append(ConstantStrings.firstUnitText).append(StringDecoder.decode("", 54)).append(countB).append(" ").append(ConstantStrings.secondUnitText).toString();
         }
         if (cancelAction == null) {
-            options.addElement(okButton);
+            options.addElement(cancelButton);
         } else {
             options.addElement(new MenuEntry(ConstantStrings.cancelText, cancelAction));
         }

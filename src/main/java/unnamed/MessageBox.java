@@ -68,7 +68,7 @@ public final class MessageBox extends PopupScreen {
             int row = (MainCanvas.pointerY - optionsY) / Screen.lineHeight;
             if (MainCanvas.pointerY >= optionsY && row < rows) {
                 pick((MenuEntry) options.elementAt(row));
-            } else if (rows == 0 || MainCanvas.pointerY >= MainCanvas.screenHeight - MainCanvas.extraHeight) {
+            } else if (rows == 0 || MainCanvas.pointerY >= MainCanvas.screenHeight - MainCanvas.softKeyHeight) {
                 pick(button);
             }
         }

@@ -129,7 +129,7 @@ public final class NetworkManager extends UpdatableItem implements PacketListene
    public final void update() {
       if (announce) {
          announce = false;
-         MainCanvas.refreshLabelText();
+         MainCanvas.showServerAddress();
       }
       while (inbox.size() > 0) {
          PacketBuffer packet = (PacketBuffer)inbox.elementAt(0);

@@ -109,7 +109,7 @@ public final class ScrollList extends DefaultScene
             listX = 0;
 
         listY = MainCanvas.fullHeight
-        - MainCanvas.extraHeight - listHeight
+        - MainCanvas.softKeyHeight - listHeight
         - (UiScreen.border << 1);
 
         baseY = listY;
@@ -204,10 +204,10 @@ public final class ScrollList extends DefaultScene
 
         listY = MainCanvas.screenHeight - listHeight
                 - UiScreen.border
-                - MainCanvas.extraHeight;
+                - MainCanvas.softKeyHeight;
 
         if (BattleScreen.inBattle)
-            listY = MainCanvas.fullHeight - MainCanvas.extraHeight - listHeight - 5;
+            listY = MainCanvas.fullHeight - MainCanvas.softKeyHeight - listHeight - 5;
 
         if (MainCanvas.screenHeight < 200)
             listY += 10;
@@ -601,7 +601,7 @@ public final class ScrollList extends DefaultScene
         super.paint(g);
     }
 
-    public final void reset()
+    public final void animate()
     {
         // Halves the offset each frame, so 240 goes to 120, 60 and on down to 0.
         if (slideOffset != 0)

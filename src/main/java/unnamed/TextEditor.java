@@ -465,7 +465,7 @@ public final class TextEditor {
       }
 
       if (MainCanvas.pointerPressed && MainCanvas.overlay == null) {
-         if (MainCanvas.pointerPressed && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight - MainCanvas.extraHeight / 2)) {
+         if (MainCanvas.pointerPressed && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight - MainCanvas.softKeyHeight / 2)) {
             if (MainCanvas.isTouchedIn(this.left, this.top - 6, this.width, this.height + 12)) {
                if (!this.focused) {
                   this.focused = true;

@@ -74,7 +74,7 @@ public final class TutorialBox extends UiScreen {
 		this.right = 10;
 		this.pageIndex = 0;
 		this.leftCommand = new MenuEntry("", new LeftSoftKeyAction(this));
-		this.rightCommand = new MenuEntry(ConstantStrings.softKeyLabel, new RegisterResetAction(this));
+		this.rightCommand = new MenuEntry(ConstantStrings.softKeyLabel, new ConfirmSkipTutorialAction(this));
 	}
 
 	public final void noop() {
@@ -107,7 +107,7 @@ public final class TutorialBox extends UiScreen {
 		}
 	}
 
-	private final void update2() {
+	private final void sizeBox() {
 		// Height is lines * lineHeight + 2 * padding, with at least two lines. For example, with
 		// lineHeight 10 and padding 4, a one-line page gives 18, which is raised to 28.
 		this.boxHeight = this.pages[this.pageIndex].length * UiScreen.lineHeight + (UiScreen.padding << 1);
@@ -172,7 +172,7 @@ public final class TutorialBox extends UiScreen {
 
 					font.drawString(g4, ConstantStrings.softKeyHint,
 							MainCanvas.softKeyAreas[1].x + GameScreen.softKeyWidth / 2,
-							MainCanvas.softKeyAreas[1].y + MainCanvas.extraHeight / 2 - UiScreen.fontHeight / 2,
+							MainCanvas.softKeyAreas[1].y + MainCanvas.softKeyHeight / 2 - UiScreen.fontHeight / 2,
 							2);
 				}
 			}
@@ -201,7 +201,7 @@ public final class TutorialBox extends UiScreen {
 		}
 
 		// This goes to MainCanvas.tutorialBox, not to this instance, so hud must already be set.
-		MainCanvas.tutorialBox.setSoftKey2(this.introTexts[introStep]);
+		MainCanvas.tutorialBox.setPages(this.introTexts[introStep]);
 		introStep++;
 	}
 
@@ -209,7 +209,7 @@ public final class TutorialBox extends UiScreen {
 	 * Makes one page per string, wrapped to screenWidth - 2 * right - 35 * scale. For example, 240
 	 * - 20 - 35 = 185 at scale 1. pageIndex is not reset here.
 	 */
-	private final void setSoftKey2(String[] strings2) {
+	private final void setPages(String[] strings2) {
 		this.pages = new String[strings2.length][];
 		int a = 0;
 		while (true) {
@@ -218,7 +218,7 @@ public final class TutorialBox extends UiScreen {
 						MainCanvas.screenWidth - (this.right << 1) - 35 * UiScreen.scale);
 				a++;
 			} else {
-				this.update2();
+				this.sizeBox();
 				boxActive = true;
 				break;
 			}
@@ -254,7 +254,7 @@ public final class TutorialBox extends UiScreen {
 			World.sortByY(World.markers);
 		}
 
-		MainCanvas.tutorialBox.setSoftKey2(this.stepTexts[stepIndex]);
+		MainCanvas.tutorialBox.setPages(this.stepTexts[stepIndex]);
 		stepIndex++;
 	}
 
@@ -282,7 +282,7 @@ public final class TutorialBox extends UiScreen {
 			World.sortByY(World.markers);
 		}
 
-		MainCanvas.tutorialBox.setSoftKey2(this.scoreTexts[scoreStep]);
+		MainCanvas.tutorialBox.setPages(this.scoreTexts[scoreStep]);
 		scoreStep++;
 	}
 
@@ -337,7 +337,7 @@ public final class TutorialBox extends UiScreen {
 
 		// Removes the step-0 marker before step 1 adds its own.
 		if (stageStep == 1) {
-			TutorialBox.removeMessages();
+			TutorialBox.removeMarkers();
 		}
 
 		MapMarker marker = new MapMarker(-9, TutorialBox.markerX[stageStep], TutorialBox.markerY[stageStep], 20);
@@ -345,7 +345,7 @@ public final class TutorialBox extends UiScreen {
 		World.sortByY(World.markers);
 		Camera.getInstance().moveTo(TutorialBox.markerX[stageStep] * UiScreen.scale, 20 * UiScreen.scale);
 		Camera.pinned = true;
-		MainCanvas.tutorialBox.setSoftKey2(this.stageTexts[stageStep]);
+		MainCanvas.tutorialBox.setPages(this.stageTexts[stageStep]);
 		stageStep++;
 	}
 
@@ -354,7 +354,7 @@ public final class TutorialBox extends UiScreen {
 			this.infoTexts = ConstantStrings.getSingleTable();
 		}
 
-		MainCanvas.tutorialBox.setSoftKey2(this.infoTexts[TutorialBox.infoStep]);
+		MainCanvas.tutorialBox.setPages(this.infoTexts[TutorialBox.infoStep]);
 		TutorialBox.infoStep++;
 	}
 
@@ -400,7 +400,7 @@ public final class TutorialBox extends UiScreen {
 
 		Camera.getInstance().moveTo(TutorialBox.markerX[a] * UiScreen.scale, 36 * UiScreen.scale);
 		Camera.pinned = true;
-		MainCanvas.tutorialBox.setSoftKey2(this.phaseTexts[phaseStep]);
+		MainCanvas.tutorialBox.setPages(this.phaseTexts[phaseStep]);
 		phaseStep++;
 		((UiScreen) ConnectionManager.getPanel()).rightCommand = null;
 	}
@@ -427,7 +427,7 @@ public final class TutorialBox extends UiScreen {
 			Camera.pinned = true;
 		}
 
-		MainCanvas.tutorialBox.setSoftKey2(this.levelTexts[levelStep]);
+		MainCanvas.tutorialBox.setPages(this.levelTexts[levelStep]);
 		levelStep++;
 	}
 
@@ -463,11 +463,11 @@ public final class TutorialBox extends UiScreen {
 			}
 		}
 
-		MainCanvas.tutorialBox.setSoftKey2(this.helpTexts[helpStep]);
+		MainCanvas.tutorialBox.setPages(this.helpTexts[helpStep]);
 		helpStep++;
 	}
 
-	private static void removeMessages() {
+	private static void removeMarkers() {
 		// i is stepped back after a removal because the following elements shift down one place.
 		for (int i = 0; i < World.markers.size(); i++) {
 			WorldObject item;
@@ -481,18 +481,18 @@ public final class TutorialBox extends UiScreen {
 	}
 
 	private final void showResult(int x, int y) {
-		// setSoftKey2 keeps pageIndex, so it is reset here for the result text.
+		// setPages keeps pageIndex, so it is reset here for the result text.
 		this.pageIndex = 0;
 		// completed makes isKeyAllowed accept every key and stops further help or result chaining.
 		TutorialBox.completed = true;
-		TutorialBox.removeMessages();
+		TutorialBox.removeMarkers();
 		MapMarker marker = new MapMarker(-9, x, y, 20);
 		World.markers.addElement(marker);
 		World.sortByY(World.markers);
 		Camera.getInstance().moveTo(x * UiScreen.scale, y * UiScreen.scale);
 		Camera.pinned = true;
 		String[] singleEntries = ConstantStrings.getSingleEntries();
-		MainCanvas.tutorialBox.setSoftKey2(singleEntries);
+		MainCanvas.tutorialBox.setPages(singleEntries);
 	}
 
 	/**
@@ -532,11 +532,11 @@ public final class TutorialBox extends UiScreen {
 	 * Advances to the next page. On the last page, it decides per level whether to chain the next
 	 * text, close the hud, or only deactivate the box.
 	 */
-	public static void setSOM(TutorialBox m) {
+	public static void nextPage(TutorialBox m) {
 		if (m.pageIndex < m.pages.length - 1) {
 			m.pageIndex++;
 			TutorialBox.boxActive = true;
-			m.update2();
+			m.sizeBox();
 			if (World.sceneId == 23) {
 				if (TutorialBox.scoreStep == 1 && m.pageIndex == m.pages.length - 1) {
 					// Only the x for this camera move is unscaled.
@@ -570,7 +570,7 @@ public final class TutorialBox extends UiScreen {
 				// On level 24, phase steps 3 to 6 each open a fresh box. Step 7 shows the result
 				// once.
 				if (phaseStep == 3 || phaseStep == 4 || phaseStep == 5 || phaseStep == 6) {
-					TutorialBox.removeMessages();
+					TutorialBox.removeMarkers();
 					(MainCanvas.tutorialBox = new TutorialBox()).showPhaseItem();
 					boxActive = true;
 					return;

@@ -128,7 +128,7 @@ public class UiTest extends EmulatorBase {
                 TutorialBox.reset();
                 MainCanvas.tutorialBox = new TutorialBox();
                 MainCanvas.tutorialBox.showStepText();
-                TutorialBox.setSOM(MainCanvas.tutorialBox);
+                TutorialBox.nextPage(MainCanvas.tutorialBox);
             });
             assertEquals(2, TutorialBox.stepIndex);
             assertEquals(0, LoginScreenTest.field(TutorialBox.class, "pageIndex").getInt(MainCanvas.tutorialBox));

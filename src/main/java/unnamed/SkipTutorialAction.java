@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResetGameAction implements Action {
-   public ResetGameAction(RegisterResetAction owner) {
+public final class SkipTutorialAction implements Action {
+   public SkipTutorialAction(ConfirmSkipTutorialAction owner) {
    }
 
    public final void perform() {
       System.out.println(StringDecoder.decode("", 112));
-      MainCanvas.flagD = false;
+      MainCanvas.tutorialEnabled = false;
       MainCanvas.tutorialBox = null;
       Camera.pinned = false;
       ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;

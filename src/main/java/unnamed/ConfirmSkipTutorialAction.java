@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ConfirmSkipTutorialAction implements Action {
+   public ConfirmSkipTutorialAction(TutorialBox screen) {
+   }
+
+   public final void perform() {
+      MainCanvas.showDialogWithButton(ConstantStrings.text237, new SkipTutorialAction(this));
+   }
+}
