@@ -93,7 +93,7 @@ public final class ScrollList extends DefaultScene
             super.hideSelection = true;
 
         itemCount = items.size();
-        // Starting one screen height down lets reset (run each frame) slide the list in by halving this offset
+        // Starting one screen height down lets animate (run each frame) slide the list in by halving this offset
         // each frame.
         slideOffset = MainCanvas.screenHeight;
         active = true;
@@ -127,7 +127,7 @@ public final class ScrollList extends DefaultScene
             maxScroll = 0;
 
         // viewSize is the scrolling extent, which is the width here and the height in setItems.
-        // reset allows overscroll of up to half of it.
+        // animate allows overscroll of up to half of it.
         viewSize = listWidth;
         // Clears the per-use extras, so a caller must set pendingAction or slotIds after this
         // call, not before.
@@ -357,7 +357,7 @@ public final class ScrollList extends DefaultScene
                 if (scrollPos < 0 || scrollPos > maxScroll)
                     scrollPos = scrollBase + offset / 3;
 
-                // The target follows the drag so that reset does not pull the list back while
+                // The target follows the drag so that animate does not pull the list back while
                 // the finger is down.
                 scrollTarget = scrollPos;
             }
@@ -683,7 +683,7 @@ public final class ScrollList extends DefaultScene
             baseY -= amount;
         }
 
-        // baseY always equals listY when reset returns.
+        // baseY always equals listY when animate returns.
         baseY = listY;
     }
 }
