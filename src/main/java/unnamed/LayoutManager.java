@@ -17,7 +17,7 @@ public abstract class LayoutManager {
         UiScreen.rowHeight = Screen.lineHeight + 4;
         UiScreen.digitHeight = MainCanvas.captionFont.getCharHeight();
         UiScreen.titleOffset = UiScreen.messageBarHeight;
-        UiScreen.itemHeight = 12;
+        UiScreen.toggleSize = 12;
         GameScreen.softKeyWidth = MainCanvas.screenWidth / 3;
         MainCanvas.softKeyHeight = UiScreen.fontHeight + 6;
         int h = MainCanvas.infoFont.getCharHeight() + 8;
@@ -65,8 +65,8 @@ public abstract class LayoutManager {
             fields[i].width = s.panelWidth * 3 / 5 - 8;
             fields[i].top = s.originY + gap + i * (fieldHeight + gap);
         }
-        s.cursorX = s.nameField.left;
-        s.cursorY = s.confirmField.top;
+        s.toggleX = s.nameField.left;
+        s.toggleY = s.confirmField.top;
     }
 
     public void drawPanel(Graphics g, int x, int y, int w, int h) {
@@ -114,7 +114,7 @@ public abstract class LayoutManager {
 
     /** The remember-me box at x, y, ticked when on, highlighted when focused (focus 2). */
     public void drawToggle(Graphics g, int x, int y, int focus, boolean on) {
-        int size = UiScreen.itemHeight * BaseScene.scale;
+        int size = UiScreen.toggleSize * BaseScene.scale;
         g.setColor(Palette.colors[focus == 2 ? 4 : 6]);
         g.fillRect(x, y, size, size);
         g.setColor(Palette.colors[0]);

@@ -26,11 +26,11 @@ public final class LoginScreen extends UiScreen {
 
     private int scrollTarget;
 
-    private MenuEntry optionsMenu;
+    private MenuEntry rememberMenu;
     public MenuEntry loginMenu;
     private MenuEntry cancelMenu;
     public MenuEntry registerMenu;
-    private boolean toggled = true;
+    private boolean rememberLogin = true;
     public MenuEntry mainMenu;
 
     public boolean registering = false;
@@ -41,8 +41,8 @@ public final class LoginScreen extends UiScreen {
     public int originY;
     public int panelWidth;
     public int panelHeight;
-    public int cursorX;
-    public int cursorY;
+    public int toggleX;
+    public int toggleY;
     public int buttonHeight;
     public int startY;
     public long lastTime;
@@ -96,12 +96,12 @@ public final class LoginScreen extends UiScreen {
         StringDecoder.showLoading(ConstantStrings.text75);
         try {
             if (GameMidlet.appVersion == 6) {
-                TutorialBox.logoImage = Image.createImage(StringDecoder.decode("", 42));
+                UiScreen.logoImage = Image.createImage(StringDecoder.decode("", 42));
             } else {
-                TutorialBox.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
+                UiScreen.logoImage = Image.createImage(new StringBuffer().append(ConstantStrings.getTag()).append(StringDecoder.decode("", 58)).toString());
             }
         } catch (IOException error) {
-            TutorialBox.logoImage = Geometry.blankImage(1, 1);
+            UiScreen.logoImage = Geometry.blankImage(1, 1);
         }
         StringDecoder.hideLoading();
         scrollOffset = -50;
@@ -121,7 +121,7 @@ public final class LoginScreen extends UiScreen {
         mainMenu = new MenuEntry(ConstantStrings.text03, 0);
         cancelMenu = new MenuEntry(ConstantStrings.cancelText, 3);
         loginMenu = new MenuEntry(ConstantStrings.text41, 1);
-        optionsMenu = new MenuEntry(ConstantStrings.text131, 2);
+        rememberMenu = new MenuEntry(ConstantStrings.text131, 2);
         registerMenu = new MenuEntry(ConstantStrings.text41, 104);
         super.leftCommand = mainMenu;
     }
@@ -228,14 +228,14 @@ public final class LoginScreen extends UiScreen {
         }
     }
 
-    private final void toggleMode() {
-        if (!toggled) {
-            toggled = true;
-            optionsMenu.label = ConstantStrings.text140;
+    private final void toggleRemember() {
+        if (!rememberLogin) {
+            rememberLogin = true;
+            rememberMenu.label = ConstantStrings.text140;
             return;
         }
-        toggled = false;
-        optionsMenu.label = ConstantStrings.text131;
+        rememberLogin = false;
+        rememberMenu.label = ConstantStrings.text131;
     }
 
     public final void commandSelected(int index) {
@@ -269,7 +269,7 @@ public final class LoginScreen extends UiScreen {
                 };
                 return;
             case 2:
-                toggleMode();
+                toggleRemember();
                 return;
             case 3:
                 if (nameField.getText().equals("")) {
@@ -300,7 +300,7 @@ public final class LoginScreen extends UiScreen {
                 MainCanvas.showNotice(ConstantStrings.text139);
                 return;
             case 51:
-                submitLogin();
+                submitRegistration();
                 return;
             case 52:
                 return;
@@ -325,7 +325,7 @@ public final class LoginScreen extends UiScreen {
                 inputAction.perform();
                 return;
             case 101:
-                submitLogin();
+                submitRegistration();
                 return;
             case 102:
                 showUpgradeMenu();
@@ -338,7 +338,7 @@ public final class LoginScreen extends UiScreen {
         }
     }
 
-    private final void submitLogin() {
+    private final void submitRegistration() {
         MainCanvas.showDefaultDialog();
         MainCanvas.clearDialog();
         DiagnosticsLogger.getInstance().writeTriText(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
@@ -385,7 +385,7 @@ public final class LoginScreen extends UiScreen {
         if (registering) {
             ((UiScreen) this).rightCommand = cancelMenu;
         } else if (focusIndex == 2) {
-            super.middleCommand = optionsMenu;
+            super.middleCommand = rememberMenu;
         }
         MainCanvas.world.update();
     }
@@ -444,7 +444,7 @@ public final class LoginScreen extends UiScreen {
             MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text144, screen.originX + labelX, screen.nameField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
             MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.passwordField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
             if (!screen.registering) {
-                MainCanvas.layout.drawToggle(panelGraphics, screen.cursorX, screen.cursorY, screen.focusIndex, screen.toggled);
+                MainCanvas.layout.drawToggle(panelGraphics, screen.toggleX, screen.toggleY, screen.focusIndex, screen.rememberLogin);
             } else {
                 MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text187, screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2) - UiScreen.fontHeight, 0);
                 MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2), 0);
@@ -456,7 +456,7 @@ public final class LoginScreen extends UiScreen {
             screen.passwordField.paint(panelGraphics);
         }
         MainCanvas.resetGraphics(graphics);
-        graphics.drawImage(TutorialBox.logoImage, MainCanvas.centerX, scrollOffset, 3);
+        graphics.drawImage(UiScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
     }
 
     public final void update() {
@@ -498,8 +498,8 @@ public final class LoginScreen extends UiScreen {
             screen.superTick();
             return;
         }
-        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(cursorX - 10, cursorY, 70, (TutorialBox.itemHeight * UiScreen.scale) + 10)) {
-            toggleMode();
+        if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(toggleX - 10, toggleY, 70, (UiScreen.toggleSize * UiScreen.scale) + 10)) {
+            toggleRemember();
         }
         if (MainCanvas.keyDown[2]) {
             if (focusIndex > 0) {
@@ -583,16 +583,16 @@ public final class LoginScreen extends UiScreen {
                     MainCanvas.showDialogWithButton(StringDecoder.decode("", 29), loginAction);
                     return;
                 } else {
-                    openNextStep();
+                    openRegistration();
                     return;
                 }
             case 2:
-                openNextStep();
+                openRegistration();
                 return;
         }
     }
 
-    private final void openNextStep() {
+    private final void openRegistration() {
         Action action = new NextStepAction(this);
         if (!savedUser.equals("") && nameField.getText().equals("")) {
             MainCanvas.showDialogWithButton(StringDecoder.decode("", 79), action);
@@ -612,9 +612,9 @@ public final class LoginScreen extends UiScreen {
             dos.writeUTF(homepage);
             dos.writeUTF(savedUser);
             dos.writeUTF(savedPass);
-            dos.writeBoolean(toggled);
+            dos.writeBoolean(rememberLogin);
             // Name and password are only kept when the remember option is on
-            if (toggled) {
+            if (rememberLogin) {
                 dos.writeUTF(getInstance().nameField.getText());
                 dos.writeUTF(getInstance().passwordField.getText());
             }
@@ -640,8 +640,8 @@ public final class LoginScreen extends UiScreen {
             homepage = stream.readUTF();
             savedUser = stream.readUTF();
             savedPass = stream.readUTF();
-            toggled = stream.readBoolean();
-            if (toggled) {
+            rememberLogin = stream.readBoolean();
+            if (rememberLogin) {
                 nameField.setText(stream.readUTF());
                 passwordField.setText(stream.readUTF());
             }

@@ -15,7 +15,7 @@ public final class TextEditor {
    public static int baseValue = 0;
    private static String[] multiKeyChars = new String[]{StringCipher.decode("/ ", '/'), StringCipher.decode("$'L2/P!3=79=?-22&&\"&;9~\"']\"/}zST1,#<", '\n'), StringCipher.decode("ege5\u00ea\u010a", '$'), StringCipher.decode("ffb6\u0117\u00ed", '\u0002'), StringCipher.decode("jff$", '\r'), StringCipher.decode("?=;m", 'U'), StringCipher.decode("\u007f}{#\u00e2\u01b6", '2'), StringCipher.decode("+-/-h", '{'), StringCipher.decode("}\u007f}4\u01bd", '\t'), StringCipher.decode(":66*h", 'm'), "*", "#"};
    private static String[] altKeyChars = new String[]{"0", "1", StringCipher.decode("ddd:", '\u0005'), StringCipher.decode("mom?", ')'), StringCipher.decode("-#%y", 'j'), StringCipher.decode("cag9", '\t'), StringCipher.decode("aca9", ','), StringCipher.decode("rrvv1", '\"'), StringCipher.decode("}\u007f}4", ')'), StringCipher.decode("6::>|", 'A'), "0", "0"};
-   private static String[] shiftKeyChars = new String[]{StringCipher.decode("=.", '='), StringCipher.decode(")?\u007f", 'l'), StringCipher.decode("48p", '`'), StringCipher.decode(" ?d", 'u'), StringCipher.decode("~}(", ':'), StringCipher.decode("q\u007f-", '\u0016'), StringCipher.decode("zz$", '0'), StringCipher.decode("%1\u007f", 'f'), StringCipher.decode("uv!", '\u0017'), StringCipher.decode("e0", '\b'), "0", "0", StringCipher.decode("!&s", 'p'), StringCipher.decode("`q<", '!'), StringCipher.decode("~}", '\u0004'), StringCipher.decode("qo.", '\u001e'), StringCipher.decode("a\"", '\r')};
+   private static String[] qwertyKeyChars = new String[]{StringCipher.decode("=.", '='), StringCipher.decode(")?\u007f", 'l'), StringCipher.decode("48p", '`'), StringCipher.decode(" ?d", 'u'), StringCipher.decode("~}(", ':'), StringCipher.decode("q\u007f-", '\u0016'), StringCipher.decode("zz$", '0'), StringCipher.decode("%1\u007f", 'f'), StringCipher.decode("uv!", '\u0017'), StringCipher.decode("e0", '\b'), "0", "0", StringCipher.decode("!&s", 'p'), StringCipher.decode("`q<", '!'), StringCipher.decode("~}", '\u0004'), StringCipher.decode("qo.", '\u001e'), StringCipher.decode("a\"", '\r')};
    private String text = "";
    private String maskedText = "";
    public String displayText = "";
@@ -33,8 +33,8 @@ public final class TextEditor {
    public static int caseMode = 0;
    public static int lastTickTime;
    public static final String[] modeLabels = new String[]{StringCipher.decode("z~~", ';'), StringCipher.decode("Bff", '#'), StringCipher.decode("\u0016\u001a\u001a", 'w'), StringCipher.decode("+)/", '\u001a')};
-   private static int modeKey = 11;
-   private static int deleteKey;
+   private static int caseKey = 11;
+   private static int symbolKey;
    private MenuEntry softKeyItem;
    public String hint = "";
    public static SpriteSheet skin;
@@ -55,20 +55,20 @@ public final class TextEditor {
          multiKeyChars[0] = "0";
          multiKeyChars[10] = StringCipher.decode("/:", '/');
          multiKeyChars[11] = "#";
-         modeKey = 35;
-         deleteKey = 42;
+         caseKey = 35;
+         symbolKey = 42;
       } else if (keyLayout == 0) {
          multiKeyChars[0] = StringCipher.decode(".?", '\u000e');
          multiKeyChars[10] = "*";
          multiKeyChars[11] = "#";
-         modeKey = 35;
-         deleteKey = 42;
+         caseKey = 35;
+         symbolKey = 42;
       } else if (keyLayout == 2) {
          multiKeyChars[0] = "0";
          multiKeyChars[10] = "*";
          multiKeyChars[11] = StringCipher.decode("df", 'D');
-         modeKey = 42;
-         deleteKey = 35;
+         caseKey = 42;
+         symbolKey = 35;
       }
 
    }
@@ -176,7 +176,7 @@ public final class TextEditor {
          caseMode = 0;
       }
 
-      lastKeyCode = modeKey;
+      lastKeyCode = caseKey;
       lastTickTime = MainCanvas.currentTimeSeconds();
    }
 
@@ -185,7 +185,7 @@ public final class TextEditor {
       int mapped;
       if (this.mode == 0 || this.mode == 2 || this.mode == 3) {
          if (MainCanvas.hasQwerty) {
-            keyMap = shiftKeyChars;
+            keyMap = qwertyKeyChars;
          } else if (this.mode != 2 && this.mode != 3) {
             keyMap = multiKeyChars;
          } else {
@@ -317,12 +317,12 @@ public final class TextEditor {
          }
       }
 
-      if (!alphaMode && key == modeKey) {
+      if (!alphaMode && key == caseKey) {
          advanceCaseMode();
          this.commitTimer = 1;
          lastKeyCode = key;
          return false;
-      } else if (key == deleteKey && this.mode == 0) {
+      } else if (key == symbolKey && this.mode == 0) {
          this.cycleSymbol();
          return false;
       } else {
@@ -451,7 +451,7 @@ public final class TextEditor {
          --this.commitTimer;
          if (this.commitTimer == 0 || caseMode > 2) {
             this.charIndex = 0;
-            if (this.focused && caseMode == 1 && lastKeyCode != modeKey) {
+            if (this.focused && caseMode == 1 && lastKeyCode != caseKey) {
                caseMode = 0;
             }
 

@@ -153,15 +153,15 @@ public class LoginScreenTest extends EmulatorBase {
         waitFrames(2);
         assertEquals(1, s.nameField.getText().length());
         // the row under the password is the remember-me toggle: fire flips it
-        boolean remember = field(LoginScreen.class, "toggled").getBoolean(s);
+        boolean remember = field(LoginScreen.class, "rememberLogin").getBoolean(s);
         press(-2);
         waitFrames(2);
         press(-2);
         waitFrames(3);
         press(-5);
         waitFrames(3);
-        assertEquals(!remember, field(LoginScreen.class, "toggled").getBoolean(s));
-        field(LoginScreen.class, "toggled").setBoolean(s, remember);
+        assertEquals(!remember, field(LoginScreen.class, "rememberLogin").getBoolean(s));
+        field(LoginScreen.class, "rememberLogin").setBoolean(s, remember);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class LoginScreenTest extends EmulatorBase {
 
     @Test
     public void savedLoginWithRememberMeOffKeepsNoNameButReadsTheRest() throws Exception {
-        Field remember = field(LoginScreen.class, "toggled");
+        Field remember = field(LoginScreen.class, "rememberLogin");
         s.nameField.setText("ann");
         remember.setBoolean(s, false);
         LoginScreen.savedCount = 5;
@@ -262,7 +262,7 @@ public class LoginScreenTest extends EmulatorBase {
     @Test
     public void textEditsActAtTheCursor() throws Exception {
         final String cycle = (String) field(TextEditor.class, "cycleChars").get(null);
-        final int symbolKey = field(TextEditor.class, "deleteKey").getInt(null);
+        final int symbolKey = field(TextEditor.class, "symbolKey").getInt(null);
         onGameThread(() -> {
             TextEditor e = new TextEditor();
             e.setFocused(true);
