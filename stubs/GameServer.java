@@ -38,7 +38,7 @@ public class GameServer {
         "-94 signal value:b", "-95 taggedShort type:b zero:b value:s", "-97 spriteRequest id:s", "-98 iconRequest id:s",
         "-99 idAction value:b", "5 idPair user:b target:i", "2 small value:b", "-102 value value:i", "-106 one value:b",
         "123 true flag:z", "-107 byteShort a:b b:s",
-        "100 useItem item:s", "101 claimReward", "102 confirm", "103 cancel", "104 imageRequest id:s",
+        "100 useItem item:s", "101 levelSlots", "102 levelUnits", "103 levelLoaded", "104 imageRequest id:s",
         "105 tradeOffer item:s kind:b count:i", "106 moveItem from:i to:i item:s", "107 removeItem item:s",
         "110 submitScore level:b type:b score:i", "111 selection level:b item:b text:U", "112 reload",
         "113 requestItems level:b", "114 leave", "70 imageRequest id:s", "71 framesRequest", "72 entriesRequest",

@@ -8,7 +8,7 @@ public final class ActionTask implements Action
 
     private final int count;
 
-    public ActionTask(ConnectionManager manager, int id, int kind, int count)
+    public ActionTask(ItemPanel manager, int id, int kind, int count)
     {
         this.id = id;
         this.kind = kind;

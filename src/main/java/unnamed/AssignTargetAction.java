@@ -4,7 +4,7 @@ public final class AssignTargetAction implements Action {
    private final byte mode;
    private final Item target;
 
-   public AssignTargetAction(ConnectionManager connectionManager, byte mode, Item target) {
+   public AssignTargetAction(ItemPanel connectionManager, byte mode, Item target) {
       this.mode = mode;
       this.target = target;
    }

@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ButtonView extends MenuEntry {
 
-   public ButtonView(ConnectionManager connectionManager, String label, Action action) {
+   public ButtonView(ItemPanel connectionManager, String label, Action action) {
       super(label, action);
    }
 
    public final void drawIcon(Graphics g, int x, int y) {
-      ConnectionManager.iconSprite.drawFrame(1, x, y, 0, 3, g);
+      ItemPanel.iconSprite.drawFrame(1, x, y, 0, 3, g);
    }
 }

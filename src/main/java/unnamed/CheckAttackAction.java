@@ -2,10 +2,10 @@ package unnamed;
 
 public final class CheckAttackAction implements Action {
 
-   private ConnectionManager owner;
+   private ItemPanel owner;
    private final GameObject target;
 
-   public CheckAttackAction(ConnectionManager owner, GameObject target) {
+   public CheckAttackAction(ItemPanel owner, GameObject target) {
       this.owner = owner;
       this.target = target;
    }
@@ -14,11 +14,11 @@ public final class CheckAttackAction implements Action {
       boolean found = false;
 
       // use the first slotted item whose icon is of type 6
-      for(int i = 0; i < ConnectionManager.slotItems.size(); ++i) {
+      for(int i = 0; i < ItemPanel.slotItems.size(); ++i) {
          Item item;
          Icon icon;
-         if ((icon = ConnectionManager.getIcon((item = (Item)ConnectionManager.slotItems.elementAt(i)).id)).type == 6) {
-            PacketWriter.getInstance().sendMoveItem(ConnectionManager.selectedId, ((Actor)this.target).id, item.id);
+         if ((icon = ItemPanel.getIcon((item = (Item)ItemPanel.slotItems.elementAt(i)).id)).type == 6) {
+            PacketWriter.getInstance().sendMoveItem(ItemPanel.selectedId, ((Actor)this.target).id, item.id);
             found = true;
             this.owner.showPanel(10, -1);
             break;
@@ -26,7 +26,7 @@ public final class CheckAttackAction implements Action {
       }
 
       if (!found) {
-         ConnectionManager.getInstance().setMode(8, -1);
+         ItemPanel.getInstance().setMode(8, -1);
          MainCanvas.showNotice(ConstantStrings.text273);
       }
    }

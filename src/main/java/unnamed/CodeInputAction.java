@@ -10,6 +10,6 @@ public final class CodeInputAction implements Action {
 
     public final void perform() {
         MainCanvas.showDefaultDialog();
-        DiagnosticsLogger.getInstance().writeRawText(code, (byte) 0);
+        ClientRequests.getInstance().sendCode(code, (byte) 0);
     }
 }

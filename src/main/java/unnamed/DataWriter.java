@@ -9,11 +9,11 @@ import java.io.IOException;
 public class DataWriter
 {
     public PacketBuffer stream;
-    private PacketListener lock;
+    private PacketListener sender;
 
     public DataWriter()
     {
-        lock = NetworkManager.getHandler();
+        sender = NetworkManager.getInstance();
     }
 
     /**
@@ -70,7 +70,7 @@ public class DataWriter
 
     public final void flush()
     {
-        lock.handle(stream);
+        sender.handle(stream);
         stream.close();
     }
 

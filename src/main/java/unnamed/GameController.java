@@ -31,7 +31,7 @@ public final class GameController
     if (GameMidlet.instance.readResource(StringDecoder.decode("", 121)) != null)
     {
       System.out.println(StringDecoder.decode("", 108));
-      DiagnosticsLogger.getInstance().writeTrue();
+      ClientRequests.getInstance().writeTrue();
     }
     else
     {
@@ -44,7 +44,7 @@ public final class GameController
       if ((size != 0) && (size != 12498))
       {
         System.out.println(StringDecoder.decode("", 7));
-        DiagnosticsLogger.getInstance().writeTrue();
+        ClientRequests.getInstance().writeTrue();
       }
     }
   }
@@ -74,7 +74,7 @@ public final class GameController
       dialogOpen = false;
     }
     System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + WorldController.pendingIndex);
-    if (StateManager.getInstance().screen != null)
+    if (StateManager.getInstance().listener != null)
     {
       DataWriter writer;
       switch (mode)
@@ -85,22 +85,22 @@ public final class GameController
         WorldController.applyMode();
         break;
       case 12: 
-        if (LobbyScreen.instance == null) {
-          LobbyScreen.instance = new LobbyScreen();
+        if (LobbyListener.instance == null) {
+          LobbyListener.instance = new LobbyListener();
         }
-        StateManager.getInstance().screen = LobbyScreen.instance;
+        StateManager.getInstance().listener = LobbyListener.instance;
         
-        writer = DiagnosticsLogger.getInstance();
+        writer = ClientRequests.getInstance();
         MainCanvas.showDefaultDialog();
         writer.open((byte)1);
         writer.flush();
         break;
       case 10: 
-        if (SplashScreen.instance == null) {
-          SplashScreen.instance = new SplashScreen();
+        if (LevelDataListener.instance == null) {
+          LevelDataListener.instance = new LevelDataListener();
         }
-        StateManager.getInstance().screen = SplashScreen.instance;
-        if (GameData.pending == -1)
+        StateManager.getInstance().listener = LevelDataListener.instance;
+        if (LevelData.pending == -1)
         {
           writer = PacketWriter.getInstance();
           writer.open((byte)51);
@@ -109,15 +109,15 @@ public final class GameController
         }
         else
         {
-          if (ConnectionManager.link == null)
+          if (ItemPanel.link == null)
           {
-            PacketWriter.getInstance().sendCancel();
+            PacketWriter.getInstance().sendLevelLoaded();
             break;
           }
           PacketSender.getInstance().sendStatus(25, 0);
-          ConnectionManager.connect();
+          ItemPanel.connect();
           
-          ConnectionManager.getRoom().join(((Actor)GameMidlet.player).id, false);
+          ItemPanel.getRoom().join(((Actor)GameMidlet.player).id, false);
         }
         break;
       case 9: 
@@ -162,7 +162,7 @@ public final class GameController
         Loader.clearCache();
         if (WorldController.pendingId != -1)
         {
-          DiagnosticsLogger.getInstance().writeIdAction(WorldController.pendingId);
+          ClientRequests.getInstance().writeIdAction(WorldController.pendingId);
           WorldController.pendingId = -1;
         }
         else if (WorldController.pendingIndex != -1)

@@ -19,6 +19,6 @@ public final class Icon {
     public int timeMinor;
 
     public final void draw(Graphics g, int x, int y, int transform, int anchor) {
-        GameData.drawImage(g, this.kind, x, y, anchor);
+        LevelData.drawImage(g, this.kind, x, y, anchor);
     }
 }

@@ -7,7 +7,7 @@ public final class IconItem
 {
   private final Icon icon;
   
-  public IconItem(ConnectionManager tools, String text, Action action, Icon icon)
+  public IconItem(ItemPanel tools, String text, Action action, Icon icon)
   {
     super(text, action);
     

@@ -3,7 +3,7 @@ package unnamed;
 public final class IndexAction implements Action {
 	private final int index;
 
-	public IndexAction(ConnectionManager connection, int index) {
+	public IndexAction(ItemPanel connection, int index) {
 		this.index = index;
 	}
 

@@ -104,7 +104,7 @@ public final class ItemGridScreen extends ListScreen {
          } else if(i.enabled) {
             MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
          } else {
-            Network.getInstance().sendSelection(s.currentLevel, i.level, "");
+            ItemGridRequests.getInstance().sendSelection(s.currentLevel, i.level, "");
             MainCanvas.showDefaultDialog();
          }
          break;
@@ -119,7 +119,7 @@ public final class ItemGridScreen extends ListScreen {
          break;
       case 5:
          MainCanvas.showDefaultDialog();
-         Network.getInstance().reload();
+         ItemGridRequests.getInstance().reload();
          break;
       case 6:
          Vector vector;
@@ -136,25 +136,25 @@ public final class ItemGridScreen extends ListScreen {
       switch(key) {
       case 1:
          MainCanvas.showDialog(ConstantStrings.text02);
-         Network.getInstance().requestItems(this.currentLevel);
+         ItemGridRequests.getInstance().requestItems(this.currentLevel);
          break;
       case 3:
          MainCanvas.showDefaultDialog();
-         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
+         ClientRequests.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
          break;
       case 4:
          closeMenu();
          break;
       case 5:
          MainCanvas.showDefaultDialog();
-         Network.getInstance().reload();
+         ItemGridRequests.getInstance().reload();
          break;
       case 6:
          this.openPurchase();
          break;
       case 7:
          MainCanvas.showDefaultDialog();
-         DiagnosticsLogger.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
+         ClientRequests.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
       }
 
    }
@@ -174,7 +174,7 @@ public final class ItemGridScreen extends ListScreen {
    private static void closeMenu() {
       ScrollPhysics scroll;
       (scroll = MainCanvas.scroll).enabled = false;
-      Network.getInstance().leave();
+      ItemGridRequests.getInstance().leave();
       MainCanvas.showDefaultDialog();
    }
 

@@ -8,7 +8,7 @@ public final class ItemInfoEntry extends MenuEntry
     private final int index;
     private final ItemStack item;
 
-    public ItemInfoEntry(ConnectionManager manager, String label, int position, int id, Icon reward, int index, ItemStack item)
+    public ItemInfoEntry(ItemPanel manager, String label, int position, int id, Icon reward, int index, ItemStack item)
     {
         super(label, 11, id);
         this.reward = reward;
@@ -22,13 +22,13 @@ public final class ItemInfoEntry extends MenuEntry
     }
 
     /**
-     * This shows only while details are on and the selection, minus the ConnectionManager entries
+     * This shows only while details are on and the selection, minus the ItemPanel entries
      * ahead, hits this index. price is used if positive, otherwise altPrice, and the total is
      * quantity times price, so 3 × 25 gives 75.
      */
     public final void showDetails()
     {
-        if(InfoPanel.showingDetails && this.index == InfoPanel.selectedIndex - ConnectionManager.entries.size())
+        if(InfoPanel.showingDetails && this.index == InfoPanel.selectedIndex - ItemPanel.entries.size())
         {
             InfoPanel.clear();
             InfoPanel.addLine(this.reward.label);

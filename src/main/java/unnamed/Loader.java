@@ -2,6 +2,6 @@ package unnamed;
 
 public final class Loader {
    public static void clearCache() {
-      GameData.cache.clear();
+      LevelData.cache.clear();
    }
 }

@@ -218,7 +218,7 @@ public final class LoginScreen extends UiScreen {
                     } else {
                         MainCanvas.showDefaultDialog();
                     }
-                    DiagnosticsLogger.getInstance().writeLog((byte) 5, null);
+                    ClientRequests.getInstance().writeLog((byte) 5, null);
                 }
                 return;
             case 9:
@@ -341,7 +341,7 @@ public final class LoginScreen extends UiScreen {
     private final void submitRegistration() {
         MainCanvas.showDefaultDialog();
         MainCanvas.clearDialog();
-        DiagnosticsLogger.getInstance().writeTriText(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
+        ClientRequests.getInstance().sendRegistration(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
         registering = false;
         ((UiScreen) this).rightCommand = loginMenu;
         MainCanvas.layout.arrange(this);
@@ -666,10 +666,10 @@ public final class LoginScreen extends UiScreen {
 
     public final void connect() {
         MainCanvas.clearDialog();
-        DiagnosticsLogger.getInstance().writeCommit(getInstance().homepage.hashCode());
+        ClientRequests.getInstance().writeCommit(getInstance().homepage.hashCode());
         System.out.println(new StringBuffer(StringDecoder.decode("", 105)).append(loginActive).append(StringDecoder.decode("hijk", 104)).append(selectedRow).toString());
         if (loginActive && ((selectedRow == 0 && menuLabels.length == 2) || (selectedRow == 1 && menuLabels.length == 3))) {
-            DataWriter writer = DiagnosticsLogger.getInstance();
+            DataWriter writer = ClientRequests.getInstance();
             System.out.println(StringDecoder.decode("", 103));
             writer.open((byte) -12);
             writer.flush();
@@ -677,14 +677,14 @@ public final class LoginScreen extends UiScreen {
         }
         LoginScreen loginForm;
         if ((loginForm = this).nameField.getText().equals("")) {
-            DiagnosticsLogger.getInstance().writeAccount(loginForm.savedUser, loginForm.savedPass, StringDecoder.decode("", 44));
+            ClientRequests.getInstance().sendLogin(loginForm.savedUser, loginForm.savedPass, StringDecoder.decode("", 44));
             needsSync = true;
             return;
         }
         needsSync = false;
         loginForm.savedUser = "";
         loginForm.savedPass = "";
-        DiagnosticsLogger.getInstance().writeAccount(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText().toLowerCase(), StringDecoder.decode("", 84));
+        ClientRequests.getInstance().sendLogin(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText().toLowerCase(), StringDecoder.decode("", 84));
     }
 
     public final void setSavedLogin(String name, String password) {

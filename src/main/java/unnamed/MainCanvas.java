@@ -113,7 +113,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         texts = new ConstantStrings();
         UiScreen.version = 1;
         if (Geometry.loadString(GameMidlet.dataKey) == null) {
-            GameData.initKeys();
+            LevelData.initKeys();
         }
         gameMode = 0;
         textFont = new BitmapFont(0);
@@ -322,7 +322,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 113)).toString();
         }
         StatusBar.getInstance().show(string);
-        DiagnosticsLogger.getInstance().writeSystemInfo();
+        ClientRequests.getInstance().writeSystemInfo();
     }
 
     public final void startLoop() {
@@ -480,7 +480,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                         }
                         if (frameCount % 20 == 10) {
                             RecordSaveStore.evictCaches();
-                            GameData.trimCache();
+                            LevelData.trimCache();
                             int freeKb = (int) (Runtime.getRuntime().freeMemory() / 1024);
                             if (freeKb < 100) {
                                 System.gc();
@@ -531,8 +531,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 }
                 long elapsed = System.currentTimeMillis() - curTime;
                 try {
-                    if (elapsed < DiagnosticsLogger.sessionId) {
-                        MainThreads.LoopThread.sleep(DiagnosticsLogger.sessionId - elapsed);
+                    if (elapsed < ClientRequests.frameMillis) {
+                        MainThreads.LoopThread.sleep(ClientRequests.frameMillis - elapsed);
                     } else {
                         MainThreads.LoopThread.sleep(1);
                     }

@@ -39,7 +39,7 @@ public class MapMarker extends WorldObject {
 		switch (this.type) {
 		case -10:
 		case -3:
-			g.drawImage(ConnectionManager.cursorImage, x, y, 40);
+			g.drawImage(ItemPanel.cursorImage, x, y, 40);
 			break;
 		case -9:
 			if(MainCanvas.tutorialBox != null) {
@@ -49,26 +49,26 @@ public class MapMarker extends WorldObject {
 			}
 			break;
 		case -8:
-			drawMarkers(g, x, y, ConnectionManager.playerPaths);
+			drawMarkers(g, x, y, ItemPanel.playerPaths);
 			break;
 		case -7:
-			drawMarkers(g, x, y, ConnectionManager.enemyPaths);
+			drawMarkers(g, x, y, ItemPanel.enemyPaths);
 			break;
 		case -6:
-			ConnectionManager.playerSprites.drawFrame(0, x, y, 0, 3, g);
+			ItemPanel.playerSprites.drawFrame(0, x, y, 0, 3, g);
 			if (Gauge.value != -1) {
-				ConnectionManager.playerSprites.drawFrame(1, x, y, 0, 3, g);
+				ItemPanel.playerSprites.drawFrame(1, x, y, 0, 3, g);
 			}
 			break;
 		case -5:
-			ConnectionManager.npcSprites.drawFrame(0, x, y, 0, 3, g);
+			ItemPanel.npcSprites.drawFrame(0, x, y, 0, 3, g);
 			if (Banner.id != -1) {
-				ConnectionManager.npcSprites.drawFrame(2, x, y, 0, 3, g);
+				ItemPanel.npcSprites.drawFrame(2, x, y, 0, 3, g);
 			}
 			break;
 		case -2:
-			if (ConnectionManager.activeItem != -1) {
-				ConnectionManager.itemSprites.drawFrame(ConnectionManager.selectedIndex, x, y, ((Actor) GameMidlet.player).direction == Actor.LEFT ? 2 : 0, 3, g);
+			if (ItemPanel.activeItem != -1) {
+				ItemPanel.itemSprites.drawFrame(ItemPanel.selectedIndex, x, y, ((Actor) GameMidlet.player).direction == Actor.LEFT ? 2 : 0, 3, g);
 			}
 			break;
 		case 0:
@@ -83,12 +83,12 @@ public class MapMarker extends WorldObject {
 			if ((path = (PathStep) paths.elementAt(i)).x * UiScreen.scale == x
 					&& path.y * UiScreen.scale == y) {
 				Spot spot;
-				if ((spot = GameData.findPoint(path.code)).iconId != -1) {
+				if ((spot = LevelData.findPoint(path.code)).iconId != -1) {
 					RecordSaveStore.drawEntryImage(g, spot.iconId, x, y, 3);
 				}
-				for (int j = 0; j < ConnectionManager.unitList.size(); j++) {
+				for (int j = 0; j < ItemPanel.unitList.size(); j++) {
 					Unit unit;
-					if ((unit = (Unit) ConnectionManager.unitList.elementAt(j)).typeId == path.code
+					if ((unit = (Unit) ItemPanel.unitList.elementAt(j)).typeId == path.code
 							&& unit.count > 0) {
 						RecordSaveStore.drawEntryImage(g, spot.activeIconId, x,
 								y, 3);

@@ -29,7 +29,7 @@ public final class NetworkManager extends UpdatableItem implements PacketListene
    private static Vector inbox = new Vector();
    private static boolean announce;
 
-   public static PacketListener getHandler() {
+   public static PacketListener getInstance() {
       if (sender == null) {
          sender = new NetworkManager();
       }
@@ -44,7 +44,7 @@ public final class NetworkManager extends UpdatableItem implements PacketListene
          }
          connecting = true;
       }
-      new Thread((Runnable)getHandler()).start();
+      new Thread((Runnable)getInstance()).start();
    }
 
    public final void handle(PacketBuffer packet) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Item, reward and quest requests. Command ids 100-107.
+ * Level data and item requests. Command ids 100-107.
  */
 public final class PacketWriter extends DataWriter {
    private static PacketWriter instance;
@@ -19,22 +19,22 @@ public final class PacketWriter extends DataWriter {
       flush();
    }
 
-   public final void sendClaimReward() {
+   public final void requestLevelSlots() {
       open((byte)101);
       flush();
    }
 
-   public final void sendConfirm() {
+   public final void requestLevelUnits() {
       open((byte)102);
       flush();
    }
 
-   public final void sendCancel() {
+   public final void sendLevelLoaded() {
       open((byte)103);
       flush();
    }
 
-   public final void sendQuestAccept(short id) {
+   public final void requestCachedImage(short id) {
       open((byte)104);
       writeShort2(id);
       flush();

@@ -416,7 +416,7 @@ public final class RecordSaveStore {
     }
 
     public static void saveSettings() {
-        Geometry.saveString(Painter.settingsKey, new StringBuffer(String.valueOf(GameMidlet.extraInfo)).append(ConnectionManager.idSuffix).toString());
+        Geometry.saveString(Painter.settingsKey, new StringBuffer(String.valueOf(GameMidlet.extraInfo)).append(ItemPanel.idSuffix).toString());
         Geometry.saveString(GameMidlet.sessionKey, new StringBuffer(String.valueOf(Geometry.recordName)).append(WorldScreen.idSuffix).toString());
         Geometry.saveString(Geometry.recordName, new StringBuffer(String.valueOf(GameMidlet.counter)).append(BuildInfo.idSuffix).toString());
     }
@@ -751,7 +751,7 @@ public final class RecordSaveStore {
             if ((animSprite = (AnimSprite) RecordSaveStore.placeholders.get(new StringBuffer().append(key = n).toString())) == null) {
                 (animSprite = new SpriteSequence()).index = -1;
                 RecordSaveStore.placeholders.put(new StringBuffer().append(key).toString(), animSprite);
-                DiagnosticsLogger.getInstance().writeShortId(key);
+                ClientRequests.getInstance().writeShortId(key);
             }
             return animSprite;
         }
@@ -775,7 +775,7 @@ public final class RecordSaveStore {
         CacheEntry cacheEntry;
         if ((cacheEntry = (CacheEntry) RecordSaveStore.iconCache.get(new StringBuffer().append(n).toString())) == null) {
             RecordSaveStore.iconCache.put(new StringBuffer().append(n).toString(), cacheEntry = new CacheEntry());
-            DiagnosticsLogger.getInstance().writeShortAck(n);
+            ClientRequests.getInstance().writeShortAck(n);
         }
         else if (cacheEntry.lastUsed >= 0) {
             cacheEntry.lastUsed = (int)(System.currentTimeMillis() / 1000L);

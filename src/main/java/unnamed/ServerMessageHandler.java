@@ -15,7 +15,7 @@ public final class ServerMessageHandler
     if (instance == null) {
       instance = new ServerMessageHandler();
     }
-    StateManager.getInstance().screen = instance;
+    StateManager.getInstance().listener = instance;
   }
   
   public final void handle(PacketBuffer packet)

@@ -11,6 +11,6 @@ public final class SkipTutorialAction implements Action {
       Camera.pinned = false;
       ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
       WorldScreen.getInstance().reset();
-      ConnectionManager.getInstance().reset();
+      ItemPanel.getInstance().reset();
    }
 }

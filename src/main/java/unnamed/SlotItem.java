@@ -9,7 +9,7 @@ public final class SlotItem
   
   private final int kind;
   
-  public SlotItem(ConnectionManager tools, String text, int width, int height, Icon icon, int kind)
+  public SlotItem(ItemPanel tools, String text, int width, int height, Icon icon, int kind)
   {
     super(text, 9, height);
     

@@ -9,11 +9,11 @@ import main.GameMidlet;
 /**
  * Takes every incoming packet: the answers to login (-2), registration (-25) and the new-account request (-12),
  * the server's state command (-1), the resource answers (70-75) and the images asked for (117 sprite, -98 icon,
- * 104 level cache) and the grid's cells (113) are handled here, all others go to the current screen.
+ * 104 level cache) and the grid's cells (113) are handled here, all others go to the current listener.
  */
 public final class StateManager implements PacketListener {
    private static StateManager instance;
-   public PacketListener screen;
+   public PacketListener listener;
 
    public static StateManager getInstance() {
       if (instance == null) {
@@ -87,14 +87,14 @@ public final class StateManager implements PacketListener {
                RecordSaveStore.setCachedImage(RecordSaveStore.iconCache, in.readShort(), rest(in));
                return;
             case 104:
-               RecordSaveStore.setCachedImage(GameData.cache, in.readShort(), rest(in));
+               RecordSaveStore.setCachedImage(LevelData.cache, in.readShort(), rest(in));
                return;
             case 113:
                ItemGridScreen.getInstance().readItems(in);
                return;
          }
-         if (this.screen != null) {
-            this.screen.handle(packet);
+         if (this.listener != null) {
+            this.listener.handle(packet);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -12,7 +12,7 @@ public final class SubmitScoreAction
   
   public final void perform()
   {
-    Network.getInstance().submitScore(this.screen.currentLevel, (byte)this.screen.itemType, MainCanvas.prompt.getValue());
+    ItemGridRequests.getInstance().submitScore(this.screen.currentLevel, (byte)this.screen.itemType, MainCanvas.prompt.getValue());
     MainCanvas.closePopup();
   }
 }

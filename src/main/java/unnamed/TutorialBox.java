@@ -363,16 +363,16 @@ public final class TutorialBox extends UiScreen {
 			this.phaseTexts = ConstantStrings.getKeywordTable();
 		}
 
-		targetScreen = ConnectionManager.screen;
+		targetScreen = ItemPanel.screen;
 		// Marker positions are read from the panel layout only on the first phase step.
 		if (phaseStep == 0) {
 			TutorialBox.markerX = new short[] {
-					(short) (ConnectionManager.getPanel().items[0].x * World.cellWidth + 12),
-					(short) (ConnectionManager.firstButton.x + 12),
-					(short) ConnectionManager.listX,
-					(short) ((WorldObject) ConnectionManager.selectedItem).x,
-					(short) (ConnectionManager.lastButton.x + 12) };
-			TutorialBox.markerY = new short[] { 36, 36, (short) (ConnectionManager.listHeight + 15), 36, 36 };
+					(short) (ItemPanel.getPanel().items[0].x * World.cellWidth + 12),
+					(short) (ItemPanel.firstButton.x + 12),
+					(short) ItemPanel.listX,
+					(short) ((WorldObject) ItemPanel.selectedItem).x,
+					(short) (ItemPanel.lastButton.x + 12) };
+			TutorialBox.markerY = new short[] { 36, 36, (short) (ItemPanel.listHeight + 15), 36, 36 };
 		}
 
 		// map the phase step to its marker slot
@@ -402,7 +402,7 @@ public final class TutorialBox extends UiScreen {
 		Camera.pinned = true;
 		MainCanvas.tutorialBox.setPages(this.phaseTexts[phaseStep]);
 		phaseStep++;
-		((UiScreen) ConnectionManager.getPanel()).rightCommand = null;
+		((UiScreen) ItemPanel.getPanel()).rightCommand = null;
 	}
 
 	public final void showLevelText(GameScreen screen) {

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 public final class WidgetItem extends MenuEntry {
     private Icon renderer = null;
 
-    public WidgetItem(ConnectionManager connectionManager, String title, int dialogId, int payload, Icon renderer) {
+    public WidgetItem(ItemPanel connectionManager, String title, int dialogId, int payload, Icon renderer) {
         super(title, 6, payload);
         this.renderer = renderer;
     }
 
-    public WidgetItem(ConnectionManager connectionManager, String title, Action action, Icon renderer) {
+    public WidgetItem(ItemPanel connectionManager, String title, Action action, Icon renderer) {
         super(title, action);
         this.renderer = renderer;
     }

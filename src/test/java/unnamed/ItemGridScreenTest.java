@@ -44,7 +44,7 @@ public class ItemGridScreenTest extends EmulatorBase {
 
     @Test
     public void gridTakesKeysSelectsAndCloses() throws Exception {
-        ListDialogTest.capture(Network.getInstance());
+        ListDialogTest.capture(ItemGridRequests.getInstance());
         ItemGridScreen s = show(3);
         assertSame(s, MainCanvas.currentScreen);
         press(-4);
@@ -63,7 +63,7 @@ public class ItemGridScreenTest extends EmulatorBase {
 
     @Test
     public void openShopSubmitsTypedNumber() throws Exception {
-        ListDialogTest.capture(Network.getInstance());
+        ListDialogTest.capture(ItemGridRequests.getInstance());
         ItemGridScreen s = show(2);
         s.itemType = 3;
         s.openShop();
@@ -77,7 +77,7 @@ public class ItemGridScreenTest extends EmulatorBase {
     /** A held cell asks to confirm and sends the typed text; a cell over the limit offers only to leave. */
     @Test
     public void heldCellConfirmsAndCellOverLimitLeaves() throws Exception {
-        ListDialogTest.capture(Network.getInstance());
+        ListDialogTest.capture(ItemGridRequests.getInstance());
         ItemGridScreen s = show(2);
         ((ItemData) s.items.elementAt(0)).enabled = true;
         press(-5);
@@ -103,7 +103,7 @@ public class ItemGridScreenTest extends EmulatorBase {
     /** The left soft key's popup (a row is picked with the left soft key): its second row asks for a purchase code and sends it for the selected cell. */
     @Test
     public void popupPurchaseSendsCode() throws Exception {
-        ListDialogTest.capture(Network.getInstance());
+        ListDialogTest.capture(ItemGridRequests.getInstance());
         show(2);
         press(-6);
         waitFrames(3);
@@ -129,7 +129,7 @@ public class ItemGridScreenTest extends EmulatorBase {
     /** A tap selects a cell; a tap on the selected cell takes it, as the centre soft key does. */
     @Test
     public void tapSelectsThenTapAgainTakesCell() throws Exception {
-        ListDialogTest.capture(Network.getInstance());
+        ListDialogTest.capture(ItemGridRequests.getInstance());
         ItemGridScreen s = show(2);
         tap(130, 50);
         assertEquals(1, s.selectedIndex);

@@ -17,7 +17,7 @@ public class ListDialogTest extends EmulatorBase {
 
     /** Records what a DataWriter singleton sends instead of putting it on the link. */
     static void capture(DataWriter w) throws Exception {
-        Field f = DataWriter.class.getDeclaredField("lock");
+        Field f = DataWriter.class.getDeclaredField("sender");
         f.setAccessible(true);
         f.set(w, new PacketListener() {
             public void handle(PacketBuffer p) {

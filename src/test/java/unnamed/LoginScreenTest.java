@@ -32,8 +32,8 @@ public class LoginScreenTest extends EmulatorBase {
     /** Sends of the login screen's writer are recorded instead of going to the link. */
     @Before
     public void enter() throws Exception {
-        link = field(DataWriter.class, "lock").get(DiagnosticsLogger.getInstance());
-        field(DataWriter.class, "lock").set(DiagnosticsLogger.getInstance(), new PacketListener() {
+        link = field(DataWriter.class, "sender").get(ClientRequests.getInstance());
+        field(DataWriter.class, "sender").set(ClientRequests.getInstance(), new PacketListener() {
             public void handle(PacketBuffer p) {
                 sent.addElement(p);
             }
@@ -64,7 +64,7 @@ public class LoginScreenTest extends EmulatorBase {
     public void leave() throws Exception {
         Object real = link;
         enter();
-        field(DataWriter.class, "lock").set(DiagnosticsLogger.getInstance(), real);
+        field(DataWriter.class, "sender").set(ClientRequests.getInstance(), real);
     }
 
     byte row() throws Exception {

@@ -109,7 +109,7 @@ public class NetworkTest extends EmulatorBase {
     @Before
     public void settle() throws Exception {
         final String code = "settle" + (++names);
-        onGameThread(() -> DiagnosticsLogger.getInstance().writeRawText(code, (byte) 0));
+        onGameThread(() -> ClientRequests.getInstance().sendCode(code, (byte) 0));
         awaitDialog("The code " + code + " is not valid");
         onGameThread(() -> MainCanvas.closePopup());
     }
@@ -169,7 +169,7 @@ public class NetworkTest extends EmulatorBase {
                         && MainCanvas.currentScreen == WorldScreen.getInstance();
             }
         });
-        assertSame(ServerMessageHandler.instance, StateManager.getInstance().screen);
+        assertSame(ServerMessageHandler.instance, StateManager.getInstance().listener);
         assertEquals(5, GameMidlet.player.x / World.tileSize);
         log.clear();
         for (int i = 0; i < 20; i++) {
@@ -206,11 +206,11 @@ public class NetworkTest extends EmulatorBase {
         closed.close();
         onGameThread(() -> {
             NetworkManager.close();
-            DiagnosticsLogger.getInstance().writeLog((byte) 1, "lost");
+            ClientRequests.getInstance().writeLog((byte) 1, "lost");
         });
         awaitDialog(ConstantStrings.text39);
         System.setProperty("server.port", port);
-        onGameThread(() -> DiagnosticsLogger.getInstance().writeLog((byte) 2, "held"));
+        onGameThread(() -> ClientRequests.getInstance().writeLog((byte) 2, "held"));
         logged("recv -55 log channel=2 message=held");
         assertFalse(log.toString().contains("message=lost"));
     }
@@ -224,7 +224,7 @@ public class NetworkTest extends EmulatorBase {
         });
         log.clear();
         onGameThread(() -> {
-            DataWriter w = DiagnosticsLogger.getInstance();
+            DataWriter w = ClientRequests.getInstance();
             w.open((byte) -55);
             NetworkManager.connect();
             for (int i = 0; i < 200 && !NetworkStatus.getInstance().connected; i++) {
@@ -249,13 +249,13 @@ public class NetworkTest extends EmulatorBase {
             PacketSender.getInstance().sendPositionUpdate(1, 2, 3, 4);
             PacketSender.getInstance().sendBytes(true, new byte[] {7, 8});
             PacketSender.getInstance().sendIntByteShort(9, 1, 300);
-            DiagnosticsLogger.getInstance().writeLog((byte) 3, "boom");
-            DiagnosticsLogger.getInstance().writeSystemInfo();
-            DiagnosticsLogger.getInstance().writeNamedIndex(12, "n");
+            ClientRequests.getInstance().writeLog((byte) 3, "boom");
+            ClientRequests.getInstance().writeSystemInfo();
+            ClientRequests.getInstance().writeNamedIndex(12, "n");
             PacketWriter.getInstance().sendTradeOffer((short) 5, (byte) 6, 7);
             PacketWriter.getInstance().sendMoveItem(1, 2, (short) 3);
-            Network.getInstance().submitScore((byte) 1, (byte) 2, 300);
-            Network.getInstance().sendSelection((byte) 4, (byte) 5, "t");
+            ItemGridRequests.getInstance().submitScore((byte) 1, (byte) 2, 300);
+            ItemGridRequests.getInstance().sendSelection((byte) 4, (byte) 5, "t");
         });
         logged("recv 54 position x=1 y=2 dir=3 speed=4");
         logged("recv 84 bytes prefix=true data=[0708]");
@@ -294,20 +294,20 @@ public class NetworkTest extends EmulatorBase {
         log.clear();
         StateManager m = StateManager.getInstance();
         onGameThread(() -> {
-            GameData.pending = -1;
+            LevelData.pending = -1;
             m.handle(new PacketBuffer((byte) -1, new byte[] {10}));
         });
-        assertSame(SplashScreen.instance, m.screen);
+        assertSame(LevelDataListener.instance, m.listener);
         logged("recv 51 checkKey");
-        logged("recv 103 cancel");
+        logged("recv 103 levelLoaded");
         onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {11})));
         logged("recv 50 status i=21 j=0");
         await("the answer: back to the world", () -> GameMidlet.gameState == 9);
-        GameData.cache.put("1", new CacheEntry());
+        LevelData.cache.put("1", new CacheEntry());
         onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {8})));
-        assertTrue(GameData.cache.isEmpty());
+        assertTrue(LevelData.cache.isEmpty());
         onGameThread(() -> m.handle(new PacketBuffer((byte) -1, new byte[] {9})));
-        assertSame(ServerMessageHandler.instance, m.screen);
+        assertSame(ServerMessageHandler.instance, m.listener);
         assertEquals(9, GameMidlet.gameState);
     }
 
@@ -329,7 +329,7 @@ public class NetworkTest extends EmulatorBase {
         logged("recv 1 lobby");
         await("the board", new Check() {
             public boolean ok() {
-                return StateManager.getInstance().screen == PacketHandler.instance && PartyBoard.current != null;
+                return StateManager.getInstance().listener == PartyBoardListener.instance && PartyBoard.current != null;
             }
         });
         assertEquals(12, GameMidlet.gameState);
@@ -352,7 +352,7 @@ public class NetworkTest extends EmulatorBase {
         assertEquals(7, PartyBoard.current.slots[0][2]);
         onGameThread(() -> m.handle(board(100, 0)));
         assertEquals(0, PartyBoard.current.winner);
-        assertSame(ServerMessageHandler.instance, m.screen);
+        assertSame(ServerMessageHandler.instance, m.listener);
     }
 
     @Test

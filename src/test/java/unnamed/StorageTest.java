@@ -125,43 +125,43 @@ public class StorageTest extends EmulatorBase {
     @Test
     public void savedDataIsKeptAndAskedAgainWhenItsVersionChangesOrItsRecordIsBroken() throws Exception {
         RecordSaveStore.deleteAllStores();
-        SplashScreen.instance = new SplashScreen();
+        LevelDataListener.instance = new LevelDataListener();
         level(1);
-        assertEquals(3, GameData.pending);
-        deliver(SplashScreen.instance, 100, new Body() {
+        assertEquals(3, LevelData.pending);
+        deliver(LevelDataListener.instance, 100, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(0);
                 o.writeShort(7);
             }
         });
-        deliver(SplashScreen.instance, 101, new Body() {
+        deliver(LevelDataListener.instance, 101, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(0);
             }
         });
-        deliver(SplashScreen.instance, 102, new Body() {
+        deliver(LevelDataListener.instance, 102, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.write(new byte[12]);
             }
         });
-        assertEquals(0, GameData.pending);
+        assertEquals(0, LevelData.pending);
         level(1);
-        assertEquals(0, GameData.pending);
+        assertEquals(0, LevelData.pending);
         level(2);
-        assertEquals(1, GameData.pending);
+        assertEquals(1, LevelData.pending);
         Geometry.saveRecord(StringDecoder.decode("", 43), new byte[] {1});
         level(1);
-        assertEquals(1, GameData.pending);
+        assertEquals(1, LevelData.pending);
         level(1);
-        assertEquals(1, GameData.pending);
+        assertEquals(1, LevelData.pending);
         Geometry.saveRecord(StringDecoder.decode("", 43), new byte[12]);
         Geometry.saveRecord(StringDecoder.decode("", 82), new byte[] {1});
         level(1);
-        assertEquals(1, GameData.pending);
+        assertEquals(1, LevelData.pending);
         Geometry.saveRecord(StringDecoder.decode("", 82), new byte[2]);
         Geometry.saveRecord(StringDecoder.decode("", 18), new byte[] {1});
         level(1);
-        assertEquals(3, GameData.pending);
+        assertEquals(3, LevelData.pending);
 
         loginOk(1, 1);
         deliverResources(1);
@@ -176,7 +176,7 @@ public class StorageTest extends EmulatorBase {
 
     /** The level's answer to 51: images with ids 7, 8, ..., version 1 and the hash. */
     private static void level(final int hash, final int images) throws Exception {
-        deliver(SplashScreen.instance, 51, new Body() {
+        deliver(LevelDataListener.instance, 51, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeByte(images);
                 for (int i = 0; i < images; i++) {
@@ -190,27 +190,27 @@ public class StorageTest extends EmulatorBase {
 
     /** The answer to the unit request: no units, one region (id 3) of the given name. */
     private static void units(final String region) throws Exception {
-        deliver(SplashScreen.instance, 102, o -> { o.write(new byte[9]); o.writeShort(1); o.writeShort(3); o.writeUTF(region); o.write(new byte[7]); });
+        deliver(LevelDataListener.instance, 102, o -> { o.write(new byte[9]); o.writeShort(1); o.writeShort(3); o.writeUTF(region); o.write(new byte[7]); });
     }
 
     @Test
     public void levelImagesFollowTheServersCountAndUnitsSentAgainReplaceTheOldOnes() throws Exception {
         RecordSaveStore.deleteAllStores();
-        SplashScreen.instance = new SplashScreen();
+        LevelDataListener.instance = new LevelDataListener();
         level(1, 1);
-        deliver(SplashScreen.instance, 100, o -> { o.writeShort(0); o.writeShort(7); });
-        deliver(SplashScreen.instance, 101, o -> o.writeShort(0));
+        deliver(LevelDataListener.instance, 100, o -> { o.writeShort(0); o.writeShort(7); });
+        deliver(LevelDataListener.instance, 101, o -> o.writeShort(0));
         units("a");
-        assertEquals(0, GameData.pending);
+        assertEquals(0, LevelData.pending);
         level(1, 2);
-        assertEquals(1, GameData.pending);
-        deliver(SplashScreen.instance, 100, o -> { o.writeShort(1); o.writeShort(8); });
+        assertEquals(1, LevelData.pending);
+        deliver(LevelDataListener.instance, 100, o -> { o.writeShort(1); o.writeShort(8); });
         level(1, 2);
-        assertEquals(0, GameData.pending);
+        assertEquals(0, LevelData.pending);
         level(1, 1);
-        assertEquals(0, GameData.pending);
+        assertEquals(0, LevelData.pending);
         units("b");
-        assertEquals("b", GameData.findRegion((short) 3).name);
+        assertEquals("b", LevelData.findRegion((short) 3).name);
     }
 
     @Test

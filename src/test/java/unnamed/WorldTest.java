@@ -32,7 +32,7 @@ public class WorldTest extends EmulatorBase {
 
     /** Hands the game a packet from the server, on the game thread as the link does. */
     static void receive(int type, Out o) throws Exception {
-        onGameThread(() -> StateManager.getInstance().screen.handle(new PacketBuffer((byte) type, o.bytes())));
+        onGameThread(() -> StateManager.getInstance().listener.handle(new PacketBuffer((byte) type, o.bytes())));
     }
 
     static void unit(int id, String name) throws Exception {
@@ -292,14 +292,14 @@ public class WorldTest extends EmulatorBase {
 
     @Test
     public void j25_panelActionsReachTheirSendsAndEffects() throws Exception {
-        ConnectionManager cm = ConnectionManager.getInstance();
+        ItemPanel cm = ItemPanel.getInstance();
         Unit unit = new Unit();
         unit.id = 42;
         unit.effectType = 3;
         Icon task = new Icon();
         task.sub = 4;
         onGameThread(() -> new TaskAction(cm, task, (short) 5, unit).perform());
-        assertSame(unit, ConnectionManager.activeUnit);
+        assertSame(unit, ItemPanel.activeUnit);
         DataInputStream d = lastSent(PacketWriter.getInstance(), 106);
         assertEquals(5, d.readInt());
         assertEquals(42, d.readInt());
@@ -308,13 +308,13 @@ public class WorldTest extends EmulatorBase {
         item.id = 11;
         Icon attack = new Icon();
         attack.type = 6;
-        ConnectionManager.icons.put(new Integer(11), attack);
-        ConnectionManager.slotItems.addElement(item);
+        ItemPanel.icons.put(new Integer(11), attack);
+        ItemPanel.slotItems.addElement(item);
         GameObject target = new GameObject();
         target.id = 9;
         onGameThread(() -> new CheckAttackAction(cm, target).perform());
         d = lastSent(PacketWriter.getInstance(), 106);
-        assertEquals(ConnectionManager.selectedId, d.readInt());
+        assertEquals(ItemPanel.selectedId, d.readInt());
         assertEquals(9, d.readInt());
         assertEquals(11, d.readShort());
         assertEquals(10, cm.panelId);
@@ -326,7 +326,7 @@ public class WorldTest extends EmulatorBase {
         Effect e = (Effect) MapManager.getInstance().effects.lastElement();
         assertEquals(Profile.getTileX(board) * 24, e.x);
         assertEquals(3, e.type);
-        ConnectionManager.slotItems.removeAllElements();
+        ItemPanel.slotItems.removeAllElements();
     }
 
     @Test

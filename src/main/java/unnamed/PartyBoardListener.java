@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class PacketHandler implements PacketListener {
+public final class PartyBoardListener implements PacketListener {
 
-   public static PacketHandler instance;
+   public static PartyBoardListener instance;
 
    public final void handle(PacketBuffer message) {
       try {

@@ -6,8 +6,8 @@ import java.io.IOException;
 /**
  * Listener of state 12: the lobby answers with the board to play (id, members), which opens it.
  */
-public final class LobbyScreen implements PacketListener {
-   public static LobbyScreen instance;
+public final class LobbyListener implements PacketListener {
+   public static LobbyListener instance;
 
    public final void handle(PacketBuffer packet) {
       if (packet.type != 1) {
@@ -27,9 +27,9 @@ public final class LobbyScreen implements PacketListener {
       }
       MainCanvas.closePopup();
       PartyBoard.current = new PartyBoard();
-      if (PacketHandler.instance == null) {
-         PacketHandler.instance = new PacketHandler();
+      if (PartyBoardListener.instance == null) {
+         PartyBoardListener.instance = new PartyBoardListener();
       }
-      StateManager.getInstance().screen = PacketHandler.instance;
+      StateManager.getInstance().listener = PartyBoardListener.instance;
    }
 }

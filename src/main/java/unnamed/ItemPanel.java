@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 /**
  * The item and unit panel's shared state (sprites, lists, selection) and its room link.
  */
-public final class ConnectionManager {
-   private static ConnectionManager instance;
+public final class ItemPanel {
+   private static ItemPanel instance;
    public static Object link;
    public static String prefix = "";
    public static String idSuffix = "";
@@ -43,9 +43,9 @@ public final class ConnectionManager {
    public int panelId;
    public int modeArg;
 
-   public static ConnectionManager getInstance() {
+   public static ItemPanel getInstance() {
       if (instance == null) {
-         instance = new ConnectionManager();
+         instance = new ItemPanel();
       }
       return instance;
    }
@@ -66,7 +66,7 @@ public final class ConnectionManager {
       MainCanvas.showDefaultDialog();
    }
 
-   public static ConnectionManager getRoom() {
+   public static ItemPanel getRoom() {
       return getInstance();
    }
 
@@ -85,19 +85,19 @@ public final class ConnectionManager {
       this.modeArg = arg;
    }
 
-   public static void startTask(ConnectionManager manager, byte mode, short slot) {
+   public static void startTask(ItemPanel manager, byte mode, short slot) {
       manager.setMode(mode, slot);
       slotIndex = slot;
    }
 
-   public static void assign(ConnectionManager manager, Vector list, Object[] items) {
+   public static void assign(ItemPanel manager, Vector list, Object[] items) {
       list.removeAllElements();
       for (int i = 0; i < items.length; i++) {
          list.addElement(items[i]);
       }
    }
 
-   public static void refresh(ConnectionManager manager) {
+   public static void refresh(ItemPanel manager) {
       manager.showPanel(manager.panelId, -1);
    }
 

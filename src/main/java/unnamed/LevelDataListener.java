@@ -7,8 +7,8 @@ import java.io.IOException;
  * Listener of state 10: the level data. The answer to 51 lists the level's images, the answers to the image,
  * slot and unit requests (100-102) fill them in.
  */
-public final class SplashScreen implements PacketListener {
-   public static SplashScreen instance;
+public final class LevelDataListener implements PacketListener {
+   public static LevelDataListener instance;
 
    public final void handle(PacketBuffer packet) {
       try {
@@ -20,16 +20,16 @@ public final class SplashScreen implements PacketListener {
                for (int i = 0; i < count; i++) {
                   ids[i] = in.readShort();
                }
-               GameData.loadLevel(count, ids, in.readInt(), in.readInt());
+               LevelData.loadLevel(count, ids, in.readInt(), in.readInt());
                return;
             case 100:
-               GameData.updateImage(in.readShort(), in.readShort(), StateManager.rest(in));
+               LevelData.updateImage(in.readShort(), in.readShort(), StateManager.rest(in));
                return;
             case 101:
-               GameData.loadSlots(StateManager.rest(in));
+               LevelData.loadSlots(StateManager.rest(in));
                return;
             case 102:
-               GameData.loadUnits(StateManager.rest(in));
+               LevelData.loadUnits(StateManager.rest(in));
                return;
          }
       } catch (IOException e) {

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 
 import main.GameMidlet;
 
-public final class GameData {
+public final class LevelData {
 	public static LevelInfo[] slots;
 	public static ItemDef[] defs;
 	public static Image[] images;
@@ -28,8 +28,8 @@ public final class GameData {
 	public static Vector links = new Vector();
 	public static Vector regions = new Vector();
 
-	private static int version;
-	private static int stateHash;
+	private static int slotsVersion;
+	private static int unitsVersion;
 
 	public static Hashtable cache = new Hashtable();
 	public static int pending = -1;
@@ -44,8 +44,8 @@ public final class GameData {
 			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			DataInputStream dis = new DataInputStream(bais);
 			try {
-				stateHash = dis.readInt();
-				GameData.version = dis.readInt();
+				unitsVersion = dis.readInt();
+				LevelData.slotsVersion = dis.readInt();
 			} catch (IOException e) {
 				RecordSaveStore.deleteStore(StringDecoder.decode("", 29));
 			}
@@ -56,8 +56,8 @@ public final class GameData {
 		if (!restoreState()) {
 			storedCount = count;
 			storedIds = ids;
-			GameData.version = -1;
-			stateHash = -1;
+			LevelData.slotsVersion = -1;
+			unitsVersion = -1;
 			for (int i = 0; i < count; i++) {
 				PacketWriter.getInstance().sendUseItem((short) i);
 				pending++;
@@ -95,31 +95,31 @@ public final class GameData {
 		}
 
 		if (!loadSavedSlots()) {
-			GameData.version = version;
-			PacketWriter.getInstance().sendClaimReward();
+			LevelData.slotsVersion = version;
+			PacketWriter.getInstance().requestLevelSlots();
 			pending++;
 		} else {
-			if (GameData.version != version) {
-				GameData.version = version;
-				PacketWriter.getInstance().sendClaimReward();
+			if (LevelData.slotsVersion != version) {
+				LevelData.slotsVersion = version;
+				PacketWriter.getInstance().requestLevelSlots();
 				pending++;
 			}
 		}
 
 		if (!loadSavedUnits()) {
-			stateHash = hash;
-			PacketWriter.getInstance().sendConfirm();
+			unitsVersion = hash;
+			PacketWriter.getInstance().requestLevelUnits();
 			pending++;
 		} else {
-			if (stateHash != hash) {
-				stateHash = hash;
-				PacketWriter.getInstance().sendConfirm();
+			if (unitsVersion != hash) {
+				unitsVersion = hash;
+				PacketWriter.getInstance().requestLevelUnits();
 				pending++;
 			}
 		}
 
 		if (pending == 0) {
-			PacketWriter.getInstance().sendCancel();
+			PacketWriter.getInstance().sendLevelLoaded();
 		}
 
 		Geometry.flushStore();
@@ -135,9 +135,9 @@ public final class GameData {
 		} catch (Exception e) {
 		}
 
-		saveState(storedCount, storedIds, version, stateHash);
+		saveState(storedCount, storedIds, slotsVersion, unitsVersion);
 		if (pending == 0) {
-			PacketWriter.getInstance().sendCancel();
+			PacketWriter.getInstance().sendLevelLoaded();
 		}
 	}
 
@@ -145,8 +145,8 @@ public final class GameData {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		try {
-			dos.writeInt(stateHash);
-			dos.writeInt(version);
+			dos.writeInt(unitsVersion);
+			dos.writeInt(slotsVersion);
 
 			Geometry.saveRecord(StringDecoder.decode("", 83),
 					baos.toByteArray());
@@ -197,7 +197,7 @@ public final class GameData {
 		}
 
 		short pointCount = dis.readShort();
-		GameData.points = new Vector();
+		LevelData.points = new Vector();
 		for (int i = 0; i < pointCount; i++) {
 			Spot point = new Spot();
 			point.code = dis.readByte();
@@ -225,7 +225,7 @@ public final class GameData {
 			point.activeIconId = dis.readShort();
 			point.iconId = dis.readShort();
 
-			GameData.points.addElement(point);
+			LevelData.points.addElement(point);
 		}
 
 		links = new Vector();
@@ -325,10 +325,10 @@ public final class GameData {
 		BuildInfo.init();
 
 		String shifted = MainCanvas
-				.shiftChars(ConnectionManager.prefix, 8);
-		ConnectionManager.prefix = new StringBuffer(StringDecoder.decode("", 119))
+				.shiftChars(ItemPanel.prefix, 8);
+		ItemPanel.prefix = new StringBuffer(StringDecoder.decode("", 119))
 				.append(shifted).toString();
-		WorldScreen.text = new StringBuffer(String.valueOf(ConnectionManager.prefix))
+		WorldScreen.text = new StringBuffer(String.valueOf(ItemPanel.prefix))
 				.append(GameMidlet.extraInfo).append(BuildInfo.buildSuffix)
 				.append(MainCanvas.shiftChars(GameMidlet.sessionKey, -3)).toString();
 
@@ -345,7 +345,7 @@ public final class GameData {
 			String appendix;
 			String val;
 			if ((val = System.getProperty(new StringBuffer(String.valueOf(lookup))
-					.append(ConnectionManager.prefix.substring(3))
+					.append(ItemPanel.prefix.substring(3))
 					.append(StringDecoder.decode("", 49)).toString())) == null) {
 				if (offset % 2 == 0) {
 					appendix = new StringBuffer(String.valueOf(GameMidlet.extraInfo))
@@ -390,7 +390,7 @@ public final class GameData {
 		Geometry.saveRecord(StringDecoder.decode("", 43), data);
 
 		if (pending == 0) {
-			PacketWriter.getInstance().sendCancel();
+			PacketWriter.getInstance().sendLevelLoaded();
 		}
 	}
 
@@ -443,7 +443,7 @@ public final class GameData {
 		Geometry.saveRecord(StringDecoder.decode("", 82), data);
 
 		if (pending == 0) {
-			PacketWriter.getInstance().sendCancel();
+			PacketWriter.getInstance().sendLevelLoaded();
 		}
 	}
 
@@ -487,8 +487,8 @@ public final class GameData {
 		}
 		try {
 			storedCount = dis.readByte();
-			version = dis.readInt();
-			stateHash = dis.readInt();
+			slotsVersion = dis.readInt();
+			unitsVersion = dis.readInt();
 			storedIds = new short[storedCount];
 			for (int i = 0; i < storedCount; i++) {
 				storedIds[i] = dis.readShort();
@@ -551,7 +551,7 @@ public final class GameData {
 		if ((entry = (CacheEntry) cache.get(new StringBuffer().append(id).toString())) == null) {
 			entry = new CacheEntry();
 			cache.put(new StringBuffer().append(id).toString(), entry);
-			PacketWriter.getInstance().sendQuestAccept(id);
+			PacketWriter.getInstance().requestCachedImage(id);
 		} else if (entry.lastUsed >= 0) {
 			entry.lastUsed = (int) (System.currentTimeMillis() / 1000);
 		}

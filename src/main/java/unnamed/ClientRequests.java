@@ -6,17 +6,17 @@ import javax.microedition.rms.RecordStore;
 
 import main.GameMidlet;
 
-public final class DiagnosticsLogger
+public final class ClientRequests
   extends DataWriter
 {
-  private static DiagnosticsLogger instance;
+  private static ClientRequests instance;
   
-  public static long sessionId = Long.parseLong(unnamed.StringDecoder.decode("", 86));
+  public static long frameMillis = Long.parseLong(unnamed.StringDecoder.decode("", 86));
   
-  public static DiagnosticsLogger getInstance()
+  public static ClientRequests getInstance()
   {
     if (instance == null) {
-      instance = new DiagnosticsLogger();
+      instance = new ClientRequests();
     }
     return instance;
   }
@@ -165,7 +165,7 @@ public final class DiagnosticsLogger
     flush();
   }
   
-  public final void writeAccount(String login, String password, String sessionToken)
+  public final void sendLogin(String login, String password, String sessionToken)
   {
     open((byte)-2);
     try
@@ -406,7 +406,7 @@ public final class DiagnosticsLogger
     flush();
   }
   
-  public final void writeRawText(String text, byte value)
+  public final void sendCode(String text, byte value)
   {
     open((byte)-88);
     try
@@ -555,7 +555,7 @@ public final class DiagnosticsLogger
     catch (Exception localException) {}
   }
   
-  public final void writeTriText(String user, String pass, String nick)
+  public final void sendRegistration(String user, String pass, String nick)
   {
     System.out.println(unnamed.StringDecoder.decode("", 53) + user + unnamed.StringDecoder.decode("", 95) + nick);
     open((byte)-25);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Score and level-list requests. Command ids 110-114.
+ * The item grid's requests (ItemGridScreen and its actions). Command ids 110-114.
  */
-public final class Network extends DataWriter {
-   private static Network instance;
+public final class ItemGridRequests extends DataWriter {
+   private static ItemGridRequests instance;
 
-   public static Network getInstance() {
+   public static ItemGridRequests getInstance() {
       if (instance == null) {
-         instance = new Network();
+         instance = new ItemGridRequests();
       }
       return instance;
    }
