@@ -2,19 +2,19 @@ package unnamed;
 
 public final class BoardUpdateAction implements Action {
 
-   private LoadLevelAction board;
+   private LoadLevelAction loadAction;
    private final int column;
    private final String label;
 
-   public BoardUpdateAction(LoadLevelAction board, int column, String label) {
-      this.board = board;
+   public BoardUpdateAction(LoadLevelAction loadAction, int column, String label) {
+      this.loadAction = loadAction;
       this.column = column;
       this.label = label;
    }
 
    public final void perform() {
-      Profile.setStartX(this.board.world, Profile.getTileX(this.board.world));
-      Profile.setStartY(this.board.world, Profile.getTileY(this.board.world));
-      Profile.setColumnLabel(this.board.world, this.column, this.label);
+      Profile.setStartX(this.loadAction.board, Profile.getTileX(this.loadAction.board));
+      Profile.setStartY(this.loadAction.board, Profile.getTileY(this.loadAction.board));
+      Profile.setColumnLabel(this.loadAction.board, this.column, this.label);
    }
 }

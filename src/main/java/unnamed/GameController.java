@@ -217,7 +217,7 @@ public final class GameController
   public final void showResultMessage(byte status, byte code, String msg)
   {
     if (code == 0) {
-      MainCanvas.showDialogWithButton(msg, new ToggleAction(this, status));
+      MainCanvas.showDialogWithButton(msg, new ChangeStateAction(this, status));
     } else {
       MainCanvas.showNotice(msg);
     }

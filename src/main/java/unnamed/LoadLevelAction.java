@@ -5,36 +5,36 @@ import main.GameMidlet;
 public final class LoadLevelAction
   implements Action
 {
-  public final Profile world;
+  public final Profile board;
   
   private final int level;
   
   private final String title;
   
-  public LoadLevelAction(Profile world, int level, String title)
+  public LoadLevelAction(Profile board, int level, String title)
   {
-    this.world = world;
+    this.board = board;
     this.level = level;
     this.title = title;
   }
   
   public final void perform()
   {
-    Profile.locateStart(this.world);
-    if (Profile.getStartColumn(this.world) != -1)
+    Profile.locateStart(this.board);
+    if (Profile.getStartColumn(this.board) != -1)
     {
-      Profile.setColumn(this.world, Profile.getStartColumn(this.world));
-      Profile.setRow(this.world, Profile.getStartRow(this.world));
-      GameMidlet.player.x = (Profile.getStartColumn(this.world) * 24);
-      GameMidlet.player.y = (Profile.getStartRow(this.world) * 24);
+      Profile.setColumn(this.board, Profile.getStartColumn(this.board));
+      Profile.setRow(this.board, Profile.getStartRow(this.board));
+      GameMidlet.player.x = (Profile.getStartColumn(this.board) * World.tileSize);
+      GameMidlet.player.y = (Profile.getStartRow(this.board) * World.tileSize);
       
       Camera.getInstance().moveTo(GameMidlet.player.x * BaseScene.scale, GameMidlet.player.y * BaseScene.scale);
     }
     Profile.needsUpdate = true;
     Profile.needsRepaint = true;
-    Profile.setLevel(this.world, this.level);
-    ((BaseScene)this.world).leftCommand = new MenuEntry(ConstantStrings.updateLabel, new BoardUpdateAction(this, this.level, this.title));
-    ((BaseScene)this.world).rightCommand = null;
-    ((BaseScene)this.world).middleCommand = null;
+    Profile.setLevel(this.board, this.level);
+    ((BaseScene)this.board).leftCommand = new MenuEntry(ConstantStrings.updateLabel, new BoardUpdateAction(this, this.level, this.title));
+    ((BaseScene)this.board).rightCommand = null;
+    ((BaseScene)this.board).middleCommand = null;
   }
 }

@@ -593,7 +593,7 @@ public final class LoginScreen extends UiScreen {
     }
 
     private final void openRegistration() {
-        Action action = new NextStepAction(this);
+        Action action = new OpenRegistrationAction(this);
         if (!savedUser.equals("") && nameField.getText().equals("")) {
             MainCanvas.showDialogWithButton(StringDecoder.decode("", 79), action);
             return;

@@ -43,13 +43,13 @@ public final class SoundPlayer {
 			return;
 		}
 
-		MenuEntry q2 = new MenuEntry(ConstantStrings.soundOptionLabels[1], new SoundOptionAction(this, action));
+		MenuEntry q2 = new MenuEntry(ConstantStrings.soundOptionLabels[1], new SoundAlwaysAction(this, action));
 		options.addElement(q2);
-		MenuEntry q = new MenuEntry(ConstantStrings.soundOptionLabels[2], new SoundAlternativeAction(this, action));
+		MenuEntry q = new MenuEntry(ConstantStrings.soundOptionLabels[2], new SoundMutedAction(this, action));
 		options.addElement(q);
-		MenuEntry q3 = new MenuEntry(ConstantStrings.soundExtraLabel, new SoundExtraAction(this));
+		MenuEntry q3 = new MenuEntry(ConstantStrings.soundExtraLabel, new SoundNeverAction(this));
 		options.addElement(q3);
-		MenuEntry q4 = new MenuEntry(ConstantStrings.soundOptionLabels[0], new DelayedAction(this, action));
+		MenuEntry q4 = new MenuEntry(ConstantStrings.soundOptionLabels[0], new SoundOnceAction(this, action));
 		options.addElement(q4);
 		MainCanvas.showDialogOptions(title, options);
 	}

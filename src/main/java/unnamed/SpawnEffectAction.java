@@ -13,8 +13,7 @@ public final class SpawnEffectAction implements Action {
    }
 
    public final void perform() {
-      // tile coordinates are 24 pixels apart
-      Effect effect = new Effect(1, Profile.getTileX(this.board) * 24, Profile.getTileY(this.board) * 24, 1, this.unit.effectType);
+      Effect effect = new Effect(1, Profile.getTileX(this.board) * World.tileSize, Profile.getTileY(this.board) * World.tileSize, 1, this.unit.effectType);
     MapManager.getInstance().addEffect(effect);
     Profile.setLabel(this.board, this.label);
    }

@@ -13,7 +13,7 @@ public final class SpawnEffectAltAction implements Action {
    }
 
    public final void perform() {
-      Effect effect = new Effect(2, Profile.getTileX(this.board) * 24, Profile.getTileY(this.board) * 24, 1, this.unit.effectType);
+      Effect effect = new Effect(2, Profile.getTileX(this.board) * World.tileSize, Profile.getTileY(this.board) * World.tileSize, 1, this.unit.effectType);
     MapManager.getInstance().addEffect(effect);
     Profile.setLabel(this.board, this.label);
    }

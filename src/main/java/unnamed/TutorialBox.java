@@ -73,7 +73,7 @@ public final class TutorialBox extends UiScreen {
 		boxActive = true;
 		this.right = 10;
 		this.pageIndex = 0;
-		this.leftCommand = new MenuEntry("", new LeftSoftKeyAction(this));
+		this.leftCommand = new MenuEntry("", new NextPageAction(this));
 		this.rightCommand = new MenuEntry(ConstantStrings.softKeyLabel, new ConfirmSkipTutorialAction(this));
 	}
 

@@ -101,7 +101,7 @@ public class LoginScreenTest extends EmulatorBase {
 
     @Test
     public void registrationWithAnEmptyFieldOrTwoPasswordsShowsItsMessageAndSendsNothing() throws Exception {
-        new NextStepAction(s).perform();
+        new OpenRegistrationAction(s).perform();
         waitFrames(2);
         press(-7);
         waitFrames(3);

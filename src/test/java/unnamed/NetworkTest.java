@@ -560,7 +560,7 @@ public class NetworkTest extends EmulatorBase {
 
     @Test
     public void tradeActionSendsItsCount() throws Exception {
-        onGameThread(() -> new ActionTask(null, 5, 6, 7).perform());
+        onGameThread(() -> new TradeOfferAction(null, 5, 6, 7).perform());
         logged("recv 105 tradeOffer item=5 kind=6 count=7");
     }
 

@@ -318,7 +318,7 @@ public class WorldTest extends EmulatorBase {
         assertEquals(9, d.readInt());
         assertEquals(11, d.readShort());
         assertEquals(10, cm.panelId);
-        onGameThread(() -> new IndexAction(cm, 4).perform());
+        onGameThread(() -> new RemoveItemAction(cm, 4).perform());
         assertEquals(4, lastSent(PacketWriter.getInstance(), 107).readShort());
         MainCanvas.clearDialog();
         Profile board = Profile.getInstance();

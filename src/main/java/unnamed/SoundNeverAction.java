@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Sound menu choice: no sound, and ignore later menu requests (state 0). */
-public final class SoundExtraAction implements Action {
+public final class SoundNeverAction implements Action {
 	private final SoundPlayer player;
 
-	public SoundExtraAction(SoundPlayer player) {
+	public SoundNeverAction(SoundPlayer player) {
 		this.player = player;
 	}
 

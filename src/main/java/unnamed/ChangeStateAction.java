@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ToggleAction implements Action {
+public final class ChangeStateAction implements Action {
    private final byte status;
 
-   public ToggleAction(GameController controller, byte status) {
+   public ChangeStateAction(GameController controller, byte status) {
       this.status = status;
    }
 

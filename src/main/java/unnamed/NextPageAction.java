@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Left soft key of the tutorial box: the next page, or the level's next step after the last. */
-public final class LeftSoftKeyAction implements Action {
+public final class NextPageAction implements Action {
     private TutorialBox box;
 
-    public LeftSoftKeyAction(TutorialBox box) {
+    public NextPageAction(TutorialBox box) {
         this.box = box;
     }
 

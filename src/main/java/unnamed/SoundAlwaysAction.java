@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Sound menu choice: start, and from now on start without asking (state 1). */
-public final class SoundOptionAction implements Action {
+public final class SoundAlwaysAction implements Action {
 	private final SoundPlayer player;
 	private final Action start;
 
-	public SoundOptionAction(SoundPlayer player, Action start) {
+	public SoundAlwaysAction(SoundPlayer player, Action start) {
 		this.player = player;
 		this.start = start;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Sound menu choice: start this once; the choice is put off, so the menu asks again next time. */
-public final class DelayedAction implements Action {
+public final class SoundOnceAction implements Action {
 	private final Action start;
 
-	public DelayedAction(SoundPlayer player, Action start) {
+	public SoundOnceAction(SoundPlayer player, Action start) {
 		this.start = start;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionTask implements Action
+public final class TradeOfferAction implements Action
 {
     private final int id;
 
@@ -8,7 +8,7 @@ public final class ActionTask implements Action
 
     private final int count;
 
-    public ActionTask(ItemPanel manager, int id, int kind, int count)
+    public TradeOfferAction(ItemPanel manager, int id, int kind, int count)
     {
         this.id = id;
         this.kind = kind;

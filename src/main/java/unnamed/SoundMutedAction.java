@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Sound menu choice: start with the volume at 0 (the player is made but not started). */
-public final class SoundAlternativeAction implements Action {
+public final class SoundMutedAction implements Action {
 	private final Action start;
 
-	public SoundAlternativeAction(SoundPlayer player, Action start) {
+	public SoundMutedAction(SoundPlayer player, Action start) {
 		this.start = start;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Start-list row "register": opens the registration form (name, password, confirm, email). */
-public final class NextStepAction implements Action {
+public final class OpenRegistrationAction implements Action {
     private LoginScreen screen;
 
-    public NextStepAction(LoginScreen screen) {
+    public OpenRegistrationAction(LoginScreen screen) {
         this.screen = screen;
     }
 

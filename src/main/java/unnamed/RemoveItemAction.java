@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class IndexAction implements Action {
+public final class RemoveItemAction implements Action {
 	private final int index;
 
-	public IndexAction(ItemPanel connection, int index) {
+	public RemoveItemAction(ItemPanel connection, int index) {
 		this.index = index;
 	}
 
