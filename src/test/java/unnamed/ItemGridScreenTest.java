@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** J13: the item shop grid in the running game. */
+/** The item shop grid in the running game. */
 public class ItemGridScreenTest extends EmulatorBase {
 
     static ItemGridScreen show(int count) throws Exception {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import main.GameMidlet;
 
-/** J12: the NPC dialog list, opened by GameController.showOptions, in the running game. */
+/** The NPC dialog list, opened by GameController.showOptions, in the running game. */
 public class ListDialogTest extends EmulatorBase {
     static final Vector sent = new Vector();
 

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J2/J3/J5/J6/J18: the login screen's start list, its forms and fields, the code prompt and the popup menu, in the running game. */
+/** The login screen's start list, its forms and fields, the code prompt and the popup menu, in the running game. */
 public class LoginScreenTest extends EmulatorBase {
     static final Vector sent = new Vector();
     LoginScreen s;

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import main.GameMidlet;
 
-/** Area C jobs: the client in the emulator against the stand-in server (started as its README says) over loopback. */
+/** The client in the emulator against the stand-in server (started as its README says) over loopback. */
 public class NetworkTest extends EmulatorBase {
     static Process server;
     static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
@@ -215,7 +215,7 @@ public class NetworkTest extends EmulatorBase {
         assertFalse(log.toString().contains("message=lost"));
     }
 
-    /** The system info sent when the link comes up waits for the packet the game thread is writing (J2, J22). */
+    /** The system info sent when the link comes up waits for the packet the game thread is writing. */
     @Test
     public void systemInfoOnConnectLeavesTheGameThreadsPacketWhole() throws Exception {
         onGameThread(() -> {
@@ -446,7 +446,7 @@ public class NetworkTest extends EmulatorBase {
         });
     }
 
-    /** J5: a code typed in the code prompt is answered with the server's text, which replaces the wait box. */
+    /** A code typed in the code prompt is answered with the server's text, which replaces the wait box. */
     @Test
     public void codePromptGetsTheServersAnswer() throws Exception {
         LoginScreen s = LoginScreen.getInstance();
@@ -463,7 +463,7 @@ public class NetworkTest extends EmulatorBase {
         MainCanvas.closePopup();
     }
 
-    /** J10: the server's question (-69, typed on the stand-in's input); its OK asks for the status, whose answer frees the room. */
+    /** The server's question (-69, typed on the stand-in's input); its OK asks for the status, whose answer frees the room. */
     @Test
     public void questionsStatusRequestIsAnswered() throws Exception {
         enterWorld();
@@ -490,7 +490,7 @@ public class NetworkTest extends EmulatorBase {
         return n;
     }
 
-    /** J12: an enabled row of the list waits under the wait box for the server's answer, which closes both; it is sent once. */
+    /** An enabled row of the list waits under the wait box for the server's answer, which closes both; it is sent once. */
     @Test
     public void listChoiceIsSentOnceAndTheAnswerClosesTheList() throws Exception {
         enterWorld();
@@ -508,7 +508,7 @@ public class NetworkTest extends EmulatorBase {
         assertEquals(1, count("recv 93 "));
     }
 
-    /** J13: the grid's cells come from the server; a selection is marked in its answer, and leaving goes back to the room. */
+    /** The grid's cells come from the server; a selection is marked in its answer, and leaving goes back to the room. */
     @Test
     public void gridShowsTheServersCellsAndLeavesToTheRoom() throws Exception {
         enterWorld();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import main.GameMidlet;
 
-/** J15: the result panel shows as MainCanvas.dialog and its OK soft key closes it. */
+/** The result panel shows as MainCanvas.dialog and its OK soft key closes it. */
 public class ScoreScreenTest extends EmulatorBase {
 
     @Test

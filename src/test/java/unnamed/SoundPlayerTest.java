@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J19: the sound menu SoundPlayer.showMenu opens, and what each of its choices leaves behind. */
+/** The sound menu SoundPlayer.showMenu opens, and what each of its choices leaves behind. */
 public class SoundPlayerTest extends EmulatorBase {
 
     static void pick(SoundPlayer p, int row) throws Exception {

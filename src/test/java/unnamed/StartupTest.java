@@ -13,7 +13,7 @@ import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
-/** J1: the MIDlet starts in the emulator, shows the login screen, and its rows take the down key. */
+/** The MIDlet starts in the emulator, shows the login screen, and its rows take the down key. */
 public class StartupTest extends EmulatorBase {
 
     @Test

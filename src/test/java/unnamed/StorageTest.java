@@ -16,7 +16,7 @@ import main.GameMidlet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Area E: what the game keeps in the record stores, the player settings screen and the placeholder fonts. */
+/** What the game keeps in the record stores, the player settings screen and the placeholder fonts. */
 public class StorageTest extends EmulatorBase {
 
     /** A packet of the given type whose payload the writer fills. */

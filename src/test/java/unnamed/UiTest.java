@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J14/J16/J17: the tutorial box, notices, confirm dialogs and toasts, and the touch keypad, in the running game. */
+/** The tutorial box, notices, confirm dialogs and toasts, and the touch keypad, in the running game. */
 public class UiTest extends EmulatorBase {
 
     @Before

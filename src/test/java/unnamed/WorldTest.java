@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J7-J10: the world room from the server's packets, walking with keys and taps, the camera. */
+/** The world room from the server's packets, walking with keys and taps, the camera. */
 public class WorldTest extends EmulatorBase {
     static final int ME = 7;
     // 12 x 10: walls 100 round the edge and down column 5 (rows 2-6), a seat 79 at (3,1), a bed 67 at (8,1)
