@@ -135,7 +135,7 @@ public class GameMidlet extends MIDlet {
             connection.setRequestMethod(StringDecoder.decode("", 97));
             connection.setRequestProperty(StringDecoder.decode("", 120), StringDecoder.decode("", 3));
             connection.setRequestProperty(StringDecoder.decode("", 64), StringDecoder.decode("", 59));
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
                 return null;
             }
             String responseString = "";

@@ -472,7 +472,7 @@ public final class Character extends Actor {
             }
         }
 
-        if((this != GameMidlet.player || this.action != 0 || MainCanvas.currentScreen == Modes.WORLD) && this.state != 10) {
+        if((this != GameMidlet.player || this.action != 0 || MainCanvas.currentScreen == BoardSession.WORLD) && this.state != 10) {
             // Being within one step of the target counts as arrival.
             if(Geometry.distance(this.x, this.y + this.elevation, this.targetX, this.targetY) <= this.speed) {
                 if(this.climbing && this.pendingPause == 0) {

@@ -15,11 +15,11 @@ public final class LobbyListener implements PacketListener {
       }
       try {
          DataInputStream in = packet.getInput();
-         Modes.board = in.readByte();
-         Modes.round = 0;
-         Modes.members.removeAllElements();
+         BoardSession.board = in.readByte();
+         BoardSession.round = 0;
+         BoardSession.members.removeAllElements();
          for (int n = in.readByte(); n > 0; n--) {
-            Modes.members.addElement(in.readUTF());
+            BoardSession.members.addElement(in.readUTF());
          }
       } catch (IOException e) {
          e.printStackTrace();

@@ -136,7 +136,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         instance = this;
         System.gc();
         TextEditor.configureKeys(0);
-        backKeyPresent = getKeyCode(8) == -20;
+        backKeyPresent = getKeyCode(Canvas.FIRE) == -20;
         if (backKeyPresent) {
             TextEditor.configureKeys(1);
         }
@@ -157,8 +157,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
 
             TextEditor.configureKeys(3);
             setCommandListener(this);
-            rightCommand = new Command(ConstantStrings.rightSoftText, 2, 1);
-            leftCommand = new Command(ConstantStrings.leftSoftText, 1, 1);
+            rightCommand = new Command(ConstantStrings.rightSoftText, Command.BACK, 1);
+            leftCommand = new Command(ConstantStrings.leftSoftText, Command.SCREEN, 1);
             addCommand(leftCommand);
             addCommand(rightCommand);
         }
@@ -551,23 +551,23 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         lastInputTime = System.currentTimeMillis();
         if (backKeyPresent) {
             switch (getGameAction(keyCode)) {
-                case 1:
+                case Canvas.UP:
                     keyHeld[2] = true;
                     keyDown[2] = true;
                     return;
-                case 2:
+                case Canvas.LEFT:
                     keyHeld[4] = true;
                     keyDown[4] = true;
                     return;
-                case 5:
+                case Canvas.RIGHT:
                     keyHeld[6] = true;
                     keyDown[6] = true;
                     return;
-                case 6:
+                case Canvas.DOWN:
                     keyHeld[8] = true;
                     keyDown[8] = true;
                     return;
-                case 8:
+                case Canvas.FIRE:
                     keyHeld[5] = true;
                     keyDown[5] = true;
                     return;
@@ -672,11 +672,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 keyHeld[4] = true;
                 keyDown[4] = true;
                 return;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyHeld[11] = true;
                 keyDown[11] = true;
                 return;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyHeld[10] = true;
                 keyDown[10] = true;
         }
@@ -693,19 +693,19 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     public final void keyReleased(int keyCode) {
         if (backKeyPresent) {
             switch (getGameAction(keyCode)) {
-                case 1:
+                case Canvas.UP:
                     keyHeld[2] = false;
                     return;
-                case 2:
+                case Canvas.LEFT:
                     keyHeld[4] = false;
                     return;
-                case 5:
+                case Canvas.RIGHT:
                     keyHeld[6] = false;
                     return;
-                case 6:
+                case Canvas.DOWN:
                     keyHeld[8] = false;
                     return;
-                case 8:
+                case Canvas.FIRE:
                     keyHeld[5] = false;
                     return;
                 default:
@@ -763,11 +763,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 }
                 keyUp[4] = true;
                 return;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyHeld[11] = false;
                 keyUp[11] = true;
                 return;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyHeld[10] = false;
                 keyUp[10] = true;
         }

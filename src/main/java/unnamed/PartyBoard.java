@@ -7,17 +7,17 @@ public final class PartyBoard {
    public static PartyBoard current;
    public byte selected;
    public boolean waiting = true;
-   public byte[][] slots = new byte[Modes.members.size()][6];
+   public byte[][] slots = new byte[BoardSession.members.size()][6];
    public byte[] result;
    public int[] scores;
    public byte winner = -1;
 
    public final void select(byte member) {
-      MainCanvas.addMessage((String)Modes.members.elementAt(member));
+      MainCanvas.addMessage((String)BoardSession.members.elementAt(member));
    }
 
    public final void clear() {
-      this.slots = new byte[Modes.members.size()][6];
+      this.slots = new byte[BoardSession.members.size()][6];
    }
 
    public final void updateRow(byte member) {
@@ -46,7 +46,7 @@ public final class PartyBoard {
 
    public final void finish(byte winner) {
       this.winner = winner;
-      MainCanvas.showNotice((String)Modes.members.elementAt(winner));
+      MainCanvas.showNotice((String)BoardSession.members.elementAt(winner));
       ServerMessageHandler.activate();
    }
 }

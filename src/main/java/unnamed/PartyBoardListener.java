@@ -7,7 +7,7 @@ public final class PartyBoardListener implements PacketListener {
    public final void handle(PacketBuffer message) {
       try {
          // drop the packet unless its two leading bytes are accepted
-         if (!Modes.isValid(message.getInput().readByte(), message.getInput().readByte())) {
+         if (!BoardSession.isCurrentRound(message.getInput().readByte(), message.getInput().readByte())) {
             return;
          }
 
@@ -42,13 +42,13 @@ public final class PartyBoardListener implements PacketListener {
                }
 
                PartyBoard.current.setResult(result);
-               Modes.refresh();
+               BoardSession.nextRound();
                break;
             case 49:
             default:
                break;
             case 51:
-               int[] scores = new int[Modes.members.size()];
+               int[] scores = new int[BoardSession.members.size()];
 
                for(k = 0; k < scores.length; ++k) {
                   scores[k] = message.getInput().readInt();
@@ -66,7 +66,7 @@ public final class PartyBoardListener implements PacketListener {
                s = message.getInput().readByte();
                PartyBoard.current.selected = s;
 
-               for(k = 0; k < Modes.members.size(); ++k) {
+               for(k = 0; k < BoardSession.members.size(); ++k) {
                   for(int column = 0; column < 6; ++column) {
                      PartyBoard.current.slots[k][column] = message.getInput().readByte();
                   }

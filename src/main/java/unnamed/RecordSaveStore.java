@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 import main.GameMidlet;
@@ -549,7 +550,7 @@ public final class RecordSaveStore {
         graphics.fillRect(0, 0, mutableImage.getWidth(), mutableImage.getHeight());
         for (int n = 0; n < RecordSaveStore.frames.length; ++n) {
             if (imageEntry.offsetX == RecordSaveStore.frames[n].imageId) {
-                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * UiScreen.scale, RecordSaveStore.frames[n].srcY * UiScreen.scale, RecordSaveStore.frames[n].width * UiScreen.scale, RecordSaveStore.frames[n].height * UiScreen.scale, Actor.LEFT, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
+                graphics.drawRegion(imageEntry.image, RecordSaveStore.frames[n].srcX * UiScreen.scale, RecordSaveStore.frames[n].srcY * UiScreen.scale, RecordSaveStore.frames[n].width * UiScreen.scale, RecordSaveStore.frames[n].height * UiScreen.scale, Sprite.TRANS_MIRROR, RecordSaveStore.frames[n].srcX, RecordSaveStore.frames[n].srcY, 0);
             }
         }
         for (int i = 0; i < RecordSaveStore.entries.length; ++i) {
@@ -558,7 +559,7 @@ public final class RecordSaveStore {
                 for (int j = 0; j < spriteSequence.spriteIds.length; ++j) {
                     final FrameDef frameDef = RecordSaveStore.frames[spriteSequence.spriteIds[j]];
                     if (((RefSprite) RecordSaveStore.entries[i]).refId == imageEntry.offsetX) {
-                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * UiScreen.scale, frameDef.srcY * UiScreen.scale, frameDef.width * UiScreen.scale, frameDef.height * UiScreen.scale, Actor.LEFT, frameDef.srcX, frameDef.srcY, 0);
+                        graphics.drawRegion(getEntry(imageEntry.offsetX).image, frameDef.srcX * UiScreen.scale, frameDef.srcY * UiScreen.scale, frameDef.width * UiScreen.scale, frameDef.height * UiScreen.scale, Sprite.TRANS_MIRROR, frameDef.srcX, frameDef.srcY, 0);
                     }
                 }
             }

@@ -93,8 +93,7 @@ public final class SoundPlayer {
 
 	public final void stopPlayer() {
 		if (this.player != null) {
-			// 400: started
-			if (this.player.getState() == 400) {
+			if (this.player.getState() == Player.STARTED) {
 				try {
 					this.player.stop();
 				} catch (MediaException mediaexception) {
@@ -138,8 +137,7 @@ public final class SoundPlayer {
 	}
 
 	public final void setVolume(int i) {
-		// 0: closed
-		if (this.player != null && this.player.getState() != 0) {
+		if (this.player != null && this.player.getState() != Player.CLOSED) {
 			try {
 				if (i > 0) {
 					this.player.start();

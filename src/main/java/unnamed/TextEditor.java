@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class TextEditor {
@@ -55,20 +56,20 @@ public final class TextEditor {
          multiKeyChars[0] = "0";
          multiKeyChars[10] = StringCipher.decode("/:", '/');
          multiKeyChars[11] = "#";
-         caseKey = 35;
-         symbolKey = 42;
+         caseKey = Canvas.KEY_POUND;
+         symbolKey = Canvas.KEY_STAR;
       } else if (keyLayout == 0) {
          multiKeyChars[0] = StringCipher.decode(".?", '\u000e');
          multiKeyChars[10] = "*";
          multiKeyChars[11] = "#";
-         caseKey = 35;
-         symbolKey = 42;
+         caseKey = Canvas.KEY_POUND;
+         symbolKey = Canvas.KEY_STAR;
       } else if (keyLayout == 2) {
          multiKeyChars[0] = "0";
          multiKeyChars[10] = "*";
          multiKeyChars[11] = StringCipher.decode("df", 'D');
-         caseKey = 42;
-         symbolKey = 35;
+         caseKey = Canvas.KEY_STAR;
+         symbolKey = Canvas.KEY_POUND;
       }
 
    }
@@ -326,11 +327,11 @@ public final class TextEditor {
          this.cycleSymbol();
          return false;
       } else {
-         if (key == 42) {
+         if (key == Canvas.KEY_STAR) {
             key = 58;
          }
 
-         if (key == 35) {
+         if (key == Canvas.KEY_POUND) {
             key = 59;
          }
 

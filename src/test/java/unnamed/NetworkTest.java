@@ -313,8 +313,8 @@ public class NetworkTest extends EmulatorBase {
 
     static PacketBuffer board(int type, int... bytes) {
         byte[] b = new byte[bytes.length + 2];
-        b[0] = Modes.board;
-        b[1] = Modes.round;
+        b[0] = BoardSession.board;
+        b[1] = BoardSession.round;
         for (int i = 0; i < bytes.length; i++) {
             b[i + 2] = (byte) bytes[i];
         }
@@ -333,9 +333,9 @@ public class NetworkTest extends EmulatorBase {
             }
         });
         assertEquals(12, GameMidlet.gameState);
-        assertEquals(1, Modes.members.size());
+        assertEquals(1, BoardSession.members.size());
         StateManager m = StateManager.getInstance();
-        console("21 b:" + Modes.board + " b:0 b:0 b:1 b:2 b:3 b:4 b:5 b:6");
+        console("21 b:" + BoardSession.board + " b:0 b:0 b:1 b:2 b:3 b:4 b:5 b:6");
         await("the board's row", new Check() {
             public boolean ok() {
                 return PartyBoard.current.slots[0][5] == 6;
@@ -345,8 +345,8 @@ public class NetworkTest extends EmulatorBase {
         assertEquals(0, PartyBoard.current.slots[0][1]);
         assertEquals(9, PartyBoard.current.slots[0][4]);
         onGameThread(() -> m.handle(board(37, 1, 2, 3)));
-        assertEquals(1, Modes.round);
-        onGameThread(() -> m.handle(new PacketBuffer((byte) 100, new byte[] {Modes.board, 0, 0})));
+        assertEquals(1, BoardSession.round);
+        onGameThread(() -> m.handle(new PacketBuffer((byte) 100, new byte[] {BoardSession.board, 0, 0})));
         assertEquals(-1, PartyBoard.current.winner);
         onGameThread(() -> m.handle(board(60, 0, 2, 0, 0, 0, 7)));
         assertEquals(7, PartyBoard.current.slots[0][2]);
