@@ -17,9 +17,9 @@ import javax.microedition.rms.RecordStore;
 import main.GameMidlet;
 
 public final class RecordSaveStore {
-    private static int stateVersion;
-    private static int tableVersion;
-    private static int configVersion;
+    private static int framesVersion;
+    private static int entriesVersion;
+    private static int rankVersion;
     public static FrameDef[] frames;
     public static AnimSprite[] entries;
     public static Vector rankRecords;
@@ -28,8 +28,8 @@ public final class RecordSaveStore {
     private static Hashtable imageCache;
     public static int pendingOps;
     public static Vector itemDefs;
-    private static int flagsWord;
-    private static int countOffset;
+    private static int itemDefsVersion;
+    private static int extraDefsVersion;
     public static Vector extraDefs;
     public static Vector sharedList;
     public static Hashtable spriteCache;
@@ -52,7 +52,7 @@ public final class RecordSaveStore {
         catch (Exception ex2) {}
     }
 
-    public static void mergeAndLoad(final Vector cacheEntries, final int stateVersion, final int tableVersion, final int configVersion, final int flagsWord, final int countOffset) {
+    public static void mergeAndLoad(final Vector cacheEntries, final int framesVersion, final int entriesVersion, final int rankVersion, final int itemDefsVersion, final int extraDefsVersion) {
         Geometry.saveString(StringDecoder.decode("", 85), StringDecoder.decode("", 17));
         try {
             RecordSaveStore.pendingOps = 0;
@@ -60,11 +60,11 @@ public final class RecordSaveStore {
             if ((data = Geometry.loadRecord(StringDecoder.decode("", 46))) != null) {
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
                 final DataInputStream dataInputStream;
-                RecordSaveStore.tableVersion = (dataInputStream = new DataInputStream(byteArrayInputStream)).readInt();
-                RecordSaveStore.flagsWord = dataInputStream.readInt();
-                RecordSaveStore.stateVersion = dataInputStream.readInt();
-                RecordSaveStore.configVersion = dataInputStream.readInt();
-                RecordSaveStore.countOffset = dataInputStream.readInt();
+                RecordSaveStore.entriesVersion = (dataInputStream = new DataInputStream(byteArrayInputStream)).readInt();
+                RecordSaveStore.itemDefsVersion = dataInputStream.readInt();
+                RecordSaveStore.framesVersion = dataInputStream.readInt();
+                RecordSaveStore.rankVersion = dataInputStream.readInt();
+                RecordSaveStore.extraDefsVersion = dataInputStream.readInt();
             }
             if (!readEntryStore()) {
                 RecordSaveStore.cacheEntries = cacheEntries;
@@ -100,23 +100,23 @@ public final class RecordSaveStore {
                 b = true;
             }
             if (!b) {
-                RecordSaveStore.stateVersion = stateVersion;
+                RecordSaveStore.framesVersion = framesVersion;
                 MapManager.getInstance().requestFrames();
                 ++RecordSaveStore.pendingOps;
             }
-            else if (RecordSaveStore.stateVersion != stateVersion) {
-                RecordSaveStore.stateVersion = stateVersion;
+            else if (RecordSaveStore.framesVersion != framesVersion) {
+                RecordSaveStore.framesVersion = framesVersion;
                 MapManager.getInstance().requestFrames();
                 ++RecordSaveStore.pendingOps;
             }
             if (!loadEntryTableWithKey()) {
-                RecordSaveStore.tableVersion = tableVersion;
+                RecordSaveStore.entriesVersion = entriesVersion;
                 MapManager.getInstance().requestEntries();
                 ++RecordSaveStore.pendingOps;
             }
             else {
-                if (RecordSaveStore.tableVersion != tableVersion) {
-                    RecordSaveStore.tableVersion = tableVersion;
+                if (RecordSaveStore.entriesVersion != entriesVersion) {
+                    RecordSaveStore.entriesVersion = entriesVersion;
                     MapManager.getInstance().requestEntries();
                     ++RecordSaveStore.pendingOps;
                 }
@@ -133,12 +133,12 @@ public final class RecordSaveStore {
                 b2 = true;
             }
             if (!b2) {
-                RecordSaveStore.configVersion = configVersion;
+                RecordSaveStore.rankVersion = rankVersion;
                 MapManager.getInstance().requestRankRecords();
                 ++RecordSaveStore.pendingOps;
             }
-            else if (RecordSaveStore.configVersion != configVersion) {
-                RecordSaveStore.configVersion = configVersion;
+            else if (RecordSaveStore.rankVersion != rankVersion) {
+                RecordSaveStore.rankVersion = rankVersion;
                 MapManager.getInstance().requestRankRecords();
                 ++RecordSaveStore.pendingOps;
             }
@@ -151,12 +151,12 @@ public final class RecordSaveStore {
                 b3 = true;
             }
             if (!b3) {
-                RecordSaveStore.flagsWord = flagsWord;
+                RecordSaveStore.itemDefsVersion = itemDefsVersion;
                 MapManager.getInstance().requestItemDefs();
                 ++RecordSaveStore.pendingOps;
             }
-            else if (RecordSaveStore.flagsWord != flagsWord) {
-                RecordSaveStore.flagsWord = flagsWord;
+            else if (RecordSaveStore.itemDefsVersion != itemDefsVersion) {
+                RecordSaveStore.itemDefsVersion = itemDefsVersion;
                 MapManager.getInstance().requestItemDefs();
                 ++RecordSaveStore.pendingOps;
             }
@@ -169,12 +169,12 @@ public final class RecordSaveStore {
                 b4 = true;
             }
             if (!b4) {
-                RecordSaveStore.countOffset = countOffset;
+                RecordSaveStore.extraDefsVersion = extraDefsVersion;
                 MapManager.getInstance().requestExtraDefs();
                 ++RecordSaveStore.pendingOps;
             }
-            else if (RecordSaveStore.countOffset != countOffset) {
-                RecordSaveStore.countOffset = countOffset;
+            else if (RecordSaveStore.extraDefsVersion != extraDefsVersion) {
+                RecordSaveStore.extraDefsVersion = extraDefsVersion;
                 MapManager.getInstance().requestExtraDefs();
                 ++RecordSaveStore.pendingOps;
             }
@@ -504,11 +504,11 @@ public final class RecordSaveStore {
         final ByteArrayOutputStream byteArrayOutputStream;
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream = new ByteArrayOutputStream());
         try {
-            dataOutputStream.writeInt(RecordSaveStore.tableVersion);
-            dataOutputStream.writeInt(RecordSaveStore.flagsWord);
-            dataOutputStream.writeInt(RecordSaveStore.stateVersion);
-            dataOutputStream.writeInt(RecordSaveStore.configVersion);
-            dataOutputStream.writeInt(RecordSaveStore.countOffset);
+            dataOutputStream.writeInt(RecordSaveStore.entriesVersion);
+            dataOutputStream.writeInt(RecordSaveStore.itemDefsVersion);
+            dataOutputStream.writeInt(RecordSaveStore.framesVersion);
+            dataOutputStream.writeInt(RecordSaveStore.rankVersion);
+            dataOutputStream.writeInt(RecordSaveStore.extraDefsVersion);
             Geometry.saveRecord(StringDecoder.decode("", 46), byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
         }
