@@ -18,7 +18,7 @@ public final class Character extends Actor {
     public int targetId;
     public int linkId;
     public int pairId;
-    public String shortLabel;
+    public String shortName;
     public String caption;
     public int totalExp;
     public boolean frozen;
@@ -29,7 +29,7 @@ public final class Character extends Actor {
     public byte rank;
     public byte facing;
     public short maxLife;
-    public short stage;
+    public short level;
     private boolean needsSort;
     private boolean moving;
     public int action;
@@ -38,13 +38,13 @@ public final class Character extends Actor {
     public short sprite;
     public short animCount;
     public short savedSprite;
-    private short labelWidth;
+    private short nameWidth;
     private short cooldown;
     public short dropped;
     public short bonus;
     public short leftIcon;
     public short waitCount;
-    public short maxSlide;
+    public short maxClimb;
     public short rightIcon;
     public short badgeIcon;
     private int turnAngle;
@@ -69,7 +69,7 @@ public final class Character extends Actor {
     public String[] messages;
     private int messageIndex;
     // body frame per state (row) and animation step (column)
-    private static byte[][] walkFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, 13, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
+    private static byte[][] stateFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, 13, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
     private static byte[] iconOffsets = {-3, 0, 1};
     public short sequenceIndex;
     public boolean[][] visited;
@@ -97,7 +97,7 @@ public final class Character extends Actor {
         this.animCount = 0;
         this.dropped = -1;
         this.leftIcon = -1;
-        this.maxSlide = 0;
+        this.maxClimb = 0;
         this.rightIcon = -1;
         this.badgeIcon = -1;
         this.turnAngle = 0;
@@ -240,20 +240,20 @@ public final class Character extends Actor {
         if(this.leftIcon != -1) {
             var4 = 7;
             // direction indexes iconOffsets, so it must be 0, 1 or 2.
-            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * UiScreen.scale - this.labelWidth / 2, var5 + UiScreen.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * UiScreen.scale - this.nameWidth / 2, var5 + UiScreen.fontHeight / 2, 3);
         }
 
         // A left icon pushes the name and the later icons 7 units to the right.
         var2 += (iconOffsets[this.direction] + var4) * UiScreen.scale;
         if(this.rightIcon != -1) {
-            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.labelWidth / 2 + 6 * UiScreen.scale, var5 + UiScreen.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.nameWidth / 2 + 6 * UiScreen.scale, var5 + UiScreen.fontHeight / 2, 3);
         }
 
         if(this.badge != -1) {
-            iconSheet.drawFrame(this.badge, var2 + this.labelWidth / 2 + 7 * UiScreen.scale, var5 + 3, 0, 3, var1);
+            iconSheet.drawFrame(this.badge, var2 + this.nameWidth / 2 + 7 * UiScreen.scale, var5 + 3, 0, 3, var1);
         }
 
-        // The local player's name uses smallFont and everyone else's uses captionFont; labelWidth
+        // The local player's name uses smallFont and everyone else's uses captionFont; nameWidth
         // is always measured with smallFont.
         if(this.id == GameMidlet.player.id) {
             MainCanvas.smallFont.drawString(var1, this.name, var2, var5, 2);
@@ -269,12 +269,12 @@ public final class Character extends Actor {
         // level n needs n * 100 points; what is left over is the progress into the current level
         int var2;
         // Level n needs n * 100 points. For example, 250 points takes 100 for level 1 and leaves
-        // 150, less than the 200 needed for level 2, so stage is 2.
+        // 150, less than the 200 needed for level 2, so level is 2.
         for(var2 = 1; var1 - var2 * 100 >= 0; ++var2) {
             var1 -= var2 * 100;
         }
 
-        this.stage = (byte)var2;
+        this.level = (byte)var2;
         // Progress is a percentage of the current level: 150 * 100 / 200 = 75.
         this.progress = (byte)(var1 * 100 / (var2 * 100));
     }
@@ -287,17 +287,17 @@ public final class Character extends Actor {
         this.inventory.addElement(var1);
     }
 
-    public final void setLabel(String var1) {
+    public final void setName(String var1) {
         this.name = var1;
-        // Names longer than 7 characters keep their first 6 plus a suffix. labelWidth is still
+        // Names longer than 7 characters keep their first 6 plus a suffix. nameWidth is still
         // measured on the full name.
         if(var1.length() > 7) {
-            this.shortLabel = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.decode("ur", 123)).toString();
+            this.shortName = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.decode("ur", 123)).toString();
         } else {
-            this.shortLabel = var1;
+            this.shortName = var1;
         }
 
-        this.labelWidth = (short)MainCanvas.smallFont.measureString(var1);
+        this.nameWidth = (short)MainCanvas.smallFont.measureString(var1);
     }
 
     public final void onResourcesLoaded() {
@@ -426,11 +426,11 @@ public final class Character extends Actor {
     /**
      * A negative state uses row 0.
      */
-    public final void setWalkFrame(int var1) {
+    public final void setStateFrame(int var1) {
         if(var1 < 0) {
-            this.frame = walkFrames[0][this.animFrame];
+            this.frame = stateFrames[0][this.animFrame];
         } else {
-            this.frame = walkFrames[var1][this.animFrame];
+            this.frame = stateFrames[var1][this.animFrame];
         }
 
     }
@@ -449,9 +449,9 @@ public final class Character extends Actor {
         }
 
         if(this.state < 0) {
-            this.frame = walkFrames[0][this.animFrame];
-        } else if(this.state < walkFrames.length) {
-            this.frame = walkFrames[this.state][this.animFrame];
+            this.frame = stateFrames[0][this.animFrame];
+        } else if(this.state < stateFrames.length) {
+            this.frame = stateFrames[this.state][this.animFrame];
         }
 
         // sprites 7, 9 and 11 blink with sprite 4
@@ -688,12 +688,12 @@ public final class Character extends Actor {
         }
 
         // While climbing, vertical motion changes elevation instead of y. The local player cannot
-        // rise above maxSlide.
+        // rise above maxClimb.
         if(this.climbing) {
             this.x += this.moveX;
             this.elevation += this.moveY;
-            if(this.id == GameMidlet.player.id && this.elevation < -this.maxSlide) {
-                this.elevation = (short)(-this.maxSlide);
+            if(this.id == GameMidlet.player.id && this.elevation < -this.maxClimb) {
+                this.elevation = (short)(-this.maxClimb);
             }
         } else {
             this.x += this.moveX;
@@ -1009,7 +1009,7 @@ public final class Character extends Actor {
             this.setPosition(Profile.getInstance().homeX, Profile.getInstance().homeY);
             MapManager.getInstance().setView(0);
             WorldScreen.getInstance();
-            WorldScreen.sendPosition(GameMidlet.player.x, GameMidlet.player.y, GameMidlet.player.direction, GameMidlet.player.maxSlide);
+            WorldScreen.sendPosition(GameMidlet.player.x, GameMidlet.player.y, GameMidlet.player.direction, GameMidlet.player.maxClimb);
             MainCanvas.keyHeld[8] = false;
         }
 

@@ -190,7 +190,7 @@ public final class ServerMessageHandler
   {
     Character u = new Character();
     u.id = packet.getInput().readInt();
-    u.setLabel(packet.getInput().readUTF());
+    u.setName(packet.getInput().readUTF());
     byte cnt = packet.getInput().readByte();
     for (int i = 0; i < cnt; i++)
     {

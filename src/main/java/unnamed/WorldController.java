@@ -59,7 +59,7 @@ public final class WorldController {
     public final void setPlayer(Character c) {
         Character player = GameMidlet.player;
         if (c.id == player.id) {
-            player.setLabel(c.name);
+            player.setName(c.name);
             player.inventory = c.inventory;
             player.health = c.health;
             player.maxHealth = c.maxHealth;
