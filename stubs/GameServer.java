@@ -23,9 +23,9 @@ public class GameServer {
     static final String[] SPECS = {
         "50 status i:b j:b width:s height:s", "54 position x:s y:s dir:b speed:s", "55 chat text:U", "77 chat text:U",
         "-21 select index:i", "-19 join id:i flag:z", "58 trade slot:i quantity:s mode:b", "59 target id:i value:s",
-        "-22 id id:i", "60 byte value:b", "-38 short value:s", "84 bytes prefix:z data:N", "85 heartbeat",
+        "-22 interaction id:i", "60 state value:b", "-38 short value:s", "84 bytes prefix:z data:N", "85 heartbeat",
         "-68 byteInt kind:b value:i", "-77 intBytes id:i a:b b:b", "-78 intByteShort id:i type:b variant:s",
-        "89 indexedInt index:b value:i", "93 twoBytes a:b b:b", "1 lobby", "51 checkKey key:U", "-12 newAccount",
+        "89 indexedInt index:b value:i", "93 listChoice mode:b index:b", "1 lobby", "51 checkKey key:U", "-12 newAccount",
         "-55 log channel:b message:U", "-1 state state:b",
         "-17 systemInfo version:b memoryKB:i platform:U storeKB:i width:i height:i touch:z scale:b text:U info:U build:U status:U",
         "-79 config text:U", "-2 login name:U password:U a:U b:U c:U d:U", "-25 register name:U password:U email:U flag:b",

@@ -39,7 +39,7 @@ public final class ClientRequests
   public final void writeSystemInfo()
   {
     open((byte)-1);
-    writeByte2(GameMidlet.gameState);
+    writeByte(GameMidlet.gameState);
     flush();
     
     open((byte)-17);
@@ -161,7 +161,7 @@ public final class ClientRequests
   public final void writeSelect(int value)
   {
     open((byte)34);
-    writeInt2(value);
+    writeInt(value);
     flush();
   }
   
@@ -186,7 +186,7 @@ public final class ClientRequests
   public final void writeIndex(int value)
   {
     open((byte)61);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -235,7 +235,7 @@ public final class ClientRequests
   public final void writeCount(int value)
   {
     open((byte)-47);
-    writeInt2(value);
+    writeInt(value);
     flush();
   }
   
@@ -255,14 +255,14 @@ public final class ClientRequests
   public final void writeTimer(int value)
   {
     open((byte)-1);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
   public final void writeFlag(byte value)
   {
     open((byte)-51);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -270,21 +270,21 @@ public final class ClientRequests
   {
     open((byte)-49);
     System.out.println(unnamed.StringDecoder.decode("", 25) + value);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
   public final void writeCommit(int value)
   {
     open((byte)-52);
-    writeInt2(value);
+    writeInt(value);
     flush();
   }
   
   public final void writeOpen(int value)
   {
     open((byte)-53);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -318,7 +318,7 @@ public final class ClientRequests
   {
     System.out.println(unnamed.StringDecoder.decode("", 4) + id);
     open((byte)-61);
-    writeInt2(id);
+    writeInt(id);
     flush();
   }
   
@@ -402,7 +402,7 @@ public final class ClientRequests
   public final void writeByteCode(byte value)
   {
     open((byte)-58);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -434,7 +434,7 @@ public final class ClientRequests
   public final void writeKey(int value)
   {
     open((byte)-90);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -455,7 +455,7 @@ public final class ClientRequests
   {
     open((byte)-92);
     if (value != -1) {
-      writeByte2(value);
+      writeByte(value);
     }
     flush();
   }
@@ -463,7 +463,7 @@ public final class ClientRequests
   public final void writeByteSignal(byte value)
   {
     open((byte)-94);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -483,14 +483,14 @@ public final class ClientRequests
   public final void writeShortId(short value)
   {
     open((byte)-97);
-    writeShort2(value);
+    writeShort(value);
     flush();
   }
   
   public final void writeShortAck(short value)
   {
     open((byte)-98);
-    writeShort2(value);
+    writeShort(value);
     flush();
   }
   
@@ -498,7 +498,7 @@ public final class ClientRequests
   {
     MainCanvas.showDefaultDialog();
     open((byte)-99);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -506,29 +506,29 @@ public final class ClientRequests
   {
     MainCanvas.showDefaultDialog();
     open((byte)5);
-    writeByte2(userId);
-    writeInt2(targetId);
+    writeByte(userId);
+    writeInt(targetId);
     flush();
   }
   
   public final void writeSmall(int value)
   {
     open((byte)2);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
   public final void writeValue(int value)
   {
     open((byte)-102);
-    writeInt2(value);
+    writeInt(value);
     flush();
   }
   
   public final void writeOne(int value)
   {
     open((byte)-106);
-    writeByte2(value);
+    writeByte(value);
     flush();
   }
   
@@ -561,10 +561,10 @@ public final class ClientRequests
     open((byte)-25);
     try
     {
-      writeUTF2(user);
-      writeUTF2(pass);
-      writeUTF2(nick);
-      writeByte2(0);
+      writeUTF(user);
+      writeUTF(pass);
+      writeUTF(nick);
+      writeByte(0);
       flush();
     }
     catch (Exception localException) {}

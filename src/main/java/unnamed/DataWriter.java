@@ -19,7 +19,7 @@ public class DataWriter
     /**
      * On an IOException the error is printed and writing goes on, so the packet may be sent short.
      */
-    public final void writeInt2(int data)
+    public final void writeInt(int data)
     {
         try
         {
@@ -31,7 +31,7 @@ public class DataWriter
         }
     }
 
-    public final void writeByte2(int data)
+    public final void writeByte(int data)
     {
 
         try
@@ -44,7 +44,7 @@ public class DataWriter
         }
     }
 
-    public final void writeShort2(int data)
+    public final void writeShort(int data)
     {
         try
         {
@@ -56,7 +56,7 @@ public class DataWriter
         }
     }
 
-    public final void writeUTF2(String data)
+    public final void writeUTF(String data)
     {
         try
         {

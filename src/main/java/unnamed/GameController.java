@@ -104,7 +104,7 @@ public final class GameController
         {
           writer = PacketWriter.getInstance();
           writer.open((byte)51);
-          writer.writeUTF2(RecordSaveStore.checkKey);
+          writer.writeUTF(RecordSaveStore.checkKey);
           writer.flush();
         }
         else

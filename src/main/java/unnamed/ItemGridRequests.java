@@ -15,17 +15,17 @@ public final class ItemGridRequests extends DataWriter {
 
    public final void submitScore(int level, int type, int score) {
       open((byte)110);
-      writeByte2(level);
-      writeByte2(type);
-      writeInt2(score);
+      writeByte(level);
+      writeByte(type);
+      writeInt(score);
       flush();
    }
 
    public final void sendSelection(int level, int item, String text) {
       open((byte)111);
-      writeByte2(level);
-      writeByte2(item);
-      writeUTF2(text);
+      writeByte(level);
+      writeByte(item);
+      writeUTF(text);
       flush();
    }
 
@@ -36,7 +36,7 @@ public final class ItemGridRequests extends DataWriter {
 
    public final void requestItems(int level) {
       open((byte)113);
-      writeByte2(level);
+      writeByte(level);
       flush();
    }
 

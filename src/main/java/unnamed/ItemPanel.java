@@ -72,7 +72,7 @@ public final class ItemPanel {
 
    // asks the server to put the actor into the linked room
    public final void join(int actorId, boolean flag) {
-      PacketSender.getInstance().sendIntFlag(actorId, flag);
+      PacketSender.getInstance().sendJoin(actorId, flag);
    }
 
    public final void setMode(int mode, int arg) {

@@ -19,7 +19,7 @@ public final class MapManager extends DataWriter {
     // asks for the room of the player with this id
     public final void loadMap(int actorId) {
         this.open((byte)76);
-        this.writeInt2(actorId);
+        this.writeInt(actorId);
         this.flush();
     }
 
@@ -31,13 +31,13 @@ public final class MapManager extends DataWriter {
 
     public final void selectStage(int stage) {
         this.open((byte)115);
-        this.writeByte2(stage);
+        this.writeByte(stage);
         this.flush();
     }
 
     public final void setView(int view) {
         this.open((byte)116);
-        this.writeByte2(view);
+        this.writeByte(view);
         this.flush();
     }
 
@@ -47,7 +47,7 @@ public final class MapManager extends DataWriter {
 
     public final void requestImage(int id) {
         this.open((byte)70);
-        this.writeShort2(id);
+        this.writeShort(id);
         this.flush();
     }
 
@@ -78,7 +78,7 @@ public final class MapManager extends DataWriter {
 
     public final void requestSprite(int id) {
         this.open((byte)117);
-        this.writeShort2(id);
+        this.writeShort(id);
         this.flush();
     }
 }

@@ -13,6 +13,6 @@ public final class OptionListener implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendTwoBytes(this.mode, this.index);
+      PacketSender.getInstance().sendListChoice(this.mode, this.index);
    }
 }

@@ -56,17 +56,17 @@ public final class PacketSender extends DataWriter {
          open((byte)55);
       }
 
-      writeUTF2(chatMessage);
+      writeUTF(chatMessage);
       flush();
    }
 
    public final void sendSelect(int index) {
       open((byte)-21);
-      writeInt2(index);
+      writeInt(index);
       flush();
    }
 
-   public final void sendIntFlag(int value, boolean flag) {
+   public final void sendJoin(int value, boolean flag) {
       open((byte)-19);
 
       try {
@@ -104,22 +104,22 @@ public final class PacketSender extends DataWriter {
       flush();
    }
 
-   public final void sendId(int id) {
+   public final void sendInteraction(int id) {
       System.out.println(new StringBuffer(StringDecoder.decode("", 3)).append(id).toString());
       open((byte)-22);
-      writeInt2(id);
+      writeInt(id);
       flush();
    }
 
-   public final void sendByte(byte b) {
+   public final void sendState(byte b) {
       open((byte)60);
-      writeByte2(b);
+      writeByte(b);
       flush();
    }
 
    public final void sendShort(short s) {
       open((byte)-38);
-      writeShort2(s);
+      writeShort(s);
       flush();
    }
 
@@ -194,7 +194,7 @@ public final class PacketSender extends DataWriter {
       flush();
    }
 
-   public final void sendTwoBytes(int val1, int val2) {
+   public final void sendListChoice(int val1, int val2) {
       System.out.println(StringDecoder.decode("", 120));
       open((byte)93);
 

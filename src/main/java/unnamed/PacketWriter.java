@@ -15,7 +15,7 @@ public final class PacketWriter extends DataWriter {
 
    public final void sendUseItem(short item) {
       open((byte)100);
-      writeShort2(item);
+      writeShort(item);
       flush();
    }
 
@@ -36,29 +36,29 @@ public final class PacketWriter extends DataWriter {
 
    public final void requestCachedImage(short id) {
       open((byte)104);
-      writeShort2(id);
+      writeShort(id);
       flush();
    }
 
    public final void sendTradeOffer(short item, byte kind, int count) {
       open((byte)105);
-      writeShort2(item);
-      writeByte2(kind);
-      writeInt2(count);
+      writeShort(item);
+      writeByte(kind);
+      writeInt(count);
       flush();
    }
 
    public final void sendMoveItem(int from, int to, int item) {
       open((byte)106);
-      writeInt2(from);
-      writeInt2(to);
-      writeShort2(item);
+      writeInt(from);
+      writeInt(to);
+      writeShort(item);
       flush();
    }
 
    public final void sendRemoveItem(short item) {
       open((byte)107);
-      writeShort2(item);
+      writeShort(item);
       flush();
    }
 }

@@ -13,7 +13,7 @@ public final class ResumeGameAction
   public final void perform()
   {
     Snapshot snapshot = SceneManager.getInstance().capture(SceneManager.getInstance().current);
-    PacketSender.getInstance().sendIntFlag(this.target.id, false);
+    PacketSender.getInstance().sendJoin(this.target.id, false);
     SceneManager.getInstance().restore(snapshot);
   }
 }

@@ -31,11 +31,11 @@ public final class WorldScreen extends UiScreen {
     }
 
     public static void sendState(byte state) {
-        PacketSender.getInstance().sendByte(state);
+        PacketSender.getInstance().sendState(state);
     }
 
     public static void sendInteraction(Character partner) {
-        PacketSender.getInstance().sendId(partner.id);
+        PacketSender.getInstance().sendInteraction(partner.id);
     }
 
     public static String getHint() {

@@ -231,8 +231,8 @@ public class NetworkTest extends EmulatorBase {
                 Thread.sleep(10);
             }
             Thread.sleep(300);
-            w.writeByte2(4);
-            w.writeUTF2("whole");
+            w.writeByte(4);
+            w.writeUTF("whole");
             w.flush();
         });
         logged("recv -55 log channel=4 message=whole");
@@ -497,7 +497,7 @@ public class NetworkTest extends EmulatorBase {
         log.clear();
         new GameController().showOptions(GameMidlet.player.id, (byte) 3, new String[] {"a", "b"}, "t", "m", new boolean[] {true, true});
         press(-6);
-        logged("recv 93 twoBytes a=3 b=0");
+        logged("recv 93 listChoice mode=3 index=0");
         await("the answer closing the list", new Check() {
             public boolean ok() {
                 return MainCanvas.overlay == null && MainCanvas.popup == null;
