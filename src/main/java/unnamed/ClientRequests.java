@@ -496,7 +496,7 @@ public final class ClientRequests
   
   public final void writeIdAction(int value)
   {
-    MainCanvas.showDefaultDialog();
+    MainCanvas.showWait();
     open((byte)-99);
     writeByte(value);
     flush();
@@ -504,7 +504,7 @@ public final class ClientRequests
   
   public final void writeIdPair(int userId, int targetId)
   {
-    MainCanvas.showDefaultDialog();
+    MainCanvas.showWait();
     open((byte)5);
     writeByte(userId);
     writeInt(targetId);

@@ -9,7 +9,7 @@ public final class CodeInputAction implements Action {
     }
 
     public final void perform() {
-        MainCanvas.showDefaultDialog();
+        MainCanvas.showWait();
         ClientRequests.getInstance().sendCode(code, (byte) 0);
     }
 }

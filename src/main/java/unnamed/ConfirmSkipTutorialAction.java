@@ -5,6 +5,6 @@ public final class ConfirmSkipTutorialAction implements Action {
    }
 
    public final void perform() {
-      MainCanvas.showDialogWithButton(ConstantStrings.text237, new SkipTutorialAction(this));
+      MainCanvas.showYesCancel(ConstantStrings.text237, new SkipTutorialAction(this));
    }
 }

@@ -43,7 +43,7 @@ public final class FilteredItemTask implements Action {
             // The dialog only appears for an invalid level or for mode 1. In every other case
             // nothing happens.
             if (!RecordSaveStore.isValidLevel(def.unit) || this.mode == 1)
-                MainCanvas.showDialogWithButton(ConstantStrings.text172, new ItemChoiceAction(this, def, this.mode, filtered, this.items, info, this.flag));
+                MainCanvas.showYesCancel(ConstantStrings.text172, new ItemChoiceAction(this, def, this.mode, filtered, this.items, info, this.flag));
 
         }
     }

@@ -62,7 +62,7 @@ public final class GameController
   public final void showPrompt(String message, boolean prompt)
   {
     if (prompt) {
-      MainCanvas.showOptionDialog(message, new PromptOkAction(this));
+      MainCanvas.showOk(message, new PromptOkAction(this));
     } else {
       MainCanvas.showNotice(message);
     }
@@ -91,7 +91,7 @@ public final class GameController
         StateManager.getInstance().listener = LobbyListener.instance;
         
         writer = ClientRequests.getInstance();
-        MainCanvas.showDefaultDialog();
+        MainCanvas.showWait();
         writer.open((byte)1);
         writer.flush();
         break;
@@ -148,7 +148,7 @@ public final class GameController
         }
         else if (WorldController.pendingTarget != -1)
         {
-          MainCanvas.showDefaultDialog();
+          MainCanvas.showWait();
           PacketSender.getInstance().sendStatus(WorldController.pendingTarget, -1);
           WorldController.pendingTarget = -1;
         }
@@ -188,7 +188,7 @@ public final class GameController
         PacketSender.getInstance().sendStatus(21, 0);
         if (WorldController.pendingAction != -1)
         {
-          MainCanvas.showDefaultDialog();
+          MainCanvas.showWait();
           MapManager.getInstance().selectStage(0);
         }
         break;
@@ -217,7 +217,7 @@ public final class GameController
   public final void showResultMessage(byte status, byte code, String msg)
   {
     if (code == 0) {
-      MainCanvas.showDialogWithButton(msg, new ChangeStateAction(this, status));
+      MainCanvas.showYesCancel(msg, new ChangeStateAction(this, status));
     } else {
       MainCanvas.showNotice(msg);
     }

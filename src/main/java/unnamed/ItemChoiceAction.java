@@ -12,6 +12,6 @@ public final class ItemChoiceAction implements Action {
 
 	public final void perform() {
 		PacketWriter.getInstance().sendUseItem(this.info.itemId);
-		MainCanvas.showDefaultDialog();
+		MainCanvas.showWait();
 	}
 }

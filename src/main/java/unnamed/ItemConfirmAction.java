@@ -11,6 +11,6 @@ public final class ItemConfirmAction implements Action {
 	public final void perform() {
 		ItemData item = (ItemData) this.screen.items.elementAt(this.screen.selectedIndex);
 		ItemGridRequests.getInstance().sendSelection(this.screen.currentLevel, item.level, MainCanvas.prompt.getText());
-		MainCanvas.showDefaultDialog();
+		MainCanvas.showWait();
 	}
 }

@@ -15,7 +15,7 @@ public final class ItemGridScreen extends ListScreen {
    public static byte modeSelect = 1;
    public static byte modeBuy = 2;
    public static byte mode;
-   public static SpriteSheet itemHandler = new SpriteSheet(Geometry.blankImage(1, 1), 1, 1); // cell frames: art not shipped
+   public static SpriteSheet cellFrames = new SpriteSheet(Geometry.blankImage(1, 1), 1, 1); // art not shipped
    private static Image itemIcon;
    private static Image slotIcon;
    private static Image selectedIcon;
@@ -36,7 +36,7 @@ public final class ItemGridScreen extends ListScreen {
 
    public final void onShow() {
       BattleScreen.reset();
-      ListScreen.resetState();
+      ListScreen.resetScroll();
       super.selectedIndex = 0;
       MainCanvas.layout.setMode(mode);
       if(itemIcon == null) {
@@ -105,7 +105,7 @@ public final class ItemGridScreen extends ListScreen {
             MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
          } else {
             ItemGridRequests.getInstance().sendSelection(s.currentLevel, i.level, "");
-            MainCanvas.showDefaultDialog();
+            MainCanvas.showWait();
          }
          break;
       case 2:
@@ -118,7 +118,7 @@ public final class ItemGridScreen extends ListScreen {
          this.openPurchase();
          break;
       case 5:
-         MainCanvas.showDefaultDialog();
+         MainCanvas.showWait();
          ItemGridRequests.getInstance().reload();
          break;
       case 6:
@@ -139,21 +139,21 @@ public final class ItemGridScreen extends ListScreen {
          ItemGridRequests.getInstance().requestItems(this.currentLevel);
          break;
       case 3:
-         MainCanvas.showDefaultDialog();
+         MainCanvas.showWait();
          ClientRequests.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
          break;
       case 4:
          closeMenu();
          break;
       case 5:
-         MainCanvas.showDefaultDialog();
+         MainCanvas.showWait();
          ItemGridRequests.getInstance().reload();
          break;
       case 6:
          this.openPurchase();
          break;
       case 7:
-         MainCanvas.showDefaultDialog();
+         MainCanvas.showWait();
          ClientRequests.getInstance().writeSelect(((Actor)GameMidlet.player).currentId);
       }
 
@@ -168,14 +168,14 @@ public final class ItemGridScreen extends ListScreen {
    }
 
    public final void confirmExit() {
-      MainCanvas.showDialogWithButton(StringDecryptor.decode("Km\u1ec2h\'|\u1ea8c+n\u1eac`/{y\u00e6}s5\u0107\u1ef08A\u00f2u{=\u010f\u1edc`5*\")e!.)i\'\u00ab\"m-\'\u01f18~s6\u1ef48w;\u00aaz6)\u1e8c0\u007f.\u1ee02c0-\u00ac*h\u0011\u00a2%+m%\'\u00a4?5l", 35), new ConfirmExitAction(this));
+      MainCanvas.showYesCancel(StringDecryptor.decode("Km\u1ec2h\'|\u1ea8c+n\u1eac`/{y\u00e6}s5\u0107\u1ef08A\u00f2u{=\u010f\u1edc`5*\")e!.)i\'\u00ab\"m-\'\u01f18~s6\u1ef48w;\u00aaz6)\u1e8c0\u007f.\u1ee02c0-\u00ac*h\u0011\u00a2%+m%\'\u00a4?5l", 35), new ConfirmExitAction(this));
    }
 
    private static void closeMenu() {
       ScrollPhysics scroll;
       (scroll = MainCanvas.scroll).enabled = false;
       ItemGridRequests.getInstance().leave();
-      MainCanvas.showDefaultDialog();
+      MainCanvas.showWait();
    }
 
    public final void paint(Graphics g) {
@@ -209,7 +209,7 @@ public final class ItemGridScreen extends ListScreen {
             }
          }
 
-         itemHandler.drawFrame(item.kind, x, y, 0, 3, g);
+         cellFrames.drawFrame(item.kind, x, y, 0, 3, g);
          g.drawImage(itemIcon, x - this.cellSize / 4, y - 30 * UiScreen.scale, 3);
          MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.level).toString(), x - this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          if(item.count > 0) {
@@ -236,7 +236,7 @@ public final class ItemGridScreen extends ListScreen {
 
    public final void update() {
       if(BattleScreen.active && MainCanvas.gameMode != 0) {
-         MainCanvas.layout.setCommands(super.leftCommand, super.middleCommand, this.rightCommand);
+         MainCanvas.layout.fireSoftKeys(super.leftCommand, super.middleCommand, this.rightCommand);
       } else {
          super.update();
       }

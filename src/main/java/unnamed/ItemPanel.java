@@ -63,7 +63,7 @@ public final class ItemPanel {
    }
 
    public static void connect() {
-      MainCanvas.showDefaultDialog();
+      MainCanvas.showWait();
    }
 
    public static ItemPanel getRoom() {

@@ -39,7 +39,7 @@ public abstract class LayoutManager {
     }
 
     /** Fires the given soft keys for the current screen (used where the screen's own update does not run). */
-    public void setCommands(MenuEntry left, MenuEntry middle, MenuEntry right) {
+    public void fireSoftKeys(MenuEntry left, MenuEntry middle, MenuEntry right) {
         MenuEntry e = MainCanvas.consumeKey(12) ? left : MainCanvas.consumeKey(13) ? right : middle != null && MainCanvas.consumeKey(5) ? middle : null;
         if (e != null) {
             e.press();

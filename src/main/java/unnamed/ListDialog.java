@@ -305,7 +305,7 @@ public final class ListDialog extends DefaultScene {
 		if (!this.itemEnabled[this.selected]) {
 			MainCanvas.overlay = null;
 		} else {
-			MainCanvas.showDefaultDialog();
+			MainCanvas.showWait();
 		}
 
 		MenuEntry entry = (MenuEntry)this.items.elementAt(this.selected);

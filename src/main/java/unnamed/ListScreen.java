@@ -7,7 +7,7 @@ package unnamed;
 public abstract class ListScreen extends UiScreen {
     public boolean pointerMode;
 
-    public static void resetState() {
+    public static void resetScroll() {
         ScrollPhysics.posX = ScrollPhysics.posY = ScrollPhysics.targetX = ScrollPhysics.targetY = 0;
     }
 

@@ -190,10 +190,10 @@ public final class LoginScreen extends UiScreen {
                 MainCanvas.layout.arrange(this);
                 return;
             case 2:
-                MainCanvas.showDialogWithCount(ConstantStrings.text42, 54);
+                MainCanvas.showYesCancel(ConstantStrings.text42, 54);
                 return;
             case 3:
-                MainCanvas.showOptionDialogWithValue(ConstantStrings.text228, 55, null);
+                MainCanvas.showOk(ConstantStrings.text228, 55, null);
                 return;
             case 4:
                 MainCanvas.prompt.show(ConstantStrings.text133, 100, 3);
@@ -216,7 +216,7 @@ public final class LoginScreen extends UiScreen {
                         MainCanvas.showDialog(ConstantStrings.text39);
                         MainCanvas.clearDialog();
                     } else {
-                        MainCanvas.showDefaultDialog();
+                        MainCanvas.showWait();
                     }
                     ClientRequests.getInstance().writeLog((byte) 5, null);
                 }
@@ -291,7 +291,7 @@ public final class LoginScreen extends UiScreen {
                 MainCanvas.closePopup();
                 lastTime = System.currentTimeMillis();
                 if (!emailField.getText().equals("")) {
-                    MainCanvas.showDialogWithCount(StringDecoder.decode("", 66), 102);
+                    MainCanvas.showYesCancel(StringDecoder.decode("", 66), 102);
                     return;
                 }
                 showUpgradeMenu();
@@ -339,7 +339,7 @@ public final class LoginScreen extends UiScreen {
     }
 
     private final void submitRegistration() {
-        MainCanvas.showDefaultDialog();
+        MainCanvas.showWait();
         MainCanvas.clearDialog();
         ClientRequests.getInstance().sendRegistration(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), emailField.getText());
         registering = false;
@@ -580,7 +580,7 @@ public final class LoginScreen extends UiScreen {
                         loginAction.perform();
                         return;
                     }
-                    MainCanvas.showDialogWithButton(StringDecoder.decode("", 29), loginAction);
+                    MainCanvas.showYesCancel(StringDecoder.decode("", 29), loginAction);
                     return;
                 } else {
                     openRegistration();
@@ -595,7 +595,7 @@ public final class LoginScreen extends UiScreen {
     private final void openRegistration() {
         Action action = new OpenRegistrationAction(this);
         if (!savedUser.equals("") && nameField.getText().equals("")) {
-            MainCanvas.showDialogWithButton(StringDecoder.decode("", 79), action);
+            MainCanvas.showYesCancel(StringDecoder.decode("", 79), action);
             return;
         }
         action.perform();

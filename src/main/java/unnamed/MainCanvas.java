@@ -56,7 +56,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
 
     public static boolean usesCommands;
     private static boolean hasAltKeys;
-    public static boolean phoneFlagL;
+    public static boolean avoidsTransforms;
     public static boolean hasPointerEvents = false;
     public static boolean effectsEnabled;
     public static boolean tutorialEnabled = false;
@@ -146,7 +146,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         usesCommands = property.indexOf(StringDecoder.decode("", 107)) == 0 || property.indexOf(StringDecoder.decode("", 113)) == 0;
         hasAltKeys = property.indexOf(StringDecoder.decode("", 85)) == 0;
-        phoneFlagL = property.indexOf(StringDecoder.decode("", 97)) == 0;
+        avoidsTransforms = property.indexOf(StringDecoder.decode("", 97)) == 0;
         hasPointerEvents = hasPointerEvents();
 
         if (usesCommands) {
@@ -959,7 +959,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
     }
 
-    public static void showDialogWithButton(String message, Action action) {
+    public static void showYesCancel(String message, Action action) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, action);
         options.addElement(option);
@@ -967,7 +967,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showDialogWithValue(String message, int arg, UiScreen display) {
+    public static void showYesCancel(String message, int arg, UiScreen display) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, arg, display);
         options.addElement(option);
@@ -975,14 +975,14 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showOptionDialog(String message, Action action) {
+    public static void showOk(String message, Action action) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.okText, action);
         options.addElement(option);
         showDialogOptions(message, options);
     }
 
-    public static void showDialogWithCount(String message, int arg) {
+    public static void showYesCancel(String message, int arg) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.yesText, arg);
         options.addElement(option);
@@ -990,7 +990,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         showDialogOptions(message, options);
     }
 
-    public static void showOptionDialogWithValue(String message, int arg, UiScreen display) {
+    public static void showOk(String message, int arg, UiScreen display) {
         Vector options = new Vector();
         MenuEntry option = new MenuEntry(ConstantStrings.okText, arg, display);
         options.addElement(option);
@@ -1002,11 +1002,11 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         messageBox.setActive(true);
     }
 
-    public static void showConfirm(String message) {
+    public static void showContinue(String message) {
         messageBox.show(message, new MenuEntry(ConstantStrings.continueText, -1), null);
     }
 
-    public static void showDefaultDialog() {
+    public static void showWait() {
         showDialog(ConstantStrings.waitText);
     }
 

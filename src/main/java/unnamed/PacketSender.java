@@ -18,7 +18,7 @@ public final class PacketSender extends DataWriter {
    public final void sendStatus(int i, int j) {
       System.out.println(new StringBuffer(StringDecoder.decode("", 115)).append(i).append(StringDecoder.decode("", 121)).append(j).toString());
       if (BattleScreen.mode == 0) {
-         MainCanvas.showDefaultDialog();
+         MainCanvas.showWait();
       }
 
       open((byte)50);

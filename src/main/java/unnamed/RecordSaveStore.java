@@ -523,7 +523,7 @@ public final class RecordSaveStore {
             }
             imageEntry.image = Geometry.decodeImage(imageEntry.pixelData);
         }
-        if (MainCanvas.noTransformSupport || MainCanvas.phoneFlagL) {
+        if (MainCanvas.noTransformSupport || MainCanvas.avoidsTransforms) {
             RecordSaveStore.imageCache = new Hashtable();
         }
         for (int j = 0; j < RecordSaveStore.cacheEntries.size(); ++j) {
@@ -575,7 +575,7 @@ public final class RecordSaveStore {
 
     public static void drawEntry(final Graphics graphics, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
         // where transformed drawing is not used, pre-built images stand in for transformed regions
-        if (n8 == 0 || !(MainCanvas.noTransformSupport || MainCanvas.phoneFlagL)) {
+        if (n8 == 0 || !(MainCanvas.noTransformSupport || MainCanvas.avoidsTransforms)) {
             graphics.drawRegion(getEntry(n).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, n8, n6, n7, 0);
             return;
         }

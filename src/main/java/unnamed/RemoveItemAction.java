@@ -9,6 +9,6 @@ public final class RemoveItemAction implements Action {
 
 	public final void perform() {
 		PacketWriter.getInstance().sendRemoveItem((short) this.index);
-		MainCanvas.showDefaultDialog();
+		MainCanvas.showWait();
 	}
 }

@@ -5,9 +5,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A shared overlay list with two layouts, chosen by active: showList builds a horizontal strip of
- * icons (active true) and setItems builds a vertical list of text rows (active false). Touch
- * offsets, hit tests and painting all branch on active.
+ * A shared overlay list with two layouts, chosen by iconStrip: showList builds a horizontal strip of
+ * icons (iconStrip true) and setItems builds a vertical list of text rows (iconStrip false). Touch
+ * offsets, hit tests and painting all branch on iconStrip.
  */
 public final class ScrollList extends DefaultScene
 {
@@ -18,7 +18,7 @@ public final class ScrollList extends DefaultScene
     private int baseY;
     public int itemSize;
     public static SpriteSheet spriteSheet;
-    private boolean active = false;
+    private boolean iconStrip = false;
     private int scrollPos, scrollTarget, scrollRemainder, scrollForce, maxScroll, slideOffset, itemCount = 0;
     private static MenuEntry lastEntry;
     public static Action pendingAction;
@@ -59,7 +59,7 @@ public final class ScrollList extends DefaultScene
             case 0: selectItem(); break;
 
             case 1:
-                active = false;
+                iconStrip = false;
                 MainCanvas.overlay = null;
 
                 if (pendingAction != null)
@@ -96,7 +96,7 @@ public final class ScrollList extends DefaultScene
         // Starting one screen height down lets animate (run each frame) slide the list in by halving this offset
         // each frame.
         slideOffset = MainCanvas.screenHeight;
-        active = true;
+        iconStrip = true;
         listWidth = itemCount * itemWidth + (UiScreen.border << 1) + 4;
 
         if (listWidth > MainCanvas.screenWidth)
@@ -224,7 +224,7 @@ public final class ScrollList extends DefaultScene
             leftCommand = null;
         }
 
-        active = false;
+        iconStrip = false;
         cursorIndex = 0;
         maxScroll = (itemCount - 5) * itemSize;
 
@@ -252,7 +252,7 @@ public final class ScrollList extends DefaultScene
      */
     private void selectItem()
     {
-        active = false;
+        iconStrip = false;
         MainCanvas.overlay = null;
         MenuEntry entry = (MenuEntry)items.elementAt(cursorIndex);
 
@@ -309,7 +309,7 @@ public final class ScrollList extends DefaultScene
             // The vertical list follows vertical drags and the icon strip follows horizontal ones.
             int offset = MainCanvas.pressDeltaY();
 
-            if (active)
+            if (iconStrip)
                 offset = MainCanvas.pressDeltaX();
 
             long elapsed = System.currentTimeMillis()
@@ -336,7 +336,7 @@ public final class ScrollList extends DefaultScene
                                      - baseY)
                                      / itemSize;
 
-                    if (active)
+                    if (iconStrip)
                         hitIndex = (scrollPos + MainCanvas.pointerX
                                          - listX)
                                          / itemSize;
@@ -398,7 +398,7 @@ public final class ScrollList extends DefaultScene
                                          - baseY)
                                          / itemSize;
 
-                        if (active)
+                        if (iconStrip)
                             selectedIndex = (scrollPos + MainCanvas.pointerX
                                          - listX)
                                          / itemSize;
@@ -420,7 +420,7 @@ public final class ScrollList extends DefaultScene
         {
             if (!touchHeld)
             {
-                active = false;
+                iconStrip = false;
                 MainCanvas.overlay = null;
 
                 if (pendingAction != null)
@@ -455,7 +455,7 @@ public final class ScrollList extends DefaultScene
         // Shifts the whole overlay down by the slide offset while it animates in.
         g.translate(0, slideOffset);
 
-        if (active)
+        if (iconStrip)
         {
             MainCanvas.resetGraphics(g);
             MainCanvas.layout.drawPanel(g, listX, listY,

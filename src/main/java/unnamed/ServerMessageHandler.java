@@ -167,7 +167,7 @@ public final class ServerMessageHandler
       case 54: 
         StateManager.handleSessionPacket(packet);return;
       case -69: 
-        MainCanvas.showOptionDialog(ConstantStrings.text220, new StatusRequestAction(this));
+        MainCanvas.showOk(ConstantStrings.text220, new StatusRequestAction(this));
         return;
       case -68: 
       {

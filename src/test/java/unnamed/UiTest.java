@@ -47,7 +47,7 @@ public class UiTest extends EmulatorBase {
         press(-5);
         waitFrames(3);
         assertNull(MainCanvas.popup);
-        MainCanvas.showDefaultDialog();
+        MainCanvas.showWait();
         press(-5);
         press(-7);
         waitFrames(3);
@@ -59,12 +59,12 @@ public class UiTest extends EmulatorBase {
                 done[0]++;
             }
         };
-        MainCanvas.showDialogWithButton("q", yes);
+        MainCanvas.showYesCancel("q", yes);
         press(-7);
         waitFrames(3);
         assertNull(MainCanvas.popup);
         assertEquals(0, done[0]);
-        MainCanvas.showDialogWithButton("q", yes);
+        MainCanvas.showYesCancel("q", yes);
         MainCanvas.messageBox.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
         press(-5);
         waitFrames(3);
