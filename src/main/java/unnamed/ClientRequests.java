@@ -480,14 +480,14 @@ public final class ClientRequests
     flush();
   }
   
-  public final void writeShortId(short value)
+  public final void requestEntryDef(short value)
   {
     open((byte)-97);
     writeShort(value);
     flush();
   }
   
-  public final void writeShortAck(short value)
+  public final void requestIcon(short value)
   {
     open((byte)-98);
     writeShort(value);

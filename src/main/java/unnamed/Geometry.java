@@ -88,7 +88,7 @@ public final class Geometry {
     }
 
     /** Frees what a batch of record writes left behind. */
-    public static void flushStore() {
+    public static void collectGarbage() {
         System.gc();
     }
 

@@ -122,7 +122,7 @@ public final class LevelData {
 			PacketWriter.getInstance().sendLevelLoaded();
 		}
 
-		Geometry.flushStore();
+		Geometry.collectGarbage();
 	}
 
 	public static void updateImage(short index, short id, byte[] data) {

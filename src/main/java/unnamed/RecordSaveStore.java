@@ -25,7 +25,7 @@ public final class RecordSaveStore {
     public static Vector rankRecords;
     private static Vector cacheEntries;
     private static Hashtable entryById;
-    private static Hashtable imageCache;
+    private static Hashtable mirroredImages;
     public static int pendingOps;
     public static Vector itemDefs;
     private static int itemDefsVersion;
@@ -524,7 +524,7 @@ public final class RecordSaveStore {
             imageEntry.image = Geometry.decodeImage(imageEntry.pixelData);
         }
         if (MainCanvas.noTransformSupport || MainCanvas.avoidsTransforms) {
-            RecordSaveStore.imageCache = new Hashtable();
+            RecordSaveStore.mirroredImages = new Hashtable();
         }
         for (int j = 0; j < RecordSaveStore.cacheEntries.size(); ++j) {
             final ImageEntry imageEntry2;
@@ -533,8 +533,8 @@ public final class RecordSaveStore {
         }
         for (int k = 0; k < RecordSaveStore.cacheEntries.size(); ++k) {
             final ImageEntry imageEntry3 = (ImageEntry) RecordSaveStore.cacheEntries.elementAt(k);
-            if (RecordSaveStore.imageCache != null) {
-                buildEntryImage(imageEntry3);
+            if (RecordSaveStore.mirroredImages != null) {
+                buildMirroredImage(imageEntry3);
             }
         }
         RecordSaveStore.cacheEntries.removeAllElements();
@@ -543,7 +543,7 @@ public final class RecordSaveStore {
         WorldScreen.getInstance().refresh();
     }
 
-    private static void buildEntryImage(final ImageEntry imageEntry) {
+    private static void buildMirroredImage(final ImageEntry imageEntry) {
         final Image mutableImage = Image.createImage(imageEntry.image.getWidth(), imageEntry.image.getHeight());
         final Graphics graphics = mutableImage.getGraphics();
         graphics.setColor(16711935);
@@ -570,7 +570,7 @@ public final class RecordSaveStore {
         imageEntry2.offsetX = imageEntry.offsetX;
         imageEntry2.image = gImage;
         imageEntry2.offsetY = imageEntry.offsetY;
-        RecordSaveStore.imageCache.put(new StringBuffer().append(imageEntry2.offsetX).toString(), imageEntry2);
+        RecordSaveStore.mirroredImages.put(new StringBuffer().append(imageEntry2.offsetX).toString(), imageEntry2);
     }
 
     public static void drawEntry(final Graphics graphics, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
@@ -579,7 +579,7 @@ public final class RecordSaveStore {
             graphics.drawRegion(getEntry(n).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, n8, n6, n7, 0);
             return;
         }
-        graphics.drawRegion(((ImageEntry) RecordSaveStore.imageCache.get(new StringBuffer().append(n).toString())).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, 0, n6, n7, 0);
+        graphics.drawRegion(((ImageEntry) RecordSaveStore.mirroredImages.get(new StringBuffer().append(n).toString())).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, 0, n6, n7, 0);
     }
 
     public static DataInputStream openStream(final String s) {
@@ -752,7 +752,7 @@ public final class RecordSaveStore {
             if ((animSprite = (AnimSprite) RecordSaveStore.placeholders.get(new StringBuffer().append(key = n).toString())) == null) {
                 (animSprite = new SpriteSequence()).index = -1;
                 RecordSaveStore.placeholders.put(new StringBuffer().append(key).toString(), animSprite);
-                ClientRequests.getInstance().writeShortId(key);
+                ClientRequests.getInstance().requestEntryDef(key);
             }
             return animSprite;
         }
@@ -776,7 +776,7 @@ public final class RecordSaveStore {
         CacheEntry cacheEntry;
         if ((cacheEntry = (CacheEntry) RecordSaveStore.iconCache.get(new StringBuffer().append(n).toString())) == null) {
             RecordSaveStore.iconCache.put(new StringBuffer().append(n).toString(), cacheEntry = new CacheEntry());
-            ClientRequests.getInstance().writeShortAck(n);
+            ClientRequests.getInstance().requestIcon(n);
         }
         else if (cacheEntry.lastUsed >= 0) {
             cacheEntry.lastUsed = (int)(System.currentTimeMillis() / 1000L);
