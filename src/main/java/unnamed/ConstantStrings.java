@@ -1116,7 +1116,7 @@ public final class ConstantStrings {
         return textArray22[MainCanvas.gameMode];
     }
 
-    public static String[][] getFilterTable() {
+    public static String[][] getIntroTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 50),
@@ -1141,7 +1141,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getMimeTable() {
+    public static String[][] getStepTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 81),
@@ -1168,7 +1168,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getSingleTable() {
+    public static String[][] getInfoTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 82)
@@ -1193,7 +1193,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getKeywordTable() {
+    public static String[][] getPhaseTexts() {
         return new String[][]{
             {StringDecoder.decode("", 82),
                 StringDecoder.decode("", 93),
@@ -1221,7 +1221,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getShortTable() {
+    public static String[][] getScoreTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 29),
@@ -1232,7 +1232,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getSymbolTable() {
+    public static String[][] getHelpTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 118),
@@ -1274,7 +1274,7 @@ public final class ConstantStrings {
         return ConstantStrings.text29;
     }
 
-    public static String[][] getStageTable() {
+    public static String[][] getStageTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 31),
@@ -1287,7 +1287,7 @@ public final class ConstantStrings {
         };
     }
 
-    public static String[][] getLevelTable() {
+    public static String[][] getLevelTexts() {
         return new String[][]{
             {
                 StringDecoder.decode("", 19),

@@ -191,7 +191,7 @@ public final class TutorialBox extends UiScreen {
 		}
 
 		if (this.introTexts == null) {
-			this.introTexts = ConstantStrings.getFilterTable();
+			this.introTexts = ConstantStrings.getIntroTexts();
 		}
 
 		targetScreen = BuildInfo.introScreen;
@@ -227,7 +227,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showStepText() {
 		if (this.stepTexts == null) {
-			this.stepTexts = ConstantStrings.getMimeTable();
+			this.stepTexts = ConstantStrings.getStepTexts();
 		}
 
 		targetScreen = WorldScreen.mainScreen;
@@ -260,7 +260,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showScoreText() {
 		if (this.scoreTexts == null) {
-			this.scoreTexts = ConstantStrings.getShortTable();
+			this.scoreTexts = ConstantStrings.getScoreTexts();
 		}
 
 		targetScreen = WorldScreen.mainScreen;
@@ -321,7 +321,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showStageText(GameScreen screen) {
 		if (this.stageTexts == null) {
-			this.stageTexts = ConstantStrings.getStageTable();
+			this.stageTexts = ConstantStrings.getStageTexts();
 		}
 
 		targetScreen = screen;
@@ -351,7 +351,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showInfo() {
 		if (this.infoTexts == null) {
-			this.infoTexts = ConstantStrings.getSingleTable();
+			this.infoTexts = ConstantStrings.getInfoTexts();
 		}
 
 		MainCanvas.tutorialBox.setPages(this.infoTexts[TutorialBox.infoStep]);
@@ -360,7 +360,7 @@ public final class TutorialBox extends UiScreen {
 
 	private final void showPhaseItem() {
 		if (this.phaseTexts == null) {
-			this.phaseTexts = ConstantStrings.getKeywordTable();
+			this.phaseTexts = ConstantStrings.getPhaseTexts();
 		}
 
 		targetScreen = ItemPanel.screen;
@@ -407,7 +407,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showLevelText(GameScreen screen) {
 		if (this.levelTexts == null) {
-			this.levelTexts = ConstantStrings.getLevelTable();
+			this.levelTexts = ConstantStrings.getLevelTexts();
 		}
 
 		targetScreen = screen;
@@ -433,7 +433,7 @@ public final class TutorialBox extends UiScreen {
 
 	public final void showHelp() {
 		if (this.helpTexts == null) {
-			this.helpTexts = ConstantStrings.getSymbolTable();
+			this.helpTexts = ConstantStrings.getHelpTexts();
 		}
 
 		targetScreen = WorldScreen.mainScreen;
