@@ -27,7 +27,7 @@ public final class CellMenuItem extends MenuEntry {
    public final void onSelect() {
       if (this.kind == InfoPanel.activeKind) {
          InfoPanel.clear();
-         WorldController.select(this.cell);
+         WorldController.selectSprite(this.cell);
          String prefix = "";
          // Types other than 20, 10, 40 and 50 leave the prefix empty.
          if (this.cell.unit == 20) {
@@ -43,8 +43,8 @@ public final class CellMenuItem extends MenuEntry {
          InfoPanel.addLine(new StringBuffer(String.valueOf(prefix)).append(RecordSaveStore.getEntryName(this.cell)).toString());
          InfoPanel.addLine(MainCanvas.formatDurationShort(this.cell.params[0], this.cell.params[1], true));
          InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.text232)).append(RecordSaveStore.getLevel(this.cell)).toString());
-         // Reads WorldController.current only after WorldController.select has run.
-         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(WorldController.current.name).toString());
+         // Reads WorldController.selectedSprite only after WorldController.selectSprite has run.
+         InfoPanel.addLine(new StringBuffer(String.valueOf(ConstantStrings.textArray04[0])).append(WorldController.selectedSprite.name).toString());
       }
 
    }

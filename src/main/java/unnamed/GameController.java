@@ -73,7 +73,7 @@ public final class GameController
     if (GameMidlet.gameState == 9) {
       dialogOpen = false;
     }
-    System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + WorldController.pendingIndex);
+    System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + WorldController.pendingLevel);
     if (StateManager.getInstance().listener != null)
     {
       DataWriter writer;
@@ -82,7 +82,7 @@ public final class GameController
       case 3: 
         ScreenState.prepare();
         WorldController.getController();
-        WorldController.applyMode();
+        WorldController.setStatusMode();
         break;
       case 12: 
         if (LobbyListener.instance == null) {
@@ -134,17 +134,17 @@ public final class GameController
         {
           World.screenCode = 24;
           World.targetIndex = -1;
-          PacketSender.getInstance().sendStatus(WorldController.statusCode, -1);
+          PacketSender.getInstance().sendStatus(WorldController.statusMode, -1);
         }
         else if (GameMidlet.gameState == 3)
         {
           MainCanvas.layout.reset();
-          PacketSender.getInstance().sendStatus(WorldController.statusCode, -1);
+          PacketSender.getInstance().sendStatus(WorldController.statusMode, -1);
         }
-        else if (WorldController.pendingIndex != -1)
+        else if (WorldController.pendingLevel != -1)
         {
           WorldController.getController();
-          WorldController.advance();
+          WorldController.sendPendingStatus();
         }
         else if (WorldController.pendingTarget != -1)
         {
@@ -165,9 +165,9 @@ public final class GameController
           ClientRequests.getInstance().writeIdAction(WorldController.pendingId);
           WorldController.pendingId = -1;
         }
-        else if (WorldController.pendingIndex != -1)
+        else if (WorldController.pendingLevel != -1)
         {
-          MainCanvas.world.enterLevel(57 + WorldController.pendingIndex);
+          MainCanvas.world.enterLevel(57 + WorldController.pendingLevel);
           if ((MainCanvas.tutorialEnabled) && (World.sceneId == 57))
           {
             MainCanvas.tutorialBox = new TutorialBox();

@@ -238,7 +238,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         }
         if (messageBox != null) {
             messageBox.reset();
-            messageBox.setActive(messageBox.wasActive);
+            messageBox.setWaiting(messageBox.waiting);
         }
         if (currentScreen != null) {
             if (currentScreen == WorldMapScreen.instance) {
@@ -915,7 +915,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             fadeGraphics.fillRect(0, 0, screenWidth, centerY - canvas.fadeOffset);
             fadeGraphics.fillRect(0, centerY + canvas.fadeOffset, screenWidth, (centerY - canvas.fadeOffset) + 2 + softKeyHeight);
             if (transitionPhase != 1) {
-                MessageBox.renderer.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
+                MessageBox.spinner.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
             }
         }
         if (keypad != null) {
@@ -939,7 +939,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public static void closePopup() {
-        messageBox.setActive(false);
+        messageBox.setWaiting(false);
         popup = null;
     }
 
@@ -999,7 +999,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
 
     public static void showDialog(String message) {
         messageBox.show(message, null, null);
-        messageBox.setActive(true);
+        messageBox.setWaiting(true);
     }
 
     public static void showContinue(String message) {

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
  * The message box (MainCanvas.messageBox), shown as MainCanvas.popup: a message, an optional list of
  * choices and an optional closing button. Keys 2/8 move among the choices, fire or the left soft key
  * picks the selected choice (or the button when there are none), the right soft key picks the
- * button; a tap picks a choice. While active (a wait box) it shows the spinner and swallows the input.
+ * button; a tap picks a choice. While waiting (a wait box) it shows the spinner and swallows the input.
  */
 public final class MessageBox extends PopupScreen {
-    public static SpriteSheet renderer = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
-    public boolean wasActive;
+    public static SpriteSheet spinner = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
+    public boolean waiting;
     private String message = "";
     private String[] lines;
     private MenuEntry button;
@@ -24,13 +24,13 @@ public final class MessageBox extends PopupScreen {
         this.button = button;
         this.options = options;
         selected = 0;
-        wasActive = false;
+        waiting = false;
         reset();
         MainCanvas.popup = this;
     }
 
-    public final void setActive(boolean active) {
-        wasActive = active;
+    public final void setWaiting(boolean waiting) {
+        this.waiting = waiting;
     }
 
     public final void setVisible(boolean visible) {
@@ -50,7 +50,7 @@ public final class MessageBox extends PopupScreen {
     }
 
     public final void update() {
-        if (wasActive) {
+        if (waiting) {
             MainCanvas.clearKeyPresses();
             return;
         }
@@ -92,8 +92,8 @@ public final class MessageBox extends PopupScreen {
         for (int i = 0; i < lines.length; i++) {
             MainCanvas.layout.drawText(g, lines[i], MainCanvas.centerX, boxY + Screen.lineHeight / 2 + i * Screen.lineHeight, 2);
         }
-        if (wasActive) {
-            renderer.drawFrame(MainCanvas.frameCount % 8, MainCanvas.centerX, optionsY, 0, Graphics.TOP | Graphics.HCENTER, g);
+        if (waiting) {
+            spinner.drawFrame(MainCanvas.frameCount % 8, MainCanvas.centerX, optionsY, 0, Graphics.TOP | Graphics.HCENTER, g);
             return;
         }
         for (int i = 0; options != null && i < options.size(); i++) {

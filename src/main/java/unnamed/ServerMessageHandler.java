@@ -32,7 +32,7 @@ public final class ServerMessageHandler
         int mode = packet.getInput().readInt();
         
         WorldController.getController();
-        WorldController.applyMode(mode);
+        WorldController.setStatusMode(mode);
         return;
       }
       case 57: 
@@ -41,7 +41,7 @@ public final class ServerMessageHandler
         byte value = packet.getInput().readByte();
         
         WorldController.getController();
-        WorldController.applyMode(mode, value);
+        WorldController.setStatusMode(mode, value);
         return;
       }
       case 92: 

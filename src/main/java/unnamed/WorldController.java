@@ -12,11 +12,11 @@ public final class WorldController {
     public static boolean limitEnabled;
     public static int pendingAction = -1;
     public static int pendingId = -1;
-    public static int pendingIndex = -1;
+    public static int pendingLevel = -1;
     public static int pendingTarget = -1;
-    public static int statusCode;
+    public static int statusMode;
     public static GameScreen levelInfo;
-    public static AnimSprite current;
+    public static AnimSprite selectedSprite;
     public boolean waiting;
     public MenuEntry menuEntry;
     public int[] placements;
@@ -30,28 +30,28 @@ public final class WorldController {
         return instance;
     }
 
-    public static void select(AnimSprite sprite) {
-        current = sprite;
+    public static void selectSprite(AnimSprite sprite) {
+        selectedSprite = sprite;
     }
 
     // the mode the next status change reports
-    public static void applyMode() {
-        statusCode = 0;
+    public static void setStatusMode() {
+        statusMode = 0;
     }
 
-    public static void applyMode(int mode) {
-        statusCode = mode;
+    public static void setStatusMode(int mode) {
+        statusMode = mode;
     }
 
-    public static void applyMode(int mode, byte value) {
-        statusCode = mode;
-        pendingIndex = value;
+    public static void setStatusMode(int mode, byte value) {
+        statusMode = mode;
+        pendingLevel = value;
     }
 
     // reports the mode with the pending level, as the other returns to the world report theirs
-    public static void advance() {
-        PacketSender.getInstance().sendStatus(statusCode, pendingIndex);
-        pendingIndex = -1;
+    public static void sendPendingStatus() {
+        PacketSender.getInstance().sendStatus(statusMode, pendingLevel);
+        pendingLevel = -1;
     }
 
     // The local player takes the name, outfit and values the server sends for its id; anyone else

@@ -178,7 +178,7 @@ public class LoginScreenTest extends EmulatorBase {
         waitFrames(3);
         assertNull(MainCanvas.dialog);
         assertEquals(1, sent.size());
-        assertTrue(MainCanvas.messageBox.wasActive);
+        assertTrue(MainCanvas.messageBox.waiting);
     }
 
     @Test

@@ -459,7 +459,7 @@ public class NetworkTest extends EmulatorBase {
         press(-6);
         logged("recv -88 text kind=0 text=c0de");
         awaitDialog("The code c0de is not valid");
-        assertFalse(MainCanvas.messageBox.wasActive);
+        assertFalse(MainCanvas.messageBox.waiting);
         MainCanvas.closePopup();
     }
 
@@ -471,7 +471,7 @@ public class NetworkTest extends EmulatorBase {
         console("-69");
         await("the question", new Check() {
             public boolean ok() {
-                return MainCanvas.popup == MainCanvas.messageBox && !MainCanvas.messageBox.wasActive;
+                return MainCanvas.popup == MainCanvas.messageBox && !MainCanvas.messageBox.waiting;
             }
         });
         press(-6);
