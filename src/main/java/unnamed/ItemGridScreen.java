@@ -97,14 +97,13 @@ public final class ItemGridScreen extends ListScreen {
    public final void commandSelected(int key) {
       switch(key) {
       case 1:
-         ItemGridScreen s;
-         ItemData i = (ItemData)(s = this).items.elementAt(super.selectedIndex);
+         ItemData i = (ItemData)this.items.elementAt(super.selectedIndex);
          if(WorldController.limitEnabled && i.count > GameMidlet.player.values[3]) {
             getInstance().confirmExit();
          } else if(i.enabled) {
-            MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(s), 2);
+            MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(this), 2);
          } else {
-            ItemGridRequests.getInstance().sendSelection(s.currentLevel, i.level, "");
+            ItemGridRequests.getInstance().sendSelection(this.currentLevel, i.level, "");
             MainCanvas.showWait();
          }
          break;

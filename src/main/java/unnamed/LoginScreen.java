@@ -414,46 +414,42 @@ public final class LoginScreen extends UiScreen {
         MainCanvas.world.paintOverlay(graphics);
         MainCanvas.resetGraphics(graphics);
         if (loginActive) {
-            Graphics panelGraphics = graphics;
-            LoginScreen screen = this;
-            MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
-            panelGraphics.translate(screen.originX, screen.originY + screen.listOffset);
-            if (screen.selectedRow != -1) {
-                MainCanvas.layout.drawHighlight(panelGraphics, 5 * UiScreen.scale, screen.selectedRow * screen.rowHeight, screen.panelWidth - 10 * UiScreen.scale, screen.rowHeight);
+            MainCanvas.layout.drawPanel(graphics, originX, originY, panelWidth, panelHeight, 0);
+            graphics.translate(originX, originY + listOffset);
+            if (selectedRow != -1) {
+                MainCanvas.layout.drawHighlight(graphics, 5 * UiScreen.scale, selectedRow * rowHeight, panelWidth - 10 * UiScreen.scale, rowHeight);
             }
-            for (int index = 0; index < screen.menuLabels.length; index++) {
-                MainCanvas.textFont.drawString(panelGraphics, screen.menuLabels[index], screen.panelWidth / 2, (index * screen.rowHeight) + (screen.rowHeight / 2) - (MainCanvas.textFont.getCharHeight() / 2), 2);
+            for (int index = 0; index < menuLabels.length; index++) {
+                MainCanvas.textFont.drawString(graphics, menuLabels[index], panelWidth / 2, (index * rowHeight) + (rowHeight / 2) - (MainCanvas.textFont.getCharHeight() / 2), 2);
             }
         } else if (MainCanvas.popup == null && this == MainCanvas.currentScreen) {
-            Graphics panelGraphics = graphics;
-            LoginScreen screen = this;
-            MainCanvas.layout.drawPanel(panelGraphics, screen.originX, screen.originY, screen.panelWidth, screen.panelHeight, 0);
-            panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
-            if (!screen.homepage.equals("") && PlayerData.getInstance().options[4] == 0) {
-                MainCanvas.layout.drawText(panelGraphics, new StringBuffer(StringDecoder.decode("", 24)).append(screen.homepage).toString(), (screen.originX + screen.panelWidth) - 4 - 4, (screen.originY + screen.panelHeight) - UiScreen.fontHeight - 6 + 2, 1);
+            MainCanvas.layout.drawPanel(graphics, originX, originY, panelWidth, panelHeight, 0);
+            graphics.setClip(originX + 4, originY + 4, panelWidth - 8, panelHeight - 8);
+            if (!homepage.equals("") && PlayerData.getInstance().options[4] == 0) {
+                MainCanvas.layout.drawText(graphics, new StringBuffer(StringDecoder.decode("", 24)).append(homepage).toString(), (originX + panelWidth) - 4 - 4, (originY + panelHeight) - UiScreen.fontHeight - 6 + 2, 1);
             }
-            screen.nameField.paint(panelGraphics);
-            panelGraphics.setClip(screen.originX + 4, screen.originY + 4, screen.panelWidth - 8, screen.panelHeight - 8);
+            nameField.paint(graphics);
+            graphics.setClip(originX + 4, originY + 4, panelWidth - 8, panelHeight - 8);
             int labelX;
             int labelWidth;
-            if ((labelWidth = MainCanvas.textFont.measureString(new StringBuffer().append(ConstantStrings.text144).append("").toString())) < screen.nameField.left - screen.originX) {
-                labelX = ((screen.nameField.left - screen.originX - labelWidth) / 2) + UiScreen.textOffset;
+            if ((labelWidth = MainCanvas.textFont.measureString(new StringBuffer().append(ConstantStrings.text144).toString())) < nameField.left - originX) {
+                labelX = ((nameField.left - originX - labelWidth) / 2) + UiScreen.textOffset;
             } else {
-                labelX = screen.nameField.left - labelWidth - 5;
+                labelX = nameField.left - labelWidth - 5;
             }
-            MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text144, screen.originX + labelX, screen.nameField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
-            MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.passwordField.top + (screen.nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
-            if (!screen.registering) {
-                MainCanvas.layout.drawToggle(panelGraphics, screen.toggleX, screen.toggleY, screen.focusIndex, screen.rememberLogin);
+            MainCanvas.layout.drawText(graphics, ConstantStrings.text144, originX + labelX, nameField.top + (nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
+            MainCanvas.layout.drawText(graphics, new StringBuffer().append(ConstantStrings.text145).toString(), originX + labelX, passwordField.top + (nameField.height / 2) - (UiScreen.fontHeight / 2), 0);
+            if (!registering) {
+                MainCanvas.layout.drawToggle(graphics, toggleX, toggleY, focusIndex, rememberLogin);
             } else {
-                MainCanvas.layout.drawText(panelGraphics, ConstantStrings.text187, screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2) - UiScreen.fontHeight, 0);
-                MainCanvas.layout.drawText(panelGraphics, new StringBuffer().append(ConstantStrings.text145).append("").toString(), screen.originX + labelX, screen.confirmField.top + (screen.nameField.height / 2), 0);
-                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 78), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2) - UiScreen.fontHeight, 0);
-                MainCanvas.layout.drawText(panelGraphics, StringDecoder.decode("", 109), screen.originX + labelX, screen.emailField.top + (screen.nameField.height / 2), 0);
-                screen.confirmField.paint(panelGraphics);
-                screen.emailField.paint(panelGraphics);
+                MainCanvas.layout.drawText(graphics, ConstantStrings.text187, originX + labelX, confirmField.top + (nameField.height / 2) - UiScreen.fontHeight, 0);
+                MainCanvas.layout.drawText(graphics, new StringBuffer().append(ConstantStrings.text145).toString(), originX + labelX, confirmField.top + (nameField.height / 2), 0);
+                MainCanvas.layout.drawText(graphics, StringDecoder.decode("", 78), originX + labelX, emailField.top + (nameField.height / 2) - UiScreen.fontHeight, 0);
+                MainCanvas.layout.drawText(graphics, StringDecoder.decode("", 109), originX + labelX, emailField.top + (nameField.height / 2), 0);
+                confirmField.paint(graphics);
+                emailField.paint(graphics);
             }
-            screen.passwordField.paint(panelGraphics);
+            passwordField.paint(graphics);
         }
         MainCanvas.resetGraphics(graphics);
         graphics.drawImage(UiScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
@@ -461,41 +457,40 @@ public final class LoginScreen extends UiScreen {
 
     public final void update() {
         if (loginActive) {
-            LoginScreen screen = this;
             if (MainCanvas.consumeKey(2)) {
-                screen.selectedRow--;
-                if (screen.selectedRow < 0) {
-                    screen.selectedRow = (byte) (screen.menuLabels.length - 1);
+                selectedRow--;
+                if (selectedRow < 0) {
+                    selectedRow = (byte) (menuLabels.length - 1);
                 }
             } else if (MainCanvas.consumeKey(8)) {
-                screen.selectedRow++;
-                if (screen.selectedRow >= screen.menuLabels.length) {
-                    screen.selectedRow = 0;
+                selectedRow++;
+                if (selectedRow >= menuLabels.length) {
+                    selectedRow = 0;
                 }
             }
             if (MainCanvas.pointerPressed) {
-                for (int index = 0; index < screen.menuLabels.length; index++) {
-                    if (MainCanvas.pointInRect(screen.originX, screen.originY + screen.listOffset + index * screen.rowHeight, screen.panelWidth, screen.rowHeight)) {
-                        screen.selectedRow = (byte) index;
+                for (int index = 0; index < menuLabels.length; index++) {
+                    if (MainCanvas.pointInRect(originX, originY + listOffset + index * rowHeight, panelWidth, rowHeight)) {
+                        selectedRow = (byte) index;
                         MainCanvas.pointerPressed = false;
-                        screen.awaitingRelease = true;
+                        awaitingRelease = true;
                         break;
                     }
                 }
             }
-            if (screen.awaitingRelease) {
-                if (MainCanvas.pointerDown && !MainCanvas.pointInRect(screen.originX, screen.originY + screen.listOffset + screen.selectedRow * screen.rowHeight, screen.panelWidth, screen.rowHeight)) {
-                    screen.selectedRow = -1;
+            if (awaitingRelease) {
+                if (MainCanvas.pointerDown && !MainCanvas.pointInRect(originX, originY + listOffset + selectedRow * rowHeight, panelWidth, rowHeight)) {
+                    selectedRow = -1;
                 }
                 if (MainCanvas.pointerReleased) {
                     MainCanvas.pointerReleased = false;
-                    screen.awaitingRelease = false;
-                    if (screen.selectedRow != -1) {
-                        screen.activateSelected();
+                    awaitingRelease = false;
+                    if (selectedRow != -1) {
+                        activateSelected();
                     }
                 }
             }
-            screen.superTick();
+            superTick();
             return;
         }
         if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(toggleX - 10, toggleY, 70, (UiScreen.toggleSize * UiScreen.scale) + 10)) {
@@ -605,24 +600,23 @@ public final class LoginScreen extends UiScreen {
         System.out.println(StringDecoder.decode("", 28));
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(stream);
-        DataOutputStream dos = dataStream;
         try {
-            dos.writeUTF(StringDecoder.decode("", 47));
-            dos.writeByte(super.selectedIndex);
-            dos.writeUTF(homepage);
-            dos.writeUTF(savedUser);
-            dos.writeUTF(savedPass);
-            dos.writeBoolean(rememberLogin);
+            dataStream.writeUTF(StringDecoder.decode("", 47));
+            dataStream.writeByte(super.selectedIndex);
+            dataStream.writeUTF(homepage);
+            dataStream.writeUTF(savedUser);
+            dataStream.writeUTF(savedPass);
+            dataStream.writeBoolean(rememberLogin);
             // Name and password are only kept when the remember option is on
             if (rememberLogin) {
-                dos.writeUTF(getInstance().nameField.getText());
-                dos.writeUTF(getInstance().passwordField.getText());
+                dataStream.writeUTF(getInstance().nameField.getText());
+                dataStream.writeUTF(getInstance().passwordField.getText());
             }
-            dos.writeInt(savedCount);
-            dos.writeBoolean(loggedIn);
-            dos.writeBoolean(needsSync);
+            dataStream.writeInt(savedCount);
+            dataStream.writeBoolean(loggedIn);
+            dataStream.writeBoolean(needsSync);
             Geometry.saveRecord(StringDecoder.decode("", 80), stream.toByteArray());
-            dos.close();
+            dataStream.close();
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -675,16 +669,15 @@ public final class LoginScreen extends UiScreen {
             writer.flush();
             return;
         }
-        LoginScreen loginForm;
-        if ((loginForm = this).nameField.getText().equals("")) {
-            ClientRequests.getInstance().sendLogin(loginForm.savedUser, loginForm.savedPass, StringDecoder.decode("", 44));
+        if (nameField.getText().equals("")) {
+            ClientRequests.getInstance().sendLogin(savedUser, savedPass, StringDecoder.decode("", 44));
             needsSync = true;
             return;
         }
         needsSync = false;
-        loginForm.savedUser = "";
-        loginForm.savedPass = "";
-        ClientRequests.getInstance().sendLogin(loginForm.nameField.getText().toLowerCase(), loginForm.passwordField.getText().toLowerCase(), StringDecoder.decode("", 84));
+        savedUser = "";
+        savedPass = "";
+        ClientRequests.getInstance().sendLogin(nameField.getText().toLowerCase(), passwordField.getText().toLowerCase(), StringDecoder.decode("", 84));
     }
 
     public final void setSavedLogin(String name, String password) {

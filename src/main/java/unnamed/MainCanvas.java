@@ -223,9 +223,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         for (int i = 0; i < 3; i++) {
             softKeyAreas[i] = new PathStep(i == 0 ? 0 : i == 1 ? screenWidth - GameScreen.softKeyWidth : centerX - GameScreen.softKeyWidth / 2, screenHeight - softKeyHeight);
         }
-        if (overlay != null) {
-            overlay = null;
-        }
+        overlay = null;
         if (HudScreen.instance != null) {
             HudScreen.getInstance().layout();
         }
@@ -288,9 +286,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             if (currentScreen == StatsScreen.getInstance()) {
                 StatsScreen.getInstance().updateLayout();
             }
-            if (dialog != null) {
-                dialog = null;
-            }
+            dialog = null;
         }
     }
 
@@ -316,7 +312,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             i = 0;
         }
         StringBuffer sb = new StringBuffer(StringDecoder.decode("", 44));
-        sb.append(GameMidlet.serverHosts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append("").append(GameMidlet.serverPorts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
+        sb.append(GameMidlet.serverHosts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]).append(GameMidlet.serverPorts[PlayerData.getInstance().options[4]][LevelScreen.getInstance().stageIndex][i]);
         String string = sb.toString();
         if (usesCommands) {
             string = PlayerData.useAltLabel ? new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 125)).toString() : new StringBuffer(String.valueOf(string)).append(StringDecoder.decode("", 113)).toString();
@@ -353,17 +349,16 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                     frameCount = 0;
                 }
                 if (transitionPhase != -1) {
-                    MainCanvas canvas = this;
                     if (transitionPhase == 1) {
-                        canvas.fadeOffset += 15;
+                        fadeOffset += 15;
                     } else {
-                        canvas.fadeFrame++;
-                        if (canvas.fadeFrame >= 8) {
-                            canvas.fadeFrame = 0;
+                        fadeFrame++;
+                        if (fadeFrame >= 8) {
+                            fadeFrame = 0;
                         }
                     }
-                    if (canvas.fadeOffset >= centerY) {
-                        canvas.fadeOffset = 0;
+                    if (fadeOffset >= centerY) {
+                        fadeOffset = 0;
                         transitionPhase = -1;
                     }
                 }
@@ -393,9 +388,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                                 messageBarOffset++;
                             }
                             Toast toast = (Toast) messages.elementAt(0);
-                            Toast toast2 = toast;
                             toast.posX -= 2;
-                            if (toast2.posX < toast2.endX) {
+                            if (toast.posX < toast.endX) {
                                 messages.removeElementAt(0);
                             }
                         }
@@ -607,21 +601,20 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                     return;
             }
         }
-        int key = keyCode;
         if (popup != null) {
-            popup.onKeyInput(key);
+            popup.onKeyInput(keyCode);
         } else if (dialog != null) {
-            dialog.onKeyInput(key);
+            dialog.onKeyInput(keyCode);
         } else if (overlay == null) {
             if (InputBox.active) {
-                InputBox.getInstance().insertChar(key);
+                InputBox.getInstance().insertChar(keyCode);
             } else {
-                currentScreen.onKeyInput(key);
+                currentScreen.onKeyInput(keyCode);
             }
         }
         if (hasAltKeys) {
             long millis2 = System.currentTimeMillis() / 100;
-            switch (key) {
+            switch (keyCode) {
                 case -39:
                 case -2:
                     keyTimes[3] = millis2;
@@ -638,7 +631,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                     break;
             }
         }
-        switch (key) {
+        switch (keyCode) {
             case -39:
             case -2:
                 keyHeld[8] = true;
@@ -720,8 +713,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
                 keyCode = -7;
             }
         }
-        int key = keyCode;
-        switch (key) {
+        switch (keyCode) {
             case -39:
             case -2:
                 if (!hasAltKeys && !usesCommands) {
@@ -855,7 +847,6 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
     }
 
     public final void paint(Graphics graphics) {
-        graphics.translate(0, 0);
         if (transitionPhase != 0) {
             if (currentScreen != null) {
                 currentScreen.paint(graphics);
@@ -882,40 +873,36 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             if (tutorialBox != null) {
                 tutorialBox.paint(graphics);
             }
-            Graphics worldGraphics = graphics;
             resetGraphics(graphics);
-            worldGraphics.translate(-Camera.getInstance().x, -Camera.getInstance().y);
+            graphics.translate(-Camera.getInstance().x, -Camera.getInstance().y);
             for (int i = 0; i < drawables.size(); i++) {
-                ((SpriteEntry) drawables.elementAt(i)).paint(worldGraphics);
+                ((SpriteEntry) drawables.elementAt(i)).paint(graphics);
             }
             if (messageBarOffset > 0) {
-                Graphics barGraphics = graphics;
-                graphics.translate(-barGraphics.getTranslateX(), -barGraphics.getTranslateY());
-                barGraphics.setClip(0, 0, screenWidth, screenHeight);
-                barGraphics.setColor(0);
+                graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+                graphics.setClip(0, 0, screenWidth, screenHeight);
+                graphics.setColor(0);
                 for (int i = 0; i < (screenWidth / 30) + 1; i++) {
-                    barGraphics.drawImage(messageBar, i * 30, messageBarOffset - 30, 0);
+                    graphics.drawImage(messageBar, i * 30, messageBarOffset - 30, 0);
                 }
-                barGraphics.fillRect(0, messageBarOffset, screenWidth, 1);
+                graphics.fillRect(0, messageBarOffset, screenWidth, 1);
                 if (messages.size() > 0) {
-                    resetGraphics(barGraphics);
+                    resetGraphics(graphics);
                     int yPos = (messageBarOffset / 2) - (UiScreen.messageBarHeight / 2);
-                    barGraphics.setClip(0, yPos, screenWidth, UiScreen.messageBarHeight + 2);
+                    graphics.setClip(0, yPos, screenWidth, UiScreen.messageBarHeight + 2);
                     Toast toast = (Toast) messages.elementAt(0);
-                    titleFont.drawString(barGraphics, toast.text, toast.posX, yPos, 0);
-                    resetGraphics(barGraphics);
+                    titleFont.drawString(graphics, toast.text, toast.posX, yPos, 0);
+                    resetGraphics(graphics);
                 }
             }
         }
         if (transitionPhase != -1) {
-            Graphics fadeGraphics = graphics;
-            MainCanvas canvas = this;
-            resetGraphics(fadeGraphics);
-            fadeGraphics.setColor(1);
-            fadeGraphics.fillRect(0, 0, screenWidth, centerY - canvas.fadeOffset);
-            fadeGraphics.fillRect(0, centerY + canvas.fadeOffset, screenWidth, (centerY - canvas.fadeOffset) + 2 + softKeyHeight);
+            resetGraphics(graphics);
+            graphics.setColor(1);
+            graphics.fillRect(0, 0, screenWidth, centerY - fadeOffset);
+            graphics.fillRect(0, centerY + fadeOffset, screenWidth, (centerY - fadeOffset) + 2 + softKeyHeight);
             if (transitionPhase != 1) {
-                MessageBox.spinner.drawFrame(canvas.fadeFrame, centerX, centerY, 0, 3, fadeGraphics);
+                MessageBox.spinner.drawFrame(fadeFrame, centerX, centerY, 0, 3, graphics);
             }
         }
         if (keypad != null) {
@@ -934,7 +921,6 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
 
     public static void resetGraphics(Graphics graphics) {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.translate(0, 0);
         graphics.setClip(0, 0, screenWidth, fullHeight);
     }
 

@@ -26,7 +26,7 @@ public final class ScoreScreen extends DialogScreen {
    public final void paint(Graphics g) {
       MainCanvas.layout.drawPanel(g, (MainCanvas.screenWidth - this.boxWidth) / 2, (MainCanvas.screenHeight - this.boxHeight) / 2, this.boxWidth, this.boxHeight, Palette.colors[2], Palette.colors[3], 1);
       g.translate((MainCanvas.screenWidth - this.boxWidth) / 2, (MainCanvas.screenHeight - this.boxHeight) / 2);
-      int y = 0 + UiScreen.rowHeight;
+      int y = UiScreen.rowHeight;
       MainCanvas.textFont.drawString(g, (new StringBuffer(String.valueOf(GameState.getInstance().name))).toString(), this.boxWidth / 2, y - UiScreen.rowHeight / 2 - 2 * UiScreen.padding, 2);
       y += UiScreen.rowHeight / 2 + 2 * UiScreen.padding;
       MainCanvas.textFont.drawString(g, StringCipher.decode("\u001a'\u00aaq\u0143&5u5?1\u1ee64{(5\u1ef11g", 'n'), this.boxWidth / 2, y, 2);
