@@ -8,7 +8,7 @@ public final class ApplyStateAction implements Action {
    }
 
    public final void perform() {
-      LoginScreen.loginActive = true;
+      LoginScreen.startListShown = true;
       LoginScreen screen = this.source;
       ((UiScreen)screen).leftCommand = screen.mainMenu;
       screen = this.source;

@@ -6,10 +6,10 @@ import main.GameMidlet;
 
 /**
  * The item-info panel: the lines the item widgets write about the selected item, the selection
- * state they share, and the panel's screen (logger) while it is open.
+ * state they share, and the panel's screen while it is open.
  */
 public final class InfoPanel {
-    public static Screen logger;
+    public static Screen screen;
     public static int cellSize = 40, iconSize = 32;
     public static int activeKind, activeTab, selectedIndex;
     public static boolean visible, showingDetails, showAll, pending;
@@ -23,7 +23,7 @@ public final class InfoPanel {
     }
 
     public static Screen getScreen() {
-        return logger;
+        return screen;
     }
 
     public static void addLine(String line) {
@@ -35,7 +35,7 @@ public final class InfoPanel {
     }
 
     /** Lays the open panel out again (after a size change). */
-    public static void flush() {
-        logger.refresh();
+    public static void relayout() {
+        screen.refresh();
     }
 }

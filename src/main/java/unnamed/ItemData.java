@@ -4,17 +4,17 @@ package unnamed;
  * A plain holder whose fields start at the Java defaults.
  */
 public final class ItemData {
-    public byte level;
+    public byte number;
 
-    public byte kind;
+    public byte frame;
 
-    public byte flags;
+    public byte slot;
 
-    public boolean enabled;
+    public boolean held;
 
-    public boolean visible;
+    public boolean selected;
 
-    public int count;
+    public int price;
 
     public String label;
 }

@@ -98,12 +98,12 @@ public final class ItemGridScreen extends ListScreen {
       switch(key) {
       case 1:
          ItemData i = (ItemData)this.items.elementAt(super.selectedIndex);
-         if(WorldController.limitEnabled && i.count > GameMidlet.player.values[3]) {
+         if(WorldController.limitEnabled && i.price > GameMidlet.player.values[3]) {
             getInstance().confirmExit();
-         } else if(i.enabled) {
+         } else if(i.held) {
             MainCanvas.prompt.show(ConstantStrings.confirmText, new ItemConfirmAction(this), 2);
          } else {
-            ItemGridRequests.getInstance().sendSelection(this.currentLevel, i.level, "");
+            ItemGridRequests.getInstance().sendSelection(this.currentLevel, i.number, "");
             MainCanvas.showWait();
          }
          break;
@@ -208,24 +208,24 @@ public final class ItemGridScreen extends ListScreen {
             }
          }
 
-         cellFrames.drawFrame(item.kind, x, y, 0, 3, g);
+         cellFrames.drawFrame(item.frame, x, y, 0, 3, g);
          g.drawImage(itemIcon, x - this.cellSize / 4, y - 30 * UiScreen.scale, 3);
-         MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.level).toString(), x - this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
-         if(item.count > 0) {
+         MainCanvas.captionFont.drawString(g, (new StringBuffer()).append(item.number).toString(), x - this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
+         if(item.price > 0) {
             MainCanvas.captionFont.drawString(g, item.label, x, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          }
 
-         if(mode == modeSelect && item.flags < 4) {
+         if(mode == modeSelect && item.slot < 4) {
             g.drawImage(slotIcon, x + this.cellSize / 4, y - 30 * UiScreen.scale, 3);
-            MainCanvas.smallFont.drawString(g, (new StringBuffer()).append(item.flags).toString(), x + this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
+            MainCanvas.smallFont.drawString(g, (new StringBuffer()).append(item.slot).toString(), x + this.cellSize / 4, y - 30 * UiScreen.scale - UiScreen.fontHeight / 2, 2);
          }
 
-         if(item.visible) {
+         if(item.selected) {
             g.drawImage(slotIcon, x - this.cellSize / 4, y + this.cellSize / 3, 3);
             g.drawImage(selectedIcon, x - this.cellSize / 4, y + this.cellSize / 3, 3);
          }
 
-         if(item.enabled) {
+         if(item.held) {
             g.drawImage(slotIcon, x + this.cellSize / 4, y + this.cellSize / 3, 3);
             g.drawImage(purchasedIcon, x + this.cellSize / 4, y + this.cellSize / 3, 3);
          }
@@ -253,12 +253,12 @@ public final class ItemGridScreen extends ListScreen {
       Vector cells = new Vector();
       for(int n = in.readByte(); n > 0; --n) {
          ItemData d = new ItemData();
-         d.level = in.readByte();
-         d.kind = in.readByte();
-         d.flags = in.readByte();
-         d.enabled = in.readBoolean();
-         d.visible = in.readBoolean();
-         d.count = in.readInt();
+         d.number = in.readByte();
+         d.frame = in.readByte();
+         d.slot = in.readByte();
+         d.held = in.readBoolean();
+         d.selected = in.readBoolean();
+         d.price = in.readInt();
          d.label = in.readUTF();
          cells.addElement(d);
       }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 // Dialog with a message header, a character preview and a scrollable entry list
 public final class ListDialog extends DefaultScene {
 	private static ListDialog instance;
-	private int kind;
+	private int characterId;
 	private int dialogX;
 	private int dialogY;
 	private int dialogWidth;
@@ -27,7 +27,7 @@ public final class ListDialog extends DefaultScene {
 	private boolean[] itemEnabled;
 	private int scrollStart = 0;
 	private int dragStartY;
-	private int closeCountdown;
+	private int confirmCountdown;
 	private int lastPointerY;
 	private boolean dragging = false;
 	private boolean wasFlinging = false;
@@ -91,11 +91,11 @@ public final class ListDialog extends DefaultScene {
 
 	}
 
-	public final void open(Vector entries, int kind, String title, String message, boolean[] enabled) {
+	public final void open(Vector entries, int characterId, String title, String message, boolean[] enabled) {
 		this.items = entries;
 		this.selected = this.scrollTarget = this.scrollPos = 0;
 		this.itemEnabled = enabled;
-		this.kind = kind;
+		this.characterId = characterId;
 		// Scrollable distance is the content height minus the visible rows. At scale 1, 5 entries
 		// give 150 − 90 = 60; 3 entries give 0.
 		this.maxScroll = entries.size() * this.itemHeight - (this.listHeight - 20 * UiScreen.scale);
@@ -112,9 +112,9 @@ public final class ListDialog extends DefaultScene {
 	 * Called once per frame. It runs the deferred tap confirmation and the scroll physics.
 	 */
 	public final void animate() {
-		if (this.closeCountdown > 0) {
-			--this.closeCountdown;
-			if (this.closeCountdown == 0) {
+		if (this.confirmCountdown > 0) {
+			--this.confirmCountdown;
+			if (this.confirmCountdown == 0) {
 				this.confirmSelection();
 			}
 		}
@@ -269,7 +269,7 @@ public final class ListDialog extends DefaultScene {
 					// A longer press without a drag confirms at once.
 					if (heldFrames <= (long)4) {
 						super.hideSelection = false;
-						this.closeCountdown = 5;
+						this.confirmCountdown = 5;
 					} else if (!super.hideSelection) {
 						this.confirmSelection();
 					}
@@ -328,7 +328,7 @@ public final class ListDialog extends DefaultScene {
 			MainCanvas.infoFont.drawString(g, this.messageLines[line], 20 * UiScreen.scale, 12 * UiScreen.scale + 25 * UiScreen.scale - this.messageLines.length * UiScreen.lineHeight / 2 + line * UiScreen.lineHeight, 0);
 		}
 
-		Character character = World.findCharacter(this.kind);
+		Character character = World.findCharacter(this.characterId);
 		MainCanvas.textFont.drawString(g, this.title, this.listX / 2, this.listY + this.listHeight / 2 - UiScreen.fontHeight - 20 * UiScreen.scale, 2);
 		character.paintAt(g, this.listX / 2, this.listY + this.listHeight / 2 + ((WorldObject)character).offsetY, true);
 		SpriteSheet sheet = tiles;

@@ -9,7 +9,7 @@ public final class LoginAction implements Action {
     }
 
     public final void perform() {
-        LoginScreen.loginActive = false;
+        LoginScreen.startListShown = false;
         screen.rightCommand = screen.loginMenu;
         screen.handleCommand(1, 0);
     }

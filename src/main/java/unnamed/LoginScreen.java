@@ -22,9 +22,9 @@ public final class LoginScreen extends UiScreen {
     public TextEditor emailField;
 
     private int focusIndex;
-    private int scrollOffset;
+    private int logoY;
 
-    private int scrollTarget;
+    private int logoTargetY;
 
     private MenuEntry rememberMenu;
     public MenuEntry loginMenu;
@@ -50,7 +50,7 @@ public final class LoginScreen extends UiScreen {
     public static String pendingMessage;
     public static String lastLogin = "";
     public static boolean loggedIn;
-    public static boolean loginActive;
+    public static boolean startListShown;
     public static boolean needsSync;
     private String[] menuLabels;
     public int rowHeight;
@@ -74,7 +74,7 @@ public final class LoginScreen extends UiScreen {
         if (MainCanvas.hasPointerEvents) {
             selectedRow = -1;
         }
-        loginActive = true;
+        startListShown = true;
         ((UiScreen) this).rightCommand = registerMenu;
         if (savedUser.equals("") && nameField.getText().equals("")) {
             menuLabels = new String[]{
@@ -104,7 +104,7 @@ public final class LoginScreen extends UiScreen {
             UiScreen.logoImage = Geometry.blankImage(1, 1);
         }
         StringDecoder.hideLoading();
-        scrollOffset = -50;
+        logoY = -50;
         MainCanvas.world.load(26);
         Character player = GameMidlet.player;
         player.targetY = player.y = World.tileSize * 24 / 2 + 30;
@@ -154,11 +154,11 @@ public final class LoginScreen extends UiScreen {
 
     public final void layout() {
         if (MainCanvas.screenHeight > 200) {
-            scrollTarget = MainCanvas.centerY - 80;
+            logoTargetY = MainCanvas.centerY - 80;
         } else {
-            scrollTarget = MainCanvas.centerY - 65;
+            logoTargetY = MainCanvas.centerY - 65;
         }
-        scrollOffset = -50;
+        logoY = -50;
         buttonHeight = MainCanvas.screenWidth - 30;
         if (buttonHeight < 70) {
             buttonHeight = 70;
@@ -173,8 +173,8 @@ public final class LoginScreen extends UiScreen {
         }
         startY -= (UiScreen.scale - 1) * 40;
         MainCanvas.layout.arrange(this);
-        scrollTarget = originY / 2;
-        scrollOffset = scrollTarget;
+        logoTargetY = originY / 2;
+        logoY = logoTargetY;
         Camera.getInstance().target = GameMidlet.player;
         Camera.getInstance().snapToTarget();
     }
@@ -257,7 +257,7 @@ public final class LoginScreen extends UiScreen {
                 ScrollList.getInstance().setItems(entries, 0);
                 return;
             case 1:
-                loginActive = true;
+                startListShown = true;
                 super.leftCommand = mainMenu;
                 ((UiScreen) this).rightCommand = registerMenu;
                 selectedRow = 0;
@@ -360,7 +360,7 @@ public final class LoginScreen extends UiScreen {
         if ((System.currentTimeMillis() - lastTime) / 1000L > 300L) {
             ((MIDlet) GameMidlet.instance).notifyDestroyed();
         }
-        if (!loginActive && this == MainCanvas.currentScreen && MainCanvas.overlay == null) {
+        if (!startListShown && this == MainCanvas.currentScreen && MainCanvas.overlay == null) {
             nameField.tick();
             passwordField.tick();
             if (registering) {
@@ -379,8 +379,8 @@ public final class LoginScreen extends UiScreen {
         } else {
             super.middleCommand = null;
         }
-        if (scrollTarget != scrollOffset) {
-            scrollOffset += scrollTarget - scrollOffset >> 1;
+        if (logoTargetY != logoY) {
+            logoY += logoTargetY - logoY >> 1;
         }
         if (registering) {
             ((UiScreen) this).rightCommand = cancelMenu;
@@ -413,7 +413,7 @@ public final class LoginScreen extends UiScreen {
         MainCanvas.world.paintBackground(graphics);
         MainCanvas.world.paintOverlay(graphics);
         MainCanvas.resetGraphics(graphics);
-        if (loginActive) {
+        if (startListShown) {
             MainCanvas.layout.drawPanel(graphics, originX, originY, panelWidth, panelHeight, 0);
             graphics.translate(originX, originY + listOffset);
             if (selectedRow != -1) {
@@ -452,11 +452,11 @@ public final class LoginScreen extends UiScreen {
             passwordField.paint(graphics);
         }
         MainCanvas.resetGraphics(graphics);
-        graphics.drawImage(UiScreen.logoImage, MainCanvas.centerX, scrollOffset, 3);
+        graphics.drawImage(UiScreen.logoImage, MainCanvas.centerX, logoY, 3);
     }
 
     public final void update() {
-        if (loginActive) {
+        if (startListShown) {
             if (MainCanvas.consumeKey(2)) {
                 selectedRow--;
                 if (selectedRow < 0) {
@@ -661,8 +661,8 @@ public final class LoginScreen extends UiScreen {
     public final void connect() {
         MainCanvas.clearDialog();
         ClientRequests.getInstance().writeCommit(getInstance().homepage.hashCode());
-        System.out.println(new StringBuffer(StringDecoder.decode("", 105)).append(loginActive).append(StringDecoder.decode("hijk", 104)).append(selectedRow).toString());
-        if (loginActive && ((selectedRow == 0 && menuLabels.length == 2) || (selectedRow == 1 && menuLabels.length == 3))) {
+        System.out.println(new StringBuffer(StringDecoder.decode("", 105)).append(startListShown).append(StringDecoder.decode("hijk", 104)).append(selectedRow).toString());
+        if (startListShown && ((selectedRow == 0 && menuLabels.length == 2) || (selectedRow == 1 && menuLabels.length == 3))) {
             DataWriter writer = ClientRequests.getInstance();
             System.out.println(StringDecoder.decode("", 103));
             writer.open((byte) -12);
@@ -687,7 +687,7 @@ public final class LoginScreen extends UiScreen {
         nameField.setText("");
         passwordField.setText("");
         needsSync = true;
-        loginActive = false;
+        startListShown = false;
         connect();
     }
 

@@ -228,8 +228,8 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             HudScreen.getInstance().layout();
         }
         Camera.getInstance().setTarget(World.cameraTarget);
-        if (InfoPanel.logger != null) {
-            InfoPanel.flush();
+        if (InfoPanel.screen != null) {
+            InfoPanel.relayout();
         }
         if (Painter.instance != null) {
             Painter.getInstance().reset();
@@ -307,7 +307,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
         if (StatusBar.getInstance().isBusy()) {
             return;
         }
-        int i = ((Screen) LevelScreen.getInstance()).selectedLevel - 1;
+        int i = ((Screen) LevelScreen.getInstance()).selectedServer - 1;
         if (i < 0) {
             i = 0;
         }

@@ -78,7 +78,7 @@ public final class NetworkManager extends UpdatableItem implements PacketListene
          if (host == null || port == null) {
             int world = PlayerData.getInstance().options[4];
             int stage = LevelScreen.getInstance().stageIndex;
-            int i = Math.max(((Screen)LevelScreen.getInstance()).selectedLevel - 1, 0);
+            int i = Math.max(((Screen)LevelScreen.getInstance()).selectedServer - 1, 0);
             if (host == null) {
                host = GameMidlet.serverHosts[world][stage][i];
             }

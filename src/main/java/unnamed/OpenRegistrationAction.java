@@ -9,7 +9,7 @@ public final class OpenRegistrationAction implements Action {
     }
 
     public final void perform() {
-        LoginScreen.loginActive = false;
+        LoginScreen.startListShown = false;
         screen.handleCommand(0, 0);
     }
 }

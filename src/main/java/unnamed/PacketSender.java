@@ -26,8 +26,8 @@ public final class PacketSender extends DataWriter {
       try {
          stream.getOutput().writeByte(i);
          stream.getOutput().writeByte(j);
-         stream.getOutput().writeShort(World.width);
-         stream.getOutput().writeShort(World.height);
+         stream.getOutput().writeShort(World.viewWidth);
+         stream.getOutput().writeShort(World.viewHeight);
       } catch (IOException ioexception) {
          ioexception.printStackTrace();
       }

@@ -10,7 +10,7 @@ public final class PurchaseAction implements Action {
 
 	public final void perform() {
 		ItemData item = (ItemData) this.screen.items.elementAt(this.screen.selectedIndex);
-		ItemGridRequests.getInstance().sendSelection(this.screen.currentLevel, item.level, MainCanvas.prompt.getText());
+		ItemGridRequests.getInstance().sendSelection(this.screen.currentLevel, item.number, MainCanvas.prompt.getText());
 		MainCanvas.showWait();
 	}
 }

@@ -8,7 +8,7 @@ package unnamed;
 public class Screen extends BaseScene {
     public static int lineHeight;
     public static byte[] touchTable, touchExtraTable;
-    public int selectedLevel;
+    public int selectedServer;
 
     public void animate() {
     }

@@ -163,9 +163,9 @@ public final class ServerMessageHandler
       case 78: 
         return;
       case 55: 
-        StateManager.handleRawPacket(packet);return;
+        StateManager.handleChat(packet);return;
       case 54: 
-        StateManager.handleSessionPacket(packet);return;
+        StateManager.handlePlayerMove(packet);return;
       case -69: 
         MainCanvas.showOk(ConstantStrings.text220, new StatusRequestAction(this));
         return;

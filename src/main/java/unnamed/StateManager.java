@@ -108,13 +108,13 @@ public final class StateManager implements PacketListener {
    }
 
    // a chat line from the server: sender id, text
-   public static void handleRawPacket(PacketBuffer packet) throws IOException {
+   public static void handleChat(PacketBuffer packet) throws IOException {
       packet.getInput().readInt();
       MainCanvas.addMessage(packet.getInput().readUTF());
    }
 
    // another player's position: id, x, y
-   public static void handleSessionPacket(PacketBuffer packet) throws IOException {
+   public static void handlePlayerMove(PacketBuffer packet) throws IOException {
       Character c = World.findCharacter(packet.getInput().readInt());
       int x = packet.getInput().readShort();
       int y = packet.getInput().readShort();

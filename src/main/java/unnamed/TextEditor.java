@@ -41,7 +41,7 @@ public final class TextEditor {
    public static SpriteSheet skin;
    private static BaseCanvas defaultLook;
    public static int activeIndex;
-   public static Action lastTarget;
+   public static Action softKeyAction;
    public static boolean symbolEnabled = false;
    private int cycleAnchor = -1;
    private int cycleIndex = 0;
@@ -85,7 +85,7 @@ public final class TextEditor {
    }
 
    public final MenuEntry getSoftKeyItem() {
-      lastTarget = this.softKeyItem.action;
+      softKeyAction = this.softKeyItem.action;
       return MainCanvas.menuLevel == 0 ? this.softKeyItem : null;
    }
 

@@ -320,7 +320,7 @@ public final class TouchKeypad {
 	// Hands the entered text on to whichever screen or editor is currently active
 	private static void submitInput() {
 		if (MainCanvas.gameMode > 0) {
-			TextEditor.lastTarget.perform();
+			TextEditor.softKeyAction.perform();
 			return;
 		}
 

@@ -30,8 +30,8 @@ public final class World {
     public static Vector followers = new Vector();
     public static Vector markers = new Vector();
     // the screen's size, sent with a status change
-    public static short width;
-    public static short height;
+    public static short viewWidth;
+    public static short viewHeight;
     public static int cellWidth = tileSize;
     public static int dialogIndex = -1;
     public static int pendingFlag = -1;
@@ -40,8 +40,8 @@ public final class World {
     public static Actor pendingUnit;
 
     public World() {
-        width = (short)MainCanvas.screenWidth;
-        height = (short)MainCanvas.screenHeight;
+        viewWidth = (short)MainCanvas.screenWidth;
+        viewHeight = (short)MainCanvas.screenHeight;
         Character.iconSheet = Character.effectSheet = Character.uiSheet = new SpriteSheet(Geometry.blankImage(16, 16), 16, 16);
     }
 

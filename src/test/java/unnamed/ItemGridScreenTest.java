@@ -16,7 +16,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         Vector items = new Vector();
         for (int i = 0; i < count; i++) {
             ItemData d = new ItemData();
-            d.level = (byte) (10 + i);
+            d.number = (byte) (10 + i);
             d.label = "i" + i;
             items.addElement(d);
         }
@@ -79,7 +79,7 @@ public class ItemGridScreenTest extends EmulatorBase {
     public void heldCellConfirmsAndCellOverLimitLeaves() throws Exception {
         ListDialogTest.capture(ItemGridRequests.getInstance());
         ItemGridScreen s = show(2);
-        ((ItemData) s.items.elementAt(0)).enabled = true;
+        ((ItemData) s.items.elementAt(0)).held = true;
         press(-5);
         waitFrames(3);
         assertSame(MainCanvas.prompt, MainCanvas.dialog);
@@ -89,7 +89,7 @@ public class ItemGridScreenTest extends EmulatorBase {
         assertEquals("111 2 10 0 2 97 98", ListDialogTest.sent.lastElement());
         MainCanvas.closePopup();
         WorldController.limitEnabled = true;
-        ((ItemData) s.items.elementAt(0)).count = main.GameMidlet.player.values[3] + 1;
+        ((ItemData) s.items.elementAt(0)).price = main.GameMidlet.player.values[3] + 1;
         press(-5);
         waitFrames(3);
         WorldController.limitEnabled = false;

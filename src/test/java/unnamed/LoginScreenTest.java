@@ -84,18 +84,18 @@ public class LoginScreenTest extends EmulatorBase {
         assertEquals(1, row());
         press(-7);
         waitFrames(3);
-        assertFalse(LoginScreen.loginActive);
+        assertFalse(LoginScreen.startListShown);
         assertTrue(s.registering);
         enter();
         press(-7);
         waitFrames(3);
-        assertFalse(LoginScreen.loginActive);
+        assertFalse(LoginScreen.startListShown);
         assertFalse(s.registering);
         // the login form's right soft key goes back to the list, whose first row now names the typed account
         s.nameField.setText("ann");
         press(-7);
         waitFrames(3);
-        assertTrue(LoginScreen.loginActive);
+        assertTrue(LoginScreen.startListShown);
         assertEquals(3, ((String[]) get(s, "menuLabels")).length);
     }
 

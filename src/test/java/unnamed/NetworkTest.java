@@ -135,7 +135,7 @@ public class NetworkTest extends EmulatorBase {
         onGameThread(() -> {
             s.nameField.setText(name);
             s.passwordField.setText(password);
-            LoginScreen.loginActive = false;
+            LoginScreen.startListShown = false;
             LoginController.getInstance().start();
         });
     }
@@ -532,10 +532,10 @@ public class NetworkTest extends EmulatorBase {
         waitFrames(3);
         assertEquals(1, s.selectedIndex);
         press(-5);
-        logged("recv 111 selection level=" + s.currentLevel + " item=" + ((ItemData) s.items.elementAt(1)).level);
+        logged("recv 111 selection level=" + s.currentLevel + " item=" + ((ItemData) s.items.elementAt(1)).number);
         await("the selection marked", new Check() {
             public boolean ok() {
-                return MainCanvas.popup == null && ((ItemData) s.items.elementAt(1)).visible;
+                return MainCanvas.popup == null && ((ItemData) s.items.elementAt(1)).selected;
             }
         });
         press(-7);

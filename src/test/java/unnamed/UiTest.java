@@ -114,7 +114,7 @@ public class UiTest extends EmulatorBase {
             MainCanvas.hasPointerEvents = pointer;
             MainCanvas.instance.relayout();
             MainCanvas.pointerDown = false;
-            LoginScreen.loginActive = true;
+            LoginScreen.startListShown = true;
         }
     }
 
