@@ -21,7 +21,7 @@ public final class GameController
     if (RecordSaveStore.pendingOps == -1) {
       MapManager.getInstance().unload();
     } else {
-      WorldController.getController().resume();
+      WorldController.getController().returnToWorld();
     }
     MapManager.getInstance().loadMap(((Actor)GameMidlet.player).id);
     
@@ -154,7 +154,7 @@ public final class GameController
         }
         else
         {
-          WorldController.getController().refresh();
+          WorldController.getController().returnToWorld();
         }
         break;
       case 8: 
@@ -178,7 +178,7 @@ public final class GameController
         }
         else
         {
-          WorldController.getController().resume();
+          WorldController.getController().returnToWorld();
           MainCanvas.closePopup();
         }
         break;

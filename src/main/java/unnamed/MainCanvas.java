@@ -235,7 +235,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             Painter.getInstance().reset();
         }
         if (messageBox != null) {
-            messageBox.reset();
+            messageBox.layout();
             messageBox.setWaiting(messageBox.waiting);
         }
         if (currentScreen != null) {
@@ -259,7 +259,7 @@ public final class MainCanvas extends BaseCanvas implements Runnable, CommandLis
             }
         }
         if (prompt != null) {
-            prompt.reset();
+            prompt.layout();
         }
         if (InputBox.instance != null) {
             InputBox.getInstance().layoutBox();

@@ -45,7 +45,7 @@ public class MapMarker extends WorldObject {
 			if(MainCanvas.tutorialBox != null) {
 				g.drawImage(World.markerImage, x, y, 3);
 				RecordSaveStore.drawEntryImage(g, 900, x,
-						y + MainCanvas.tutorialBox.alpha - 10, 33);
+						y + MainCanvas.tutorialBox.markerBob - 10, 33);
 			}
 			break;
 		case -8:

@@ -25,7 +25,7 @@ public final class MessageBox extends PopupScreen {
         this.options = options;
         selected = 0;
         waiting = false;
-        reset();
+        layout();
         MainCanvas.popup = this;
     }
 
@@ -38,7 +38,7 @@ public final class MessageBox extends PopupScreen {
     }
 
     /** Lays the box out again for the screen size. */
-    public final void reset() {
+    public final void layout() {
         lines = MainCanvas.textFont.wrapLinesArray(message, MainCanvas.screenWidth - 40);
         int rows = options == null ? 0 : options.size();
         boxHeight = (lines.length + rows + 1) * Screen.lineHeight;

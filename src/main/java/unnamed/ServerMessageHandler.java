@@ -72,7 +72,7 @@ public final class ServerMessageHandler
           data[j] = new byte[length];
           packet.getInput().readFully(data[j]);
         }
-        WorldManager.getInstance().loadBlocks(blockId, first, second, data);
+        WorldManager.getInstance().loadRoom(blockId, first, second, data);
         return;
       }
       case 82: 
@@ -92,7 +92,7 @@ public final class ServerMessageHandler
         int value = packet.getInput().readInt();
         short extra = packet.getInput().readShort();
         
-        WorldManager.getInstance().applyRecord(recordId, firstByte, secondByte, value, extra);
+        WorldManager.getInstance().applyCharacterState(recordId, firstByte, secondByte, value, extra);
         return;
       }
       case 86: 
@@ -111,7 +111,7 @@ public final class ServerMessageHandler
         byte value = packet.getInput().readByte();
         
         WorldManager.getInstance();
-        WorldManager.assign(targetId, value);
+        WorldManager.setCharacterState(targetId, value);
         return;
       }
       case 59: 
@@ -128,7 +128,7 @@ public final class ServerMessageHandler
         } else {
           ext = packet.getInput().readShort();
         }
-        WorldController.getController().applyEntry(id0, val, type, ref, ext);return;
+        WorldController.getController().setDisplayValue(id0, val, type, ref, ext);return;
       }
       case 58: 
       {
@@ -147,7 +147,7 @@ public final class ServerMessageHandler
         int rev = packet.getInput().readInt();
         int extra = packet.getInput().readInt();
         
-        WorldController.getController().applyUpdate(id, val, type, ref, qty, res, rev, extra);return;
+        WorldController.getController().syncStats(id, val, type, ref, qty, res, rev, extra);return;
       }
       case 60: 
       {

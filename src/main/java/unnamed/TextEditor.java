@@ -11,8 +11,8 @@ public final class TextEditor {
    private boolean focused;
    private boolean inputLocked = false;
    public boolean autoUnfocus = true;
-   private static int levelIndex = 1;
-   private static int[] repeatDelays = new int[]{18, 14, 11, 9, 6, 4, 2};
+   private static int commitDelayIndex = 1;
+   private static int[] commitDelays = new int[]{18, 14, 11, 9, 6, 4, 2};
    public static int baseValue = 0;
    private static String[] multiKeyChars = new String[]{StringCipher.decode("/ ", '/'), StringCipher.decode("$'L2/P!3=79=?-22&&\"&;9~\"']\"/}zST1,#<", '\n'), StringCipher.decode("ege5\u00ea\u010a", '$'), StringCipher.decode("ffb6\u0117\u00ed", '\u0002'), StringCipher.decode("jff$", '\r'), StringCipher.decode("?=;m", 'U'), StringCipher.decode("\u007f}{#\u00e2\u01b6", '2'), StringCipher.decode("+-/-h", '{'), StringCipher.decode("}\u007f}4\u01bd", '\t'), StringCipher.decode(":66*h", 'm'), "*", "#"};
    private static String[] altKeyChars = new String[]{"0", "1", StringCipher.decode("ddd:", '\u0005'), StringCipher.decode("mom?", ')'), StringCipher.decode("-#%y", 'j'), StringCipher.decode("cag9", '\t'), StringCipher.decode("aca9", ','), StringCipher.decode("rrvv1", '\"'), StringCipher.decode("}\u007f}4", ')'), StringCipher.decode("6::>|", 'A'), "0", "0"};
@@ -243,7 +243,7 @@ public final class TextEditor {
             }
 
             this.text = updated;
-            this.commitTimer = repeatDelays[levelIndex];
+            this.commitTimer = commitDelays[commitDelayIndex];
             this.refreshDisplay();
          } else if (this.text.length() < this.maxLength) {
             if (caseMode == 1 && lastKeyCode != -1984) {
@@ -269,7 +269,7 @@ public final class TextEditor {
             }
 
             this.text = updated;
-            this.commitTimer = repeatDelays[levelIndex];
+            this.commitTimer = commitDelays[commitDelayIndex];
             ++this.cursor;
             this.refreshDisplay();
             this.updateScroll(0);
@@ -300,7 +300,7 @@ public final class TextEditor {
 
       if (alphaMode && !MainCanvas.hasQwerty) {
          if (key == 45) {
-            if (key == lastKeyCode && this.commitTimer < repeatDelays[levelIndex]) {
+            if (key == lastKeyCode && this.commitTimer < commitDelays[commitDelayIndex]) {
                this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.cursor - 1))).append('_').append(this.text.substring(this.cursor)).toString();
                this.displayText = this.text;
                this.refreshDisplay();

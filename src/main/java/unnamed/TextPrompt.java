@@ -27,7 +27,7 @@ public final class TextPrompt extends DialogScreen {
         field.setMode(mode);
         field.setText("");
         field.setFocused(true);
-        reset();
+        layout();
         leftCommand = middleCommand = new MenuEntry(ConstantStrings.okText, 0, this);
         rightCommand = new MenuEntry(ConstantStrings.cancelText, 1, this);
         activate();
@@ -46,7 +46,7 @@ public final class TextPrompt extends DialogScreen {
     }
 
     /** Places the field for the screen size. */
-    public final void reset() {
+    public final void layout() {
         if (field != null) {
             field.left = 20;
             field.width = MainCanvas.screenWidth - 40;

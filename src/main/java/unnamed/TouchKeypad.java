@@ -18,7 +18,7 @@ public final class TouchKeypad {
 	private int columns;
 	private int rows;
 	private int gridColumns;
-	private int altRows;
+	private int gridRows;
 	private String[] labels;
 	private String[] defaultLabels;
 	private String[] upperLabels;
@@ -52,7 +52,7 @@ public final class TouchKeypad {
 			this.columns = 4;
 			this.rows = 2;
 			this.gridColumns = 4;
-			this.altRows = 3;
+			this.gridRows = 3;
 			this.labels = new String[] {
 				"-", StringDecryptor.decode("\r5+", 121), StringDecryptor.decode("MOM", 12), "-", StringDecryptor.decode("Gikz", 11), StringDecryptor.decode("\u000e$;#", 74), StringDecryptor.decode("\u000f78(5", 93), StringDecryptor.decode("\u000e\t", 65)
 			};
@@ -89,7 +89,7 @@ public final class TouchKeypad {
 			this.columns = 2;
 			this.rows = 4;
 			this.gridColumns = 3;
-			this.altRows = 4;
+			this.gridRows = 4;
 			this.labels = new String[] {
 				"-", StringDecryptor.decode("\u001e\u0019", 81), StringDecryptor.decode("^\u0002\u0002", 63), StringDecryptor.decode("G{e", 19), StringDecryptor.decode("\u0016>:)", 90), StringDecryptor.decode("Skdlq", 1), "-", StringDecryptor.decode("\u0005-4*", 65)
 			};
@@ -117,7 +117,7 @@ public final class TouchKeypad {
 
 	public final void update() {
 		if (this.expanded) {
-			if (MainCanvas.isTouchedIn(this.gridLeft, this.gridTop, this.gridCellWidth * this.gridColumns - 1, this.gridRowHeight * this.altRows - 1)) {
+			if (MainCanvas.isTouchedIn(this.gridLeft, this.gridTop, this.gridCellWidth * this.gridColumns - 1, this.gridRowHeight * this.gridRows - 1)) {
 				if (MainCanvas.pointerDown) {
 					int column = (MainCanvas.pointerX - this.gridLeft) / this.gridCellWidth;
 					this.selectedIndex = (MainCanvas.pointerY - this.gridTop) / this.gridRowHeight * this.gridColumns + column;
@@ -231,7 +231,7 @@ public final class TouchKeypad {
 			}
 
 			int verticalOffset = 0;
-			for (int row = 1; row < this.altRows; ++row) {
+			for (int row = 1; row < this.gridRows; ++row) {
 				verticalOffset = row * this.gridRowHeight;
 				g.fillRect(this.gridLeft, this.gridTop + verticalOffset, this.width, 1);
 			}

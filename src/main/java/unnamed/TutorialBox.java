@@ -53,9 +53,9 @@ public final class TutorialBox extends UiScreen {
 
 	private String[][] pages;
 
-	public byte alpha = 0;
+	public byte markerBob = 0;
 
-	private int right;
+	private int margin;
 
 	private int boxY;
 
@@ -71,7 +71,7 @@ public final class TutorialBox extends UiScreen {
 		super();
 		completed = false;
 		boxActive = true;
-		this.right = 10;
+		this.margin = 10;
 		this.pageIndex = 0;
 		this.leftCommand = new MenuEntry("", new NextPageAction(this));
 		this.rightCommand = new MenuEntry(ConstantStrings.softKeyLabel, new ConfirmSkipTutorialAction(this));
@@ -125,7 +125,7 @@ public final class TutorialBox extends UiScreen {
 			g4.translate(0, MainCanvas.messageBarOffset);
 			// the box blinks while inactive
 			if (boxActive || MainCanvas.frameCount % 20 > 2) {
-				TextBox.drawBox(g4, this.right, this.boxY, MainCanvas.screenWidth - (this.right << 1),
+				TextBox.drawBox(g4, this.margin, this.boxY, MainCanvas.screenWidth - (this.margin << 1),
 						this.boxHeight, 16777215, 1, (byte) 0);
 				if (this.pages != null && this.pages[this.pageIndex] != null) {
 					int i = 0;
@@ -136,17 +136,17 @@ public final class TutorialBox extends UiScreen {
 
 					for (int line = 0; line < this.pages[this.pageIndex].length; line++) {
 						MainCanvas.labelFont.drawString(g4, this.pages[this.pageIndex][line],
-								this.right + (MainCanvas.screenWidth - (this.right << 1)) / 2,
+								this.margin + (MainCanvas.screenWidth - (this.margin << 1)) / 2,
 								this.boxY + this.boxHeight / 2
 										- this.pages[this.pageIndex].length
 										* UiScreen.lineHeight / 2 + line * UiScreen.lineHeight - i,
 								2);
 					}
 
-					// alpha cycles through 0 to 7, one step per painted frame.
-					this.alpha++;
-					if (this.alpha >= 8) {
-						this.alpha = 0;
+					// markerBob cycles through 0 to 7, one step per painted frame.
+					this.markerBob++;
+					if (this.markerBob >= 8) {
+						this.markerBob = 0;
 					}
 
 					// Shifts the origin by the scroll or camera offset for the drawing that
@@ -206,7 +206,7 @@ public final class TutorialBox extends UiScreen {
 	}
 
 	/**
-	 * Makes one page per string, wrapped to screenWidth - 2 * right - 35 * scale. For example, 240
+	 * Makes one page per string, wrapped to screenWidth - 2 * margin - 35 * scale. For example, 240
 	 * - 20 - 35 = 185 at scale 1. pageIndex is not reset here.
 	 */
 	private final void setPages(String[] strings2) {
@@ -215,7 +215,7 @@ public final class TutorialBox extends UiScreen {
 		while (true) {
 			if (a < this.pages.length) {
 				this.pages[a] = MainCanvas.labelFont.wrapLinesArray(strings2[a],
-						MainCanvas.screenWidth - (this.right << 1) - 35 * UiScreen.scale);
+						MainCanvas.screenWidth - (this.margin << 1) - 35 * UiScreen.scale);
 				a++;
 			} else {
 				this.sizeBox();

@@ -92,7 +92,7 @@ public final class WorldController {
 
     // back to the world, without the dialogs and the wait box over it; keys released on the
     // screen before are not the walk's
-    public final void refresh() {
+    public final void returnToWorld() {
         this.waiting = false;
         MainCanvas.overlay = null;
         MainCanvas.closePopup();
@@ -100,18 +100,14 @@ public final class WorldController {
         WorldScreen.getInstance().show();
     }
 
-    public final void resume() {
-        this.refresh();
-    }
-
-    public final void applyEntry(int id, int value, short type, String ref, short extra) {
+    public final void setDisplayValue(int id, int value, short type, String ref, short extra) {
         Character c = World.findCharacter(id);
         if (c != null) {
             c.setDisplayValue(value);
         }
     }
 
-    public final void applyUpdate(int id, int value, short type, String ref, int quantity, int main, int second, int coins) {
+    public final void syncStats(int id, int value, short type, String ref, int quantity, int main, int second, int coins) {
         Character c = World.findCharacter(id);
         if (c != null) {
             c.syncStats(main, second, coins);

@@ -16,7 +16,7 @@ public final class WorldManager {
     }
 
     // the room: one row of tile codes per block; the local player starts on tile (startX, startY)
-    public final void loadBlocks(int roomId, short startX, short startY, byte[][] rows) {
+    public final void loadRoom(int roomId, short startX, short startY, byte[][] rows) {
         World.setMap(roomId, rows);
         Character player = GameMidlet.player;
         player.setPosition(startX * World.tileSize + World.tileSize / 2, startY * World.tileSize + World.tileSize / 2);
@@ -46,7 +46,7 @@ public final class WorldManager {
         }
     }
 
-    public final void applyRecord(int id, byte state, byte direction, int value, short extra) {
+    public final void applyCharacterState(int id, byte state, byte direction, int value, short extra) {
         Character c = World.findCharacter(id);
         if (c != null) {
             c.facing = direction;
@@ -61,7 +61,7 @@ public final class WorldManager {
         }
     }
 
-    public static void assign(int id, byte state) {
+    public static void setCharacterState(int id, byte state) {
         Character c = World.findCharacter(id);
         if (c != null) {
             c.setState(state);
