@@ -22,7 +22,7 @@ import unnamed.NetworkManager;
 import unnamed.RecordSaveStore;
 import unnamed.SmsSender;
 import unnamed.StartupService;
-import unnamed.StateManager;
+import unnamed.PacketRouter;
 import unnamed.StateRegistry;
 import unnamed.StringDecoder;
 
@@ -84,7 +84,7 @@ public class GameMidlet extends MIDlet {
         gameCanvas.sizeChanged(0, 0);
         gameCanvas.relayout();
         Display.getDisplay(this).setCurrent(gameCanvas);
-        StateRegistry.getInstance().register(StateManager.getInstance());
+        StateRegistry.getInstance().register(PacketRouter.getInstance());
         String s;
         if ((s = Geometry.loadString(StringDecoder.decode("", 85))) == null || !s.equals(StringDecoder.decode("", 17))) {
             RecordSaveStore.deleteAllStores();

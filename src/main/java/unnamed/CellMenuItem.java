@@ -24,7 +24,7 @@ public final class CellMenuItem extends MenuEntry {
     * Does nothing unless this item's kind equals InfoPanel.activeKind. Otherwise the debug lines are
     * cleared, the cell is selected, then four lines are added.
     */
-   public final void onSelect() {
+   public final void showDetails() {
       if (this.kind == InfoPanel.activeKind) {
          InfoPanel.clear();
          WorldController.selectSprite(this.cell);

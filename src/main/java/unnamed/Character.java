@@ -60,7 +60,7 @@ public final class Character extends Actor {
     public short money;
     public short manaMax;
     public short timeLeft;
-    private short pendingPause;
+    private short stepLift;
     public Character partner;
     public static SpriteSheet effectSheet;
     public static SpriteSheet uiSheet;
@@ -71,7 +71,7 @@ public final class Character extends Actor {
     // body frame per state (row) and animation step (column)
     private static byte[][] stateFrames = {{0, 0, 0, 0, 0, 1, 1, 1, 1, 1},{0, 0, 0, 0, 0, 2, 2, 2, 2, 2},{3, 3, 3, 3, 3, 3, 3, 3, 3, 3},{4, 4, 4, 4, 4, 4, 4, 4, 4, 4},{5, 5, 5, 5, 5, 5, 5, 5, 5, 5},{6, 6, 6, 6, 6, 6, 6, 6, 6, 6},{7, 7, 7, 7, 7, 7, 7, 7, 7, 7},{8, 8, 8, 8, 8, 8, 8, 8, 8, 8},{9, 9, 9, 9, 9, 9, 9, 9, 9, 9},{10, 10, 10, 10, 10, 10, 10, 10, 10, 10},{11, 11, 11, 11, 11, 11, 11, 11, 11, 11},{12, 12, 12, 12, 12, 12, 12, 12, 12, 12},{13, 13, 13, 13, 13, 13, 13, 13, 13, 13},{14, 14, 14, 14, 14, 14, 14, 14, 14, 14},{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
     private static byte[] iconOffsets = {-3, 0, 1};
-    public short sequenceIndex;
+    public short eventTicks;
     public boolean[][] visited;
     private short[] bfsQueue;
     private short[] bfsParent;
@@ -111,7 +111,7 @@ public final class Character extends Actor {
         this.money = (short)1000;
         this.manaMax = (short)1000;
         this.attackTimer = 0;
-        this.sequenceIndex = 0;
+        this.eventTicks = 0;
         this.pathStep = 0;
         this.kind = 0;
         this.height = 42;
@@ -304,7 +304,7 @@ public final class Character extends Actor {
         this.sortItems();
     }
 
-    public final void setSpriteId(int var1) {
+    public final void setSprite(int var1) {
         this.sprite = (short)var1;
     }
 
@@ -375,8 +375,8 @@ public final class Character extends Actor {
                     World.walkDirection = -1;
                 }
             } else {
-                // This converts a packed cell to its tile centre. With tileSize 16, cell (3 << 8)
-                // + 5 gives (88, 56).
+                // This converts a packed cell to its tile centre. With tileSize 24, cell (3 << 8)
+                // + 5 gives (132, 84).
                 int var7 = (this.pathCells[this.pathStep] & 255) * World.tileSize + World.tileSize / 2;
                 int var8 = (this.pathCells[this.pathStep] >> 8) * World.tileSize + World.tileSize / 2;
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
@@ -411,15 +411,15 @@ public final class Character extends Actor {
                 PendingEvent e;
                 // An event's tick counts from the previous event firing, because the counter
                 // resets to 0. At most one event fires per tick.
-                if((e = (PendingEvent)this.pendingEvents.elementAt(var21)).tick == this.sequenceIndex) {
-                    this.sequenceIndex = 0;
+                if((e = (PendingEvent)this.pendingEvents.elementAt(var21)).tick == this.eventTicks) {
+                    this.eventTicks = 0;
                     this.sprite = e.sprite;
                     this.pendingEvents.removeElement(e);
                     break;
                 }
             }
 
-            ++this.sequenceIndex;
+            ++this.eventTicks;
         }
     }
 
@@ -475,8 +475,8 @@ public final class Character extends Actor {
         if((this != GameMidlet.player || this.action != 0 || MainCanvas.currentScreen == BoardSession.WORLD) && this.state != 10) {
             // Being within one step of the target counts as arrival.
             if(Geometry.distance(this.x, this.y + this.elevation, this.targetX, this.targetY) <= this.speed) {
-                if(this.climbing && this.pendingPause == 0) {
-                    this.pendingPause = 0;
+                if(this.climbing && this.stepLift == 0) {
+                    this.stepLift = 0;
                     this.climbing = false;
                     this.elevation = 0;
                 }
@@ -525,7 +525,7 @@ public final class Character extends Actor {
                     } else {
                         PathStep var6 = (PathStep)this.moveQueue.elementAt(0);
                         this.setTarget(var6.x, var6.y + var6.lift);
-                        this.pendingPause = (short)var6.lift;
+                        this.stepLift = (short)var6.lift;
                         if(var6.lift != 0) {
                             this.climbing = true;
                         }
@@ -662,8 +662,8 @@ public final class Character extends Actor {
                 int var3 = this.speed * Geometry.cos(this.turnAngle) >> 10;
                 int var4 = -(this.speed * Geometry.sin(this.turnAngle)) >> 10;
                 // While walking a path, the local player stops and drops the path as soon as the
-                // next step starts a climb.
-                if(this.moving && this.action == -5 && GameMidlet.player.interact(this.x + var3, this.y + this.elevation + var4)) {
+                // next step makes it sit or lie down.
+                if(this.moving && this.action == -5 && GameMidlet.player.sitOrLieAt(this.x + var3, this.y + this.elevation + var4)) {
                     this.resetPath();
                     this.moveY = 0;
                     this.moveX = 0;
@@ -790,7 +790,7 @@ public final class Character extends Actor {
                     this.moveY = -this.speed;
                 } else if(this.tryMove(this.moveX, -(this.speed - 1))) {
                     if(!this.isMoveBlocked(this.moveX, -(this.speed - 1))) {
-                        this.interact(this.x + this.moveX, this.y - (this.speed - 1));
+                        this.sitOrLieAt(this.x + this.moveX, this.y - (this.speed - 1));
                     } else {
                         this.moveX = 0;
                         this.moveY = 0;
@@ -1071,9 +1071,9 @@ public final class Character extends Actor {
 
     /**
      * Only acts from states 0 or 1 with action 0 or -5, and returns true when the state changed.
-     * Snapping with tileSize 16 turns x 37 into 40, and y 50 into 63 (the tile's bottom row).
+     * Snapping with tileSize 24 turns x 37 into 36, and y 50 into 71 (the tile's bottom row).
      */
-    public final boolean interact(int var1, int var2) {
+    public final boolean sitOrLieAt(int var1, int var2) {
         if(this.state != 0 && this.state != 1) {
             return false;
         } else if(this.action != 0 && this.action != -5) {

@@ -11,6 +11,6 @@ public final class EntryData {
    public String code;
    public Vector entries;
 
-   public EntryData(StateManager owner) {
+   public EntryData(PacketRouter owner) {
    }
 }

@@ -74,7 +74,7 @@ public final class GameController
       dialogOpen = false;
     }
     System.out.println(StringDecoder.decode("", 42) + mode + StringDecoder.decode(";<=>", 59) + WorldController.pendingLevel);
-    if (StateManager.getInstance().listener != null)
+    if (PacketRouter.getInstance().listener != null)
     {
       DataWriter writer;
       switch (mode)
@@ -88,7 +88,7 @@ public final class GameController
         if (LobbyListener.instance == null) {
           LobbyListener.instance = new LobbyListener();
         }
-        StateManager.getInstance().listener = LobbyListener.instance;
+        PacketRouter.getInstance().listener = LobbyListener.instance;
         
         writer = ClientRequests.getInstance();
         MainCanvas.showWait();
@@ -99,7 +99,7 @@ public final class GameController
         if (LevelDataListener.instance == null) {
           LevelDataListener.instance = new LevelDataListener();
         }
-        StateManager.getInstance().listener = LevelDataListener.instance;
+        PacketRouter.getInstance().listener = LevelDataListener.instance;
         if (LevelData.pending == -1)
         {
           writer = PacketWriter.getInstance();

@@ -19,7 +19,7 @@ public final class InfoSlot extends MenuEntry {
       RecordSaveStore.frames[this.item.iconIndex].paint(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 3);
    }
 
-   public final void refreshInfo() {
+   public final void showDetails() {
       if (this.mode == InfoPanel.selectedIndex || InfoPanel.showAll) {
          InfoPanel.clear();
          InfoPanel.addLine(this.item.name);

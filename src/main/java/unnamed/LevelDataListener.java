@@ -23,13 +23,13 @@ public final class LevelDataListener implements PacketListener {
                LevelData.loadLevel(count, ids, in.readInt(), in.readInt());
                return;
             case 100:
-               LevelData.updateImage(in.readShort(), in.readShort(), StateManager.rest(in));
+               LevelData.updateImage(in.readShort(), in.readShort(), PacketRouter.rest(in));
                return;
             case 101:
-               LevelData.loadSlots(StateManager.rest(in));
+               LevelData.loadSlots(PacketRouter.rest(in));
                return;
             case 102:
-               LevelData.loadUnits(StateManager.rest(in));
+               LevelData.loadUnits(PacketRouter.rest(in));
                return;
          }
       } catch (IOException e) {

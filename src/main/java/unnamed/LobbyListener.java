@@ -30,6 +30,6 @@ public final class LobbyListener implements PacketListener {
       if (PartyBoardListener.instance == null) {
          PartyBoardListener.instance = new PartyBoardListener();
       }
-      StateManager.getInstance().listener = PartyBoardListener.instance;
+      PacketRouter.getInstance().listener = PartyBoardListener.instance;
    }
 }

@@ -15,7 +15,7 @@ public final class ServerMessageHandler
     if (instance == null) {
       instance = new ServerMessageHandler();
     }
-    StateManager.getInstance().listener = instance;
+    PacketRouter.getInstance().listener = instance;
   }
   
   public final void handle(PacketBuffer packet)
@@ -61,18 +61,18 @@ public final class ServerMessageHandler
       }
       case 91: 
       {
-        int blockId = packet.getInput().readInt();
-        short first = packet.getInput().readShort();
-        short second = packet.getInput().readShort();
+        int roomId = packet.getInput().readInt();
+        short startX = packet.getInput().readShort();
+        short startY = packet.getInput().readShort();
         byte count = packet.getInput().readByte();
-        byte[][] data = new byte[count][];
+        byte[][] rows = new byte[count][];
         for (int j = 0; j < count; j++)
         {
           short length = packet.getInput().readShort();
-          data[j] = new byte[length];
-          packet.getInput().readFully(data[j]);
+          rows[j] = new byte[length];
+          packet.getInput().readFully(rows[j]);
         }
-        WorldManager.getInstance().loadRoom(blockId, first, second, data);
+        WorldManager.getInstance().loadRoom(roomId, startX, startY, rows);
         return;
       }
       case 82: 
@@ -86,13 +86,13 @@ public final class ServerMessageHandler
         return;
       case 88: 
       {
-        int recordId = packet.getInput().readInt();
-        byte firstByte = packet.getInput().readByte();
-        byte secondByte = packet.getInput().readByte();
+        int id = packet.getInput().readInt();
+        byte state = packet.getInput().readByte();
+        byte direction = packet.getInput().readByte();
         int value = packet.getInput().readInt();
         short extra = packet.getInput().readShort();
         
-        WorldManager.getInstance().applyCharacterState(recordId, firstByte, secondByte, value, extra);
+        WorldManager.getInstance().applyCharacterState(id, state, direction, value, extra);
         return;
       }
       case 86: 
@@ -143,11 +143,11 @@ public final class ServerMessageHandler
         int qty = packet.getInput().readInt();
         packet.getInput().readByte();
         System.out.println(StringDecoder.decode("", 47) + packet.getInput().available());
-        int res = packet.getInput().readInt();
-        int rev = packet.getInput().readInt();
-        int extra = packet.getInput().readInt();
+        int main = packet.getInput().readInt();
+        int second = packet.getInput().readInt();
+        int coins = packet.getInput().readInt();
         
-        WorldController.getController().syncStats(id, val, type, ref, qty, res, rev, extra);return;
+        WorldController.getController().syncStats(id, val, type, ref, qty, main, second, coins);return;
       }
       case 60: 
       {
@@ -163,9 +163,9 @@ public final class ServerMessageHandler
       case 78: 
         return;
       case 55: 
-        StateManager.handleChat(packet);return;
+        PacketRouter.handleChat(packet);return;
       case 54: 
-        StateManager.handlePlayerMove(packet);return;
+        PacketRouter.handlePlayerMove(packet);return;
       case -69: 
         MainCanvas.showOk(ConstantStrings.text220, new StatusRequestAction(this));
         return;

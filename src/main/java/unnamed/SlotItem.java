@@ -22,7 +22,7 @@ public final class SlotItem
     this.icon.draw(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 0, 3);
   }
   
-  public final void logStats()
+  public final void showDetails()
   {
     if (this.kind == InfoPanel.activeTab)
     {

@@ -20,9 +20,9 @@ public final class SoundPlayer {
 
 	private int volume;
 
-	private Vector data;
+	private Vector sounds;
 
-	private Vector names;
+	private Vector kinds;
 
 	public final void showMenu(String title, byte kind) {
 		if (this.state == 0) {
@@ -58,13 +58,13 @@ public final class SoundPlayer {
 	 * Returns -1 when no name matches. Names are created lazily, so this works before any sound is
 	 * added.
 	 */
-	public final int indexOfName(String string) {
-		if (this.names == null) {
-			this.names = new Vector();
+	public final int indexOfKind(String string) {
+		if (this.kinds == null) {
+			this.kinds = new Vector();
 		}
 
-		for (int i = 0; i < this.names.size(); i++) {
-			if (((String) this.names.elementAt(i)).equals(string)) {
+		for (int i = 0; i < this.kinds.size(); i++) {
+			if (((String) this.kinds.elementAt(i)).equals(string)) {
 				return i;
 			}
 		}
@@ -73,15 +73,15 @@ public final class SoundPlayer {
 	}
 
 	public final void addSound(byte[] is, byte type) {
-		if (this.data == null) {
-			this.data = new Vector();
-			this.names = new Vector();
+		if (this.sounds == null) {
+			this.sounds = new Vector();
+			this.kinds = new Vector();
 		}
 
 		try {
-			// names and data grow together, so an index from indexOfName addresses data too.
-			this.names.addElement(new StringBuffer().append(type).toString());
-			this.data.addElement(is);
+			// kinds and sounds grow together, so an index from indexOfKind addresses sounds too.
+			this.kinds.addElement(new StringBuffer().append(type).toString());
+			this.sounds.addElement(is);
 			instance.playSound(is);
 			return;
 		} catch (Exception exception) {
@@ -157,7 +157,7 @@ public final class SoundPlayer {
 		this.volume = i;
 	}
 
-	public static Vector getData(SoundPlayer player) {
-		return player.data;
+	public static Vector getSounds(SoundPlayer player) {
+		return player.sounds;
 	}
 }

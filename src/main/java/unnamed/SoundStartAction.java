@@ -12,9 +12,9 @@ public final class SoundStartAction implements Action {
 
 	public final void perform() {
 		this.player.setVolume(PlayerData.getInstance().value);
-		int i = this.player.indexOfName(String.valueOf(this.kind));
+		int i = this.player.indexOfKind(String.valueOf(this.kind));
 		if (i >= 0) {
-			this.player.playSound((byte[]) SoundPlayer.getData(this.player).elementAt(i));
+			this.player.playSound((byte[]) SoundPlayer.getSounds(this.player).elementAt(i));
 		}
 	}
 }

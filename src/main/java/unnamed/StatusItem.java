@@ -24,7 +24,7 @@ public final class StatusItem
     this.drawable.draw(g, x + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 0, 3);
   }
   
-  public final void logStats()
+  public final void showDetails()
   {
     if (this.kind == InfoPanel.activeTab)
     {

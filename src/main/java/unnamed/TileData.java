@@ -10,6 +10,6 @@ public final class TileData {
 
     public short[] offsets;
 
-    public TileData(StateManager manager) {
+    public TileData(PacketRouter manager) {
     }
 }

@@ -169,7 +169,7 @@ public class NetworkTest extends EmulatorBase {
                         && MainCanvas.currentScreen == WorldScreen.getInstance();
             }
         });
-        assertSame(ServerMessageHandler.instance, StateManager.getInstance().listener);
+        assertSame(ServerMessageHandler.instance, PacketRouter.getInstance().listener);
         assertEquals(5, GameMidlet.player.x / World.tileSize);
         log.clear();
         for (int i = 0; i < 20; i++) {
@@ -292,7 +292,7 @@ public class NetworkTest extends EmulatorBase {
     public void serverStateCommandsDriveTheStateMachine() throws Exception {
         enterWorld();
         log.clear();
-        StateManager m = StateManager.getInstance();
+        PacketRouter m = PacketRouter.getInstance();
         onGameThread(() -> {
             LevelData.pending = -1;
             m.handle(new PacketBuffer((byte) -1, new byte[] {10}));
@@ -329,12 +329,12 @@ public class NetworkTest extends EmulatorBase {
         logged("recv 1 lobby");
         await("the board", new Check() {
             public boolean ok() {
-                return StateManager.getInstance().listener == PartyBoardListener.instance && PartyBoard.current != null;
+                return PacketRouter.getInstance().listener == PartyBoardListener.instance && PartyBoard.current != null;
             }
         });
         assertEquals(12, GameMidlet.gameState);
         assertEquals(1, BoardSession.members.size());
-        StateManager m = StateManager.getInstance();
+        PacketRouter m = PacketRouter.getInstance();
         console("21 b:" + BoardSession.board + " b:0 b:0 b:1 b:2 b:3 b:4 b:5 b:6");
         await("the board's row", new Check() {
             public boolean ok() {

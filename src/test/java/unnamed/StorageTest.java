@@ -34,7 +34,7 @@ public class StorageTest extends EmulatorBase {
 
     /** The server's login OK with one image (id 5) at the given version and every table at the given version. */
     private static void loginOk(final int imageVersion, final int tableVersion) throws Exception {
-        deliver(StateManager.getInstance(), -2, new Body() {
+        deliver(PacketRouter.getInstance(), -2, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeBoolean(true);
                 o.writeInt(1);
@@ -50,7 +50,7 @@ public class StorageTest extends EmulatorBase {
 
     /** The server's answers to the resource requests: the image and five tables (one labelled entry, the others empty). */
     private static void deliverResources(final int imageVersion) throws Exception {
-        deliver(StateManager.getInstance(), 70, new Body() {
+        deliver(PacketRouter.getInstance(), 70, new Body() {
             public void write(DataOutputStream o) throws Exception {
                 o.writeShort(5);
                 o.writeShort(imageVersion);
@@ -59,7 +59,7 @@ public class StorageTest extends EmulatorBase {
         });
         for (int type = 71; type <= 75; type++) {
             final boolean entries = type == 72;
-            deliver(StateManager.getInstance(), type, new Body() {
+            deliver(PacketRouter.getInstance(), type, new Body() {
                 public void write(DataOutputStream o) throws Exception {
                     o.writeShort(entries ? 1 : 0);
                     if (entries) {
@@ -110,7 +110,7 @@ public class StorageTest extends EmulatorBase {
     public void bigTablesAndEntryIndexGapsLoadAndAreKept() throws Exception {
         RecordSaveStore.deleteAllStores();
         loginOk(1, 1);
-        StateManager sm = StateManager.getInstance();
+        PacketRouter sm = PacketRouter.getInstance();
         deliver(sm, 70, o -> { o.writeShort(5); o.writeShort(1); o.write(new byte[] {1, 2, 3}); });
         deliver(sm, 71, o -> o.writeShort(0));
         deliver(sm, 73, o -> o.writeShort(0));

@@ -32,7 +32,7 @@ public class WorldTest extends EmulatorBase {
 
     /** Hands the game a packet from the server, on the game thread as the link does. */
     static void receive(int type, Out o) throws Exception {
-        onGameThread(() -> StateManager.getInstance().listener.handle(new PacketBuffer((byte) type, o.bytes())));
+        onGameThread(() -> PacketRouter.getInstance().listener.handle(new PacketBuffer((byte) type, o.bytes())));
     }
 
     static void unit(int id, String name) throws Exception {

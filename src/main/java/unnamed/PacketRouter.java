@@ -11,13 +11,13 @@ import main.GameMidlet;
  * the server's state command (-1), the resource answers (70-75) and the images asked for (117 sprite, -98 icon,
  * 104 level cache) and the grid's cells (113) are handled here, all others go to the current listener.
  */
-public final class StateManager implements PacketListener {
-   private static StateManager instance;
+public final class PacketRouter implements PacketListener {
+   private static PacketRouter instance;
    public PacketListener listener;
 
-   public static StateManager getInstance() {
+   public static PacketRouter getInstance() {
       if (instance == null) {
-         instance = new StateManager();
+         instance = new PacketRouter();
       }
       return instance;
    }
