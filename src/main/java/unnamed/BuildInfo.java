@@ -21,10 +21,6 @@ public final class BuildInfo extends UiScreen {
         return screen;
     }
 
-    public static BuildInfo current() {
-        return getInstance();
-    }
-
     public final void close() {
         screen = null;
     }

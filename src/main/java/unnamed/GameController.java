@@ -117,7 +117,7 @@ public final class GameController
           PacketSender.getInstance().sendStatus(25, 0);
           ItemPanel.connect();
           
-          ItemPanel.getRoom().join(((Actor)GameMidlet.player).id, false);
+          ItemPanel.getInstance().join(((Actor)GameMidlet.player).id, false);
         }
         break;
       case 9: 

@@ -66,10 +66,6 @@ public final class ItemPanel {
       MainCanvas.showWait();
    }
 
-   public static ItemPanel getRoom() {
-      return getInstance();
-   }
-
    // asks the server to put the actor into the linked room
    public final void join(int actorId, boolean flag) {
       PacketSender.getInstance().sendJoin(actorId, flag);

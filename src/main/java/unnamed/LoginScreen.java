@@ -490,7 +490,7 @@ public final class LoginScreen extends UiScreen {
                     }
                 }
             }
-            superTick();
+            super.update();
             return;
         }
         if (MainCanvas.pointerReleased && MainCanvas.isTouchedIn(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight) && MainCanvas.isTouchedIn(toggleX - 10, toggleY, 70, (UiScreen.toggleSize * UiScreen.scale) + 10)) {
@@ -689,9 +689,5 @@ public final class LoginScreen extends UiScreen {
         needsSync = true;
         startListShown = false;
         connect();
-    }
-
-    private void superTick() {
-        super.update();
     }
 }

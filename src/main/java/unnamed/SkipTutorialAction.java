@@ -9,7 +9,7 @@ public final class SkipTutorialAction implements Action {
       MainCanvas.tutorialEnabled = false;
       MainCanvas.tutorialBox = null;
       Camera.pinned = false;
-      ((UiScreen)BuildInfo.current()).leftCommand = BuildInfo.current().defaultMenu;
+      ((UiScreen)BuildInfo.getInstance()).leftCommand = BuildInfo.getInstance().defaultMenu;
       WorldScreen.getInstance().reset();
       ItemPanel.getInstance().reset();
    }

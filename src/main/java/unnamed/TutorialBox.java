@@ -152,8 +152,8 @@ public final class TutorialBox extends UiScreen {
 					// Shifts the origin by the scroll or camera offset for the drawing that
 					// follows. This happens only when a page exists.
 					if (MainCanvas.currentScreen == BuildInfo.introScreen) {
-						g4.translate(-BuildInfo.scrollX + BuildInfo.current().offsetX,
-								-BuildInfo.scrollY + BuildInfo.current().offsetY);
+						g4.translate(-BuildInfo.scrollX + BuildInfo.getInstance().offsetX,
+								-BuildInfo.scrollY + BuildInfo.getInstance().offsetY);
 					} else {
 						g4.translate(-Camera.getInstance().x, -Camera.getInstance().y);
 					}
@@ -197,7 +197,7 @@ public final class TutorialBox extends UiScreen {
 		targetScreen = BuildInfo.introScreen;
 		boxActive = true;
 		if (introStep < introPhases.length) {
-			BuildInfo.current().phase = introPhases[introStep];
+			BuildInfo.getInstance().phase = introPhases[introStep];
 		}
 
 		// This goes to MainCanvas.tutorialBox, not to this instance, so hud must already be set.
