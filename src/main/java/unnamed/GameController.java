@@ -115,7 +115,7 @@ public final class GameController
             break;
           }
           PacketSender.getInstance().sendStatus(25, 0);
-          ItemPanel.connect();
+          MainCanvas.showWait();
           
           ItemPanel.getInstance().join(((Actor)GameMidlet.player).id, false);
         }

@@ -62,10 +62,6 @@ public final class ItemPanel {
       return panel;
    }
 
-   public static void connect() {
-      MainCanvas.showWait();
-   }
-
    // asks the server to put the actor into the linked room
    public final void join(int actorId, boolean flag) {
       PacketSender.getInstance().sendJoin(actorId, flag);

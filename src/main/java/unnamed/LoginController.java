@@ -15,6 +15,6 @@ public final class LoginController {
 
    public final void start() {
       NetworkManager.connect();
-      LoginScreen.getInstance().connect();
+      LoginScreen.getInstance().sendLogin();
    }
 }

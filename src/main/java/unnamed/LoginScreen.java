@@ -658,7 +658,7 @@ public final class LoginScreen extends UiScreen {
         this.homepage = homepage;
     }
 
-    public final void connect() {
+    public final void sendLogin() {
         MainCanvas.clearDialog();
         ClientRequests.getInstance().writeCommit(getInstance().homepage.hashCode());
         System.out.println(new StringBuffer(StringDecoder.decode("", 105)).append(startListShown).append(StringDecoder.decode("hijk", 104)).append(selectedRow).toString());
@@ -688,6 +688,6 @@ public final class LoginScreen extends UiScreen {
         passwordField.setText("");
         needsSync = true;
         startListShown = false;
-        connect();
+        sendLogin();
     }
 }

@@ -21,14 +21,14 @@ public final class ScrollList extends DefaultScene
     private boolean iconStrip = false;
     private int scrollPos, scrollTarget, scrollRemainder, scrollForce, maxScroll, slideOffset, itemCount = 0;
     private static MenuEntry lastEntry;
-    public static Action pendingAction;
+    public static Action closeAction;
     public static short slotIds[];
     private int scrollVelocity;
     private int viewSize;
     private int scrollBase = 0;
-    private int touchStartPos;
+    private int sampleY;
     private boolean touchHeld = false;
-    private long touchStartTime, frameCounter, touchStartFrame;
+    private long touchStartTime, frameCounter, sampleFrame;
 
     /**
      * Creates the instance on first call. The constructor stays public, so other instances can
@@ -49,7 +49,7 @@ public final class ScrollList extends DefaultScene
 
     /**
      * Button 0 selects the item under the cursor. Button 1 closes the overlay and then runs
-     * pendingAction if one was set.
+     * closeAction if one was set.
      */
     public final void commandSelected(int button)
     {
@@ -62,8 +62,8 @@ public final class ScrollList extends DefaultScene
                 iconStrip = false;
                 MainCanvas.overlay = null;
 
-                if (pendingAction != null)
-                    pendingAction.perform();
+                if (closeAction != null)
+                    closeAction.perform();
                 break;
         }
     }
@@ -129,10 +129,10 @@ public final class ScrollList extends DefaultScene
         // viewSize is the scrolling extent, which is the width here and the height in setItems.
         // animate allows overscroll of up to half of it.
         viewSize = listWidth;
-        // Clears the per-use extras, so a caller must set pendingAction or slotIds after this
+        // Clears the per-use extras, so a caller must set closeAction or slotIds after this
         // call, not before.
         lastEntry = null;
-        pendingAction = null;
+        closeAction = null;
         slotIds = null;
         MainCanvas.overlay = this;
     }
@@ -240,7 +240,7 @@ public final class ScrollList extends DefaultScene
         if (MainCanvas.pointerReleased)
             MainCanvas.clearReleased();
 
-        pendingAction = null;
+        closeAction = null;
         viewSize = listHeight;
         MainCanvas.overlay = this;
     }
@@ -321,8 +321,8 @@ public final class ScrollList extends DefaultScene
                 // sample the drag position every third frame for the fling speed
                 if (MainCanvas.frameCount % 3 == 0)
                 {
-                    touchStartPos = MainCanvas.pointerY;
-                    touchStartFrame = frameCounter;
+                    sampleY = MainCanvas.pointerY;
+                    sampleFrame = frameCounter;
                 }
 
                 scrollVelocity = 0;
@@ -371,10 +371,10 @@ public final class ScrollList extends DefaultScene
                 // Frames since the last three-frame sample. A fast move of over 40 px inside 10
                 // frames, while still in range, starts a fling, so 60 px over 2 frames gives 60 /
                 // 2 * 10 = 300.
-                int releaseFrames = (int)(frameCounter - touchStartFrame);
+                int releaseFrames = (int)(frameCounter - sampleFrame);
                 int dragDistance;
 
-                if (Geometry.abs(dragDistance = touchStartPos
+                if (Geometry.abs(dragDistance = sampleY
                                 - MainCanvas.pointerY) > 40
                                 && releaseFrames < 10
                                 && scrollPos > 0 
@@ -384,7 +384,7 @@ public final class ScrollList extends DefaultScene
                 }
 
                 // -1 marks that no drag sample is held.
-                touchStartFrame = -1L;
+                sampleFrame = -1L;
                 // A tap release selects the item under the finger unless a drag hid the highlight.
                 // A release within 100 ms always selects.
                 if (Math.abs(offset) < 20 * UiScreen.scale)
@@ -423,8 +423,8 @@ public final class ScrollList extends DefaultScene
                 iconStrip = false;
                 MainCanvas.overlay = null;
 
-                if (pendingAction != null)
-                    pendingAction.perform();
+                if (closeAction != null)
+                    closeAction.perform();
             }
 
             touchHeld = false;

@@ -245,7 +245,7 @@ public class LoginScreenTest extends EmulatorBase {
             s.nameField.setText("ann");
             s.passwordField.setText("PwX");
             s.commandSelected(51);
-            s.connect();
+            s.sendLogin();
         });
         String[] pass = new String[2];
         for (int i = 0; i < sent.size(); i++) {
