@@ -127,8 +127,8 @@ public final class Character extends Actor {
     /**
      * label is rebuilt only here; setDisplayValue and syncStats leave it unchanged.
      */
-    public final void setValue(int var1) {
-        this.values[0] = var1;
+    public final void setValue(int value) {
+        this.values[0] = value;
         this.label = new StringBuffer(String.valueOf(MainCanvas.formatNumber(this.values[0]))).append(ConstantStrings.valueSuffix).toString();
     }
 
@@ -136,52 +136,52 @@ public final class Character extends Actor {
         return WorldScreen.useAltValue ? this.values[3] : this.values[0];
     }
 
-    public final void setDisplayValue(int var1) {
+    public final void setDisplayValue(int value) {
         if(WorldScreen.useAltValue) {
-            this.values[3] = var1;
+            this.values[3] = value;
         } else {
-            this.values[0] = var1;
+            this.values[0] = value;
         }
 
     }
 
-    public final void setSecondValue(int var1) {
-        this.values[2] = var1;
+    public final void setSecondValue(int value) {
+        this.values[2] = value;
     }
 
-    public final void paintSprite(Graphics var1) {
+    public final void paintSprite(Graphics g) {
         // Characters more than 15 units outside the view horizontally are not drawn; the same
         // applies when locked, or when a GameClock is the current screen in a game mode above 0.
         if((this.x + 15) * UiScreen.scale >= Camera.getInstance().x && (this.x - 15) * UiScreen.scale <= Camera.getInstance().x + MainCanvas.screenWidth && !this.locked && (MainCanvas.gameMode <= 0 || MainCanvas.currentScreen != GameClock.getInstance())) {
             if(this.state != 14) {
-                var1.drawImage(World.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * UiScreen.scale, (this.y - 1) * UiScreen.scale, 3);
+                g.drawImage(World.shadowImage, (this.x + (this.direction == Actor.LEFT?2:-2)) * UiScreen.scale, (this.y - 1) * UiScreen.scale, 3);
             }
 
-            int var3 = this.inventory.size();
-            boolean var2 = false;
+            int itemCount = this.inventory.size();
+            boolean drawExtra = false;
 
-            for(int var4 = 0; var4 < var3; ++var4) {
-                AnimSprite var6;
+            for(int i = 0; i < itemCount; ++i) {
+                AnimSprite entry;
                 // In state 14, only items in slots 30, 40 and 50 are drawn, and the shadow is
                 // skipped.
-                if((var6 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var4)).itemId)) != null && (this.state != 14 || var6.unit == 30 || var6.unit == 40 || var6.unit == 50)) {
-                    if(var6.unit == 40) {
+                if((entry = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(i)).itemId)) != null && (this.state != 14 || entry.unit == 30 || entry.unit == 40 || entry.unit == 50)) {
+                    if(entry.unit == 40) {
                         // A slot-40 item is drawn as the entry named by sprite unless sprite is 4.
                         if(this.sprite != 4) {
-                            var6 = RecordSaveStore.getEntryDef(this.sprite);
+                            entry = RecordSaveStore.getEntryDef(this.sprite);
                         } else if((this.sprite == 4 || this.sprite == 6) && this.cooldown < 1 + this.skill) {
-                            var2 = true;
+                            drawExtra = true;
                         }
                     }
 
                     // In scenes 24 and 53, only slots passing isValidLevel, or slot 52, are drawn.
-                    if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(var6.unit) || var6.unit == 52) {
-                        var6.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
-                        if(var2) {
-                            var2 = false;
-                            AnimSprite var7 = RecordSaveStore.getEntryDef((short)606);
-                            if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(var7.unit) || var7.unit == 52) {
-                                var7.draw(var1, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
+                    if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(entry.unit) || entry.unit == 52) {
+                        entry.draw(g, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
+                        if(drawExtra) {
+                            drawExtra = false;
+                            AnimSprite extra = RecordSaveStore.getEntryDef((short)606);
+                            if(World.sceneId != 24 && World.sceneId != 53 || RecordSaveStore.isValidLevel(extra.unit) || extra.unit == 52) {
+                                extra.draw(g, this.frame, this.x * UiScreen.scale, (this.y + this.jumpY + this.offsetY + this.elevation) * UiScreen.scale, this.direction);
                             }
                         }
                     }
@@ -191,158 +191,158 @@ public final class Character extends Actor {
             // Option 0 set to 0 shows every character's badges; otherwise only the focused
             // character's badges are shown.
             if((PlayerData.getInstance().options[0] == 0 || this == World.focused) && World.sceneId != 24) {
-                this.paintBadges(var1, this.x * UiScreen.scale, (this.y + this.elevation) * UiScreen.scale - UiScreen.fontHeight);
+                this.paintBadges(g, this.x * UiScreen.scale, (this.y + this.elevation) * UiScreen.scale - UiScreen.fontHeight);
             }
 
             if(this.sparkle != null) {
-                Sparkle var8 = this.sparkle;
-                for(int var9 = 0; var9 < 3; ++var9) {
-                    uiSheet.drawFrame(var8.kinds[var9] / 3, (var8.baseX + var8.xOffsets[var9]) * UiScreen.scale, (var8.baseY + var8.yOffsets[var9]) * UiScreen.scale, 0, 3, var1);
+                Sparkle particles = this.sparkle;
+                for(int p = 0; p < 3; ++p) {
+                    uiSheet.drawFrame(particles.kinds[p] / 3, (particles.baseX + particles.xOffsets[p]) * UiScreen.scale, (particles.baseY + particles.yOffsets[p]) * UiScreen.scale, 0, 3, g);
                 }
             }
 
             if(this.attackTimer > 0 && this.action == -2) {
-                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * UiScreen.scale, this.y * UiScreen.scale - this.height / 2, 0, 3, var1);
+                effectSheet.drawFrame(MainCanvas.frameCount % 6 >= 3?0:1, this.x * UiScreen.scale, this.y * UiScreen.scale - this.height / 2, 0, 3, g);
             }
 
-            super.paintSprite(var1);
+            super.paintSprite(g);
         }
 
     }
 
-    public final void paintAt(Graphics var1, int var2, int var3, boolean var4) {
-        var1.drawImage(World.shadowImage, var2 + (this.direction == Actor.LEFT?2:-2), var3 - 1, 3);
+    public final void paintAt(Graphics g, int px, int py, boolean showBadges) {
+        g.drawImage(World.shadowImage, px + (this.direction == Actor.LEFT?2:-2), py - 1, 3);
         if(this.inventory != null) {
-            int var5 = this.inventory.size();
+            int itemCount = this.inventory.size();
 
-            for(int var6 = 0; var6 < var5; ++var6) {
-                AnimSprite var7;
-                if((var7 = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(var6)).itemId)) != null) {
-                    if(var7.unit == 40 && this.sprite != 4) {
-                        var7 = RecordSaveStore.getEntryDef(this.sprite);
+            for(int i = 0; i < itemCount; ++i) {
+                AnimSprite entry;
+                if((entry = RecordSaveStore.getEntryDef(((ItemInfo)this.inventory.elementAt(i)).itemId)) != null) {
+                    if(entry.unit == 40 && this.sprite != 4) {
+                        entry = RecordSaveStore.getEntryDef(this.sprite);
                     }
 
-                    var7.draw(var1, this.frame, var2, var3, this.direction);
+                    entry.draw(g, this.frame, px, py, this.direction);
                 }
             }
         }
 
-        if(var4) {
-            this.paintBadges(var1, var2, var3 - UiScreen.fontHeight);
+        if(showBadges) {
+            this.paintBadges(g, px, py - UiScreen.fontHeight);
         }
 
-        super.paintSprite(var1);
+        super.paintSprite(g);
     }
 
-    public final void paintBadges(Graphics var1, int var2, int var3) {
-        int var4 = 0;
-        int var5 = var3 - this.height * UiScreen.scale + (this.jumpY + this.offsetY) * UiScreen.scale;
+    public final void paintBadges(Graphics g, int px, int py) {
+        int iconShift = 0;
+        int top = py - this.height * UiScreen.scale + (this.jumpY + this.offsetY) * UiScreen.scale;
         if(this.leftIcon != -1) {
-            var4 = 7;
+            iconShift = 7;
             // direction indexes iconOffsets, so it must be 0, 1 or 2.
-            RecordSaveStore.drawEntryImage(var1, this.leftIcon, var2 + iconOffsets[this.direction] * UiScreen.scale - this.nameWidth / 2, var5 + UiScreen.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(g, this.leftIcon, px + iconOffsets[this.direction] * UiScreen.scale - this.nameWidth / 2, top + UiScreen.fontHeight / 2, 3);
         }
 
         // A left icon pushes the name and the later icons 7 units to the right.
-        var2 += (iconOffsets[this.direction] + var4) * UiScreen.scale;
+        px += (iconOffsets[this.direction] + iconShift) * UiScreen.scale;
         if(this.rightIcon != -1) {
-            RecordSaveStore.drawEntryImage(var1, this.rightIcon, var2 + this.nameWidth / 2 + 6 * UiScreen.scale, var5 + UiScreen.fontHeight / 2, 3);
+            RecordSaveStore.drawEntryImage(g, this.rightIcon, px + this.nameWidth / 2 + 6 * UiScreen.scale, top + UiScreen.fontHeight / 2, 3);
         }
 
         if(this.badge != -1) {
-            iconSheet.drawFrame(this.badge, var2 + this.nameWidth / 2 + 7 * UiScreen.scale, var5 + 3, 0, 3, var1);
+            iconSheet.drawFrame(this.badge, px + this.nameWidth / 2 + 7 * UiScreen.scale, top + 3, 0, 3, g);
         }
 
         // The local player's name uses smallFont and everyone else's uses captionFont; nameWidth
         // is always measured with smallFont.
         if(this.id == GameMidlet.player.id) {
-            MainCanvas.smallFont.drawString(var1, this.name, var2, var5, 2);
+            MainCanvas.smallFont.drawString(g, this.name, px, top, 2);
         } else {
-            MainCanvas.captionFont.drawString(var1, this.name, var2, var5, 2);
+            MainCanvas.captionFont.drawString(g, this.name, px, top, 2);
         }
 
     }
 
-    public final void setLevelExp(int var1) {
-        this.totalExp = var1;
+    public final void setLevelExp(int exp) {
+        this.totalExp = exp;
 
         // level n needs n * 100 points; what is left over is the progress into the current level
-        int var2;
+        int lvl;
         // Level n needs n * 100 points. For example, 250 points takes 100 for level 1 and leaves
         // 150, less than the 200 needed for level 2, so level is 2.
-        for(var2 = 1; var1 - var2 * 100 >= 0; ++var2) {
-            var1 -= var2 * 100;
+        for(lvl = 1; exp - lvl * 100 >= 0; ++lvl) {
+            exp -= lvl * 100;
         }
 
-        this.level = (byte)var2;
+        this.level = (byte)lvl;
         // Progress is a percentage of the current level: 150 * 100 / 200 = 75.
-        this.progress = (byte)(var1 * 100 / (var2 * 100));
+        this.progress = (byte)(exp * 100 / (lvl * 100));
     }
 
-    public final void addItem(ItemInfo var1) {
+    public final void addItem(ItemInfo item) {
         if(this.inventory == null) {
             this.inventory = new Vector();
         }
 
-        this.inventory.addElement(var1);
+        this.inventory.addElement(item);
     }
 
-    public final void setName(String var1) {
-        this.name = var1;
+    public final void setName(String newName) {
+        this.name = newName;
         // Names longer than 7 characters keep their first 6 plus a suffix. nameWidth is still
         // measured on the full name.
-        if(var1.length() > 7) {
-            this.shortName = new StringBuffer(String.valueOf(var1.substring(0, 6))).append(StringDecoder.decode("ur", 123)).toString();
+        if(newName.length() > 7) {
+            this.shortName = new StringBuffer(String.valueOf(newName.substring(0, 6))).append(StringDecoder.decode("ur", 123)).toString();
         } else {
-            this.shortName = var1;
+            this.shortName = newName;
         }
 
-        this.nameWidth = (short)MainCanvas.smallFont.measureString(var1);
+        this.nameWidth = (short)MainCanvas.smallFont.measureString(newName);
     }
 
     public final void onResourcesLoaded() {
         this.sortItems();
     }
 
-    public final void setSprite(int var1) {
-        this.sprite = (short)var1;
+    public final void setSprite(int newSprite) {
+        this.sprite = (short)newSprite;
     }
 
     public final void update() {
         if(this.sparkle != null) {
-            Sparkle var3 = this.sparkle;
-            for(int var1 = 0; var1 < 3; ++var1) {
+            Sparkle particles = this.sparkle;
+            for(int p = 0; p < 3; ++p) {
                 // Each particle rises 1 per tick and restarts at 0 after passing -60.
-                var3.yOffsets[var1]--;
-                if(var3.yOffsets[var1] < -60) {
-                    var3.yOffsets[var1] = 0;
-                    var3.lifetimes[var1] = 6;
+                particles.yOffsets[p]--;
+                if(particles.yOffsets[p] < -60) {
+                    particles.yOffsets[p] = 0;
+                    particles.lifetimes[p] = 6;
                 }
 
                 // kinds cycles 0–5 and is drawn as frame kinds / 3, so each of the two frames
                 // shows for 3 ticks.
-                var3.kinds[var1]++;
-                if(var3.kinds[var1] == 6) {
-                    var3.kinds[var1] = 0;
+                particles.kinds[p]++;
+                if(particles.kinds[p] == 6) {
+                    particles.kinds[p] = 0;
                 }
 
-                var3.xOffsets[var1] += var3.directions[var1] << 1;
-                if(var3.directions[var1] == 1) {
+                particles.xOffsets[p] += particles.directions[p] << 1;
+                if(particles.directions[p] == 1) {
                     // The sideways swing narrows as the particle rises. At a height of -30, the
                     // bound is 10 - 3 = 7.
-                    if(var3.xOffsets[var1] > 10 - Geometry.abs(var3.yOffsets[var1] / 10)) {
-                        var3.directions[var1] = -1;
-                        if(var3.lifetimes[var1] > 0) {
-                            var3.lifetimes[var1]--;
+                    if(particles.xOffsets[p] > 10 - Geometry.abs(particles.yOffsets[p] / 10)) {
+                        particles.directions[p] = -1;
+                        if(particles.lifetimes[p] > 0) {
+                            particles.lifetimes[p]--;
                         }
                     }
                 } else {
-                    if(var3.xOffsets[var1] < -(10 - Geometry.abs(var3.yOffsets[var1] / 10))) {
-                        var3.directions[var1] = 1;
+                    if(particles.xOffsets[p] < -(10 - Geometry.abs(particles.yOffsets[p] / 10))) {
+                        particles.directions[p] = 1;
                     }
 
-                    if(var3.lifetimes[var1] > 0) {
-                        var3.lifetimes[var1]--;
+                    if(particles.lifetimes[p] > 0) {
+                        particles.lifetimes[p]--;
                     }
                 }
             }
@@ -377,25 +377,25 @@ public final class Character extends Actor {
             } else {
                 // This converts a packed cell to its tile centre. With tileSize 24, cell (3 << 8)
                 // + 5 gives (132, 84).
-                int var7 = (this.pathCells[this.pathStep] & 255) * World.tileSize + World.tileSize / 2;
-                int var8 = (this.pathCells[this.pathStep] >> 8) * World.tileSize + World.tileSize / 2;
+                int nextX = (this.pathCells[this.pathStep] & 255) * World.tileSize + World.tileSize / 2;
+                int nextY = (this.pathCells[this.pathStep] >> 8) * World.tileSize + World.tileSize / 2;
                 // The goal cell's centre is replaced by the exact destination, and pathStep 0
                 // makes the next arrival end the walk.
                 if(this.pathStep == 1) {
                     GameMidlet.player.moving = true;
-                    var7 = this.destination.x / UiScreen.scale;
-                    var8 = this.destination.y / UiScreen.scale;
+                    nextX = this.destination.x / UiScreen.scale;
+                    nextY = this.destination.y / UiScreen.scale;
                     this.pathStep = 0;
                 }
 
                 // Other characters follow the path without any collision check.
                 if(this != GameMidlet.player) {
                     this.state = 1;
-                    this.setTarget(var7, var8);
-                } else if(!this.isMoveBlocked(var7 - this.x, var8 - this.y) && !this.tryMove(var7 - this.x, var8 - this.y)) {
-                    if(!World.isBlocking(World.tileAt(var7, var8))) {
+                    this.setTarget(nextX, nextY);
+                } else if(!this.isMoveBlocked(nextX - this.x, nextY - this.y) && !this.tryMove(nextX - this.x, nextY - this.y)) {
+                    if(!World.isBlocking(World.tileAt(nextX, nextY))) {
                         this.state = 1;
-                        this.setTarget(var7, var8);
+                        this.setTarget(nextX, nextY);
                     }
                 } else {
                     this.pathStep = 0;
@@ -407,11 +407,11 @@ public final class Character extends Actor {
 
         this.updateMovement();
         if(this.pendingEvents != null) {
-            for(int var21 = 0; var21 < this.pendingEvents.size(); ++var21) {
+            for(int i = 0; i < this.pendingEvents.size(); ++i) {
                 PendingEvent e;
                 // An event's tick counts from the previous event firing, because the counter
                 // resets to 0. At most one event fires per tick.
-                if((e = (PendingEvent)this.pendingEvents.elementAt(var21)).tick == this.eventTicks) {
+                if((e = (PendingEvent)this.pendingEvents.elementAt(i)).tick == this.eventTicks) {
                     this.eventTicks = 0;
                     this.sprite = e.sprite;
                     this.pendingEvents.removeElement(e);
@@ -426,11 +426,11 @@ public final class Character extends Actor {
     /**
      * A negative state uses row 0.
      */
-    public final void setStateFrame(int var1) {
-        if(var1 < 0) {
+    public final void setStateFrame(int stateIndex) {
+        if(stateIndex < 0) {
             this.frame = stateFrames[0][this.animFrame];
         } else {
-            this.frame = stateFrames[var1][this.animFrame];
+            this.frame = stateFrames[stateIndex][this.animFrame];
         }
 
     }
@@ -523,10 +523,10 @@ public final class Character extends Actor {
 
                         this.direction = this.facing;
                     } else {
-                        PathStep var6 = (PathStep)this.moveQueue.elementAt(0);
-                        this.setTarget(var6.x, var6.y + var6.lift);
-                        this.stepLift = (short)var6.lift;
-                        if(var6.lift != 0) {
+                        PathStep step = (PathStep)this.moveQueue.elementAt(0);
+                        this.setTarget(step.x, step.y + step.lift);
+                        this.stepLift = (short)step.lift;
+                        if(step.lift != 0) {
                             this.climbing = true;
                         }
 
@@ -542,36 +542,36 @@ public final class Character extends Actor {
                                 World.tiles[this.y / World.tileSize * World.mapWidth + this.x / World.tileSize] = 112;
                             }
 
-                            this.state = (byte)var6.code;
+                            this.state = (byte)step.code;
                             if(this.state == 14) {
                                 this.y = this.targetY;
                                 this.x = this.targetX;
                                 World.tiles[this.y / World.tileSize * World.mapWidth + this.x / World.tileSize] = 90;
                             }
 
-                            int var22;
+                            int aboveIndex;
                             // States 2, 13 and 4 look at the tile one row up, and the index is
                             // bounds-checked against the map.
-                            if((this.state == 2 || this.state == 13 || this.state == 4) && (var22 = (this.y - World.tileSize) / World.tileSize * World.mapWidth + this.x / World.tileSize) >= 0 && var22 < World.tiles.length) {
-                                if(this.state == 4 && World.tiles[var22] == 67) {
+                            if((this.state == 2 || this.state == 13 || this.state == 4) && (aboveIndex = (this.y - World.tileSize) / World.tileSize * World.mapWidth + this.x / World.tileSize) >= 0 && aboveIndex < World.tiles.length) {
+                                if(this.state == 4 && World.tiles[aboveIndex] == 67) {
                                     this.offsetY = -10;
                                 }
 
-                                int var23 = World.tileIndex(this.x, this.y - 10);
+                                int headIndex = World.tileIndex(this.x, this.y - 10);
                                 this.targetY = this.y;
-                                if(var23 != -1) {
-                                    short var27;
-                                    if((var27 = World.tiles[var23]) == 92) {
+                                if(headIndex != -1) {
+                                    short tile;
+                                    if((tile = World.tiles[headIndex]) == 92) {
                                         this.offsetY = -10;
                                     }
 
-                                    if(var27 == 79 || var27 == 92 || var27 == 90 || var27 == 54) {
-                                        World.tiles[var23] = 90;
+                                    if(tile == 79 || tile == 92 || tile == 90 || tile == 54) {
+                                        World.tiles[headIndex] = 90;
                                     }
                                 }
                             }
                         } else {
-                            this.facing = (byte)var6.code;
+                            this.facing = (byte)step.code;
                             this.direction = this.facing;
                         }
 
@@ -586,17 +586,17 @@ public final class Character extends Actor {
                         this.action = 0;
                         this.targetId = -1;
                     } else if(this.targetId != -1 && this.linkId != -1) {
-                        Character var24 = World.findCharacter(this.targetId);
-                        Character var25;
-                        if((var25 = World.findCharacter(this.linkId)) != null && var24 != null) {
-                            if(var25.x > var24.x) {
-                                var25.direction = var25.facing = Actor.LEFT;
-                                var24.facing = 0;
-                                var24.direction = 0;
+                        Character target = World.findCharacter(this.targetId);
+                        Character linked;
+                        if((linked = World.findCharacter(this.linkId)) != null && target != null) {
+                            if(linked.x > target.x) {
+                                linked.direction = linked.facing = Actor.LEFT;
+                                target.facing = 0;
+                                target.direction = 0;
                             } else {
-                                var25.facing = 0;
-                                var25.direction = 0;
-                                var24.direction = var24.facing = Actor.LEFT;
+                                linked.facing = 0;
+                                linked.direction = 0;
+                                target.direction = target.facing = Actor.LEFT;
                             }
 
                             if(this.id == this.targetId) {
@@ -610,7 +610,7 @@ public final class Character extends Actor {
                                             }
 
                                             this.action = 0;
-                                            var25.action = 0;
+                                            linked.action = 0;
                                             break;
                                         case 9:
                                             if(this == GameMidlet.player) {
@@ -623,12 +623,12 @@ public final class Character extends Actor {
                                             }
 
                                             WorldScreen.getInstance();
-                                            WorldScreen.sendInteraction(var25);
+                                            WorldScreen.sendInteraction(linked);
                                             this.action = 0;
-                                            var25.action = 0;
+                                            linked.action = 0;
                                             break;
                                         case 12:
-                                            var25.action = 0;
+                                            linked.action = 0;
                                             this.action = 0;
                                             break;
                                         default:
@@ -643,14 +643,14 @@ public final class Character extends Actor {
                         } else {
                             // If either character of the pair is gone, both are unlocked and their
                             // actions cleared.
-                            if(var24 != null) {
-                                var24.action = 0;
-                                var24.locked = false;
+                            if(target != null) {
+                                target.action = 0;
+                                target.locked = false;
                             }
 
-                            if(var25 != null) {
-                                var25.action = 0;
-                                var25.locked = false;
+                            if(linked != null) {
+                                linked.action = 0;
+                                linked.locked = false;
                             }
                         }
                     }
@@ -659,21 +659,21 @@ public final class Character extends Actor {
                 // Screen y grows downward, hence the negation. The >> 10 treats cos and sin as
                 // scaled by 1024, so speed 4 with a cosine of 1024 gives moveX 4.
                 this.turnAngle = Geometry.angle(this.targetX - this.x, -(this.targetY - (this.y + this.elevation)));
-                int var3 = this.speed * Geometry.cos(this.turnAngle) >> 10;
-                int var4 = -(this.speed * Geometry.sin(this.turnAngle)) >> 10;
+                int dx = this.speed * Geometry.cos(this.turnAngle) >> 10;
+                int dy = -(this.speed * Geometry.sin(this.turnAngle)) >> 10;
                 // While walking a path, the local player stops and drops the path as soon as the
                 // next step makes it sit or lie down.
-                if(this.moving && this.action == -5 && GameMidlet.player.sitOrLieAt(this.x + var3, this.y + this.elevation + var4)) {
+                if(this.moving && this.action == -5 && GameMidlet.player.sitOrLieAt(this.x + dx, this.y + this.elevation + dy)) {
                     this.resetPath();
                     this.moveY = 0;
                     this.moveX = 0;
                 } else {
-                    this.moveX = var3;
-                    this.moveY = var4;
+                    this.moveX = dx;
+                    this.moveY = dy;
                     this.jumpSpeed = 0;
                     this.jumpY = 0;
                     this.offsetY = 0;
-                    this.faceToward(this.x + var3);
+                    this.faceToward(this.x + dx);
                     if(this.x != this.targetX) {
                         this.standUp();
                     }
@@ -868,30 +868,30 @@ public final class Character extends Actor {
             }
 
             // a change of direction or a released key sends the position
-            boolean var3 = false;
+            boolean sendUpdate = false;
             if(MainCanvas.keyDown[2]) {
                 if(MainCanvas.keyHeld[4] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[8]) {
-                    var3 = true;
+                    sendUpdate = true;
                 }
             } else if(MainCanvas.keyDown[4]) {
                 if(MainCanvas.keyHeld[2] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[8]) {
-                    var3 = true;
+                    sendUpdate = true;
                 }
             } else if(MainCanvas.keyDown[6]) {
                 if(MainCanvas.keyHeld[4] || MainCanvas.keyHeld[2] || MainCanvas.keyHeld[8]) {
-                    var3 = true;
+                    sendUpdate = true;
                 }
             } else if(MainCanvas.keyDown[8] && (MainCanvas.keyHeld[4] || MainCanvas.keyHeld[6] || MainCanvas.keyHeld[2])) {
-                var3 = true;
+                sendUpdate = true;
             }
 
             if(MainCanvas.keyUp[2] || MainCanvas.keyUp[4] || MainCanvas.keyUp[6] || MainCanvas.keyUp[8]) {
-                var3 = true;
+                sendUpdate = true;
                 MainCanvas.clearReleased();
             }
 
             // The position is not sent while in states 2, 13 or 4.
-            if(var3 && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
+            if(sendUpdate && this.state != 2 && this.state != 13 && this.state != 4 && !MainCanvas.keyUp[2]) {
                 WorldScreen.getInstance();
                 WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
             }
@@ -912,55 +912,55 @@ public final class Character extends Actor {
         }
     }
 
-    public final void setState(byte var1) {
+    public final void setState(byte newState) {
         if(this.state != 10) {
             // State 10 (jumping) ignores changes. States 2, 13 and 4 take their vertical offset
             // from the tile 15 units above.
-            if(var1 != 2 && var1 != 13 && var1 != 4) {
+            if(newState != 2 && newState != 13 && newState != 4) {
                 if(this.state != 14) {
                     this.state = 0;
                 }
             } else {
-                short var5;
-                if((var5 = World.tiles[(this.y - 15) / World.tileSize * World.mapWidth + this.x / World.tileSize]) != 79 && var5 != 81 && var5 != 54) {
-                    if(var5 == 92 || var5 == 67) {
+                short tileAbove;
+                if((tileAbove = World.tiles[(this.y - 15) / World.tileSize * World.mapWidth + this.x / World.tileSize]) != 79 && tileAbove != 81 && tileAbove != 54) {
+                    if(tileAbove == 92 || tileAbove == 67) {
                         this.offsetY = -10;
                     }
                 } else {
                     this.offsetY = -6;
-                    if(var5 == 81) {
+                    if(tileAbove == 81) {
                         this.offsetY = (byte)(-6 * UiScreen.scale);
                     }
                 }
 
-                this.state = var1;
+                this.state = newState;
             }
 
-            if(var1 == 10) {
+            if(newState == 10) {
                 this.startJump();
             } else {
                 if(this.id != GameMidlet.player.id) {
                     // For other characters the state is also queued, so it is reapplied once their
                     // earlier moves are done.
-                    this.moveQueue.addElement(new PathStep(-1, -1, var1));
+                    this.moveQueue.addElement(new PathStep(-1, -1, newState));
                 } else {
-                    this.state = var1;
+                    this.state = newState;
                 }
 
             }
         }
     }
 
-    public final void setTarget(int var1, int var2) {
-        this.targetX = var1;
-        this.targetY = var2;
-        this.faceToward(var1);
+    public final void setTarget(int tx, int ty) {
+        this.targetX = tx;
+        this.targetY = ty;
+        this.faceToward(tx);
     }
 
-    private final void faceToward(int var1) {
-        if(var1 > this.x) {
+    private final void faceToward(int pointX) {
+        if(pointX > this.x) {
             this.direction = 0;
-        } else if(var1 < this.x) {
+        } else if(pointX < this.x) {
             this.direction = Actor.LEFT;
         }
 
@@ -974,25 +974,25 @@ public final class Character extends Actor {
         if(this.state != 2 && this.state != 13) {
             this.returnHome();
         } else {
-            int var1;
-            if((var1 = World.tileIndex(this.x, this.y - 18)) == -1) {
+            int index;
+            if((index = World.tileIndex(this.x, this.y - 18)) == -1) {
                 return;
             }
 
             this.state = 0;
             this.offsetY = 0;
-            if(World.tiles[var1] == 90) {
-                if(World.baseTiles[var1] == 80) {
-                    World.tiles[var1] = 92;
+            if(World.tiles[index] == 90) {
+                if(World.baseTiles[index] == 80) {
+                    World.tiles[index] = 92;
                     return;
                 }
 
-                if(World.baseTiles[var1] == 97) {
-                    World.tiles[var1] = 54;
+                if(World.baseTiles[index] == 97) {
+                    World.tiles[index] = 54;
                     return;
                 }
 
-                World.tiles[var1] = 79;
+                World.tiles[index] = 79;
                 return;
             }
         }
@@ -1015,14 +1015,14 @@ public final class Character extends Actor {
 
     }
 
-    private final void checkTileAhead(int var1, int var2) {
+    private final void checkTileAhead(int dirX, int dirY) {
         if(this.state == 4) {
-            int var3 = World.tileIndex(this.x, this.y - 18);
-            if(var3 == -1) {
+            int index = World.tileIndex(this.x, this.y - 18);
+            if(index == -1) {
                 return;
             }
 
-            if(World.tileAt(this.x + var1 * 12, this.y + var2 * 12 - 10) == 80) {
+            if(World.tileAt(this.x + dirX * 12, this.y + dirY * 12 - 10) == 80) {
                 this.state = 0;
                 this.offsetY = 0;
             }
@@ -1034,16 +1034,16 @@ public final class Character extends Actor {
      * Returns true when the point is blocked, and only for the local player outside a popup; a
      * walking state is dropped to standing when blocked.
      */
-    private final boolean isMoveBlocked(int var1, int var2) {
+    private final boolean isMoveBlocked(int dx, int dy) {
         if(this != GameMidlet.player) {
             return false;
         } else if(this.state != -1 && MainCanvas.popup == null) {
-            boolean var3;
-            if((var3 = MainCanvas.world.isBlocked(this.x + var1, this.y + var2)) && this.state == 1) {
+            boolean blocked;
+            if((blocked = MainCanvas.world.isBlocked(this.x + dx, this.y + dy)) && this.state == 1) {
                 this.state = 0;
             }
 
-            if(var3) {
+            if(blocked) {
                 return true;
             } else {
                 return false;
@@ -1056,13 +1056,13 @@ public final class Character extends Actor {
     /**
      * Moves only when canMoveBy allows it, and returns that result.
      */
-    private final boolean tryMove(int var1, int var2) {
-        boolean var3;
-        if(var3 = this.canMoveBy(var1, var2)) {
-            this.moveBy(var1, var2);
+    private final boolean tryMove(int dx, int dy) {
+        boolean allowed;
+        if(allowed = this.canMoveBy(dx, dy)) {
+            this.moveBy(dx, dy);
         }
 
-        if(var3) {
+        if(allowed) {
             return true;
         } else {
             return false;
@@ -1073,30 +1073,30 @@ public final class Character extends Actor {
      * Only acts from states 0 or 1 with action 0 or -5, and returns true when the state changed.
      * Snapping with tileSize 24 turns x 37 into 36, and y 50 into 71 (the tile's bottom row).
      */
-    public final boolean sitOrLieAt(int var1, int var2) {
+    public final boolean sitOrLieAt(int px, int py) {
         if(this.state != 0 && this.state != 1) {
             return false;
         } else if(this.action != 0 && this.action != -5) {
             return false;
         } else {
-            short var5;
-            if((var5 = World.tiles[var2 / World.tileSize * World.mapWidth + var1 / World.tileSize]) != 79 && var5 != 81 && var5 != 54) {
-                if(var5 == 92) {
+            short tile;
+            if((tile = World.tiles[py / World.tileSize * World.mapWidth + px / World.tileSize]) != 79 && tile != 81 && tile != 54) {
+                if(tile == 92) {
                     this.state = 2;
                     this.offsetY = -10;
-                    this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
-                    this.y = var2 / World.tileSize * World.tileSize + World.tileSize - 1;
+                    this.x = px / World.tileSize * World.tileSize + World.tileSize / 2;
+                    this.y = py / World.tileSize * World.tileSize + World.tileSize - 1;
                     WorldScreen.getInstance();
-                    WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
+                    WorldScreen.sendPosition(this.x, py, this.direction, this.elevation);
                     WorldScreen.getInstance();
                     WorldScreen.sendState((byte)2);
                     return true;
-                } else if(var5 == 67) {
+                } else if(tile == 67) {
                     this.state = 4;
                     this.offsetY = -10;
-                    this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
+                    this.x = px / World.tileSize * World.tileSize + World.tileSize / 2;
                     WorldScreen.getInstance();
-                    WorldScreen.sendPosition(this.x, var2, this.direction, this.elevation);
+                    WorldScreen.sendPosition(this.x, py, this.direction, this.elevation);
                     WorldScreen.getInstance();
                     WorldScreen.sendState((byte)4);
                     return true;
@@ -1106,8 +1106,8 @@ public final class Character extends Actor {
             } else {
                 this.state = 2;
                 this.offsetY = -6;
-                this.x = var1 / World.tileSize * World.tileSize + World.tileSize / 2;
-                this.y = var2 / World.tileSize * World.tileSize + World.tileSize - 1;
+                this.x = px / World.tileSize * World.tileSize + World.tileSize / 2;
+                this.y = py / World.tileSize * World.tileSize + World.tileSize - 1;
                 WorldScreen.getInstance();
                 WorldScreen.sendPosition(this.x, this.y, this.direction, this.elevation);
                 WorldScreen.getInstance();
@@ -1139,28 +1139,28 @@ public final class Character extends Actor {
     public final void sortItems() {
         this.needsSort = false;
 
-        int var1;
+        int i;
         try {
-            for(var1 = 0; var1 < this.inventory.size() - 1; ++var1) {
-                ItemInfo var3 = (ItemInfo)this.inventory.elementAt(var1);
-                if(RecordSaveStore.getEntryDef(var3.itemId) == null) {
+            for(i = 0; i < this.inventory.size() - 1; ++i) {
+                ItemInfo current = (ItemInfo)this.inventory.elementAt(i);
+                if(RecordSaveStore.getEntryDef(current.itemId) == null) {
                     continue;
                 }
 
-                for(int var4 = var1 + 1; var4 < this.inventory.size(); ++var4) {
-                    ItemInfo var2;
-                    if(RecordSaveStore.getEntryDef((var2 = (ItemInfo)this.inventory.elementAt(var4)).itemId).index == -1) {
+                for(int j = i + 1; j < this.inventory.size(); ++j) {
+                    ItemInfo other;
+                    if(RecordSaveStore.getEntryDef((other = (ItemInfo)this.inventory.elementAt(j)).itemId).index == -1) {
                         this.needsSort = true;
                     }
 
-                    if(RecordSaveStore.getEntryDef(var2.itemId) != null && RecordSaveStore.getEntryDef(var3.itemId).unit > RecordSaveStore.getEntryDef(var2.itemId).unit) {
-                        this.inventory.setElementAt(var3, var4);
-                        this.inventory.setElementAt(var2, var1);
-                        var3 = var2;
+                    if(RecordSaveStore.getEntryDef(other.itemId) != null && RecordSaveStore.getEntryDef(current.itemId).unit > RecordSaveStore.getEntryDef(other.itemId).unit) {
+                        this.inventory.setElementAt(current, j);
+                        this.inventory.setElementAt(other, i);
+                        current = other;
                     }
                 }
             }
-        } catch (Exception var5) {
+        } catch (Exception e) {
             this.needsSort = true;
             return;
         }
@@ -1169,47 +1169,47 @@ public final class Character extends Actor {
     }
 
     /**
-     * Checks every element except the last for one in slot var2, and removes the first match. A
-     * new item for var1 is always appended.
+     * Checks every element except the last for one in slot targetSlot, and removes the first match. A
+     * new item for newItemId is always appended.
      */
-    public final void replaceItem(int var1, int var2) {
-        int var3 = 0;
+    public final void replaceItem(int newItemId, int targetSlot) {
+        int i = 0;
 
         while(true) {
-            ItemInfo var4;
-            if(var3 >= this.inventory.size() - 1) {
-                this.addItem(new ItemInfo((short)var1));
+            ItemInfo item;
+            if(i >= this.inventory.size() - 1) {
+                this.addItem(new ItemInfo((short)newItemId));
                 return;
             }
 
-            var4 = (ItemInfo)this.inventory.elementAt(var3);
-            if(var2 == RecordSaveStore.getEntryDef(var4.itemId).unit) {
-                this.inventory.removeElement(var4);
+            item = (ItemInfo)this.inventory.elementAt(i);
+            if(targetSlot == RecordSaveStore.getEntryDef(item.itemId).unit) {
+                this.inventory.removeElement(item);
                 break;
             }
 
-            ++var3;
+            ++i;
         }
 
-        this.addItem(new ItemInfo((short)var1));
+        this.addItem(new ItemInfo((short)newItemId));
     }
 
-    public final void setWalkState(byte var1) {
-        this.state = var1;
+    public final void setWalkState(byte newState) {
+        this.state = newState;
     }
 
     /**
      * Keeps at most one item per slot. Entries with mode -2 are never equipped.
      */
-    public final void equipItem(ItemInfo var1) {
-        AnimSprite var2;
-        if((var2 = RecordSaveStore.getEntryDef(var1.itemId)) != null && var2.parent != -2) {
-            ItemInfo var3;
-            if((var3 = RecordSaveStore.findItemInfoByUnit(var2.unit, this.inventory)) != null) {
-                this.inventory.removeElement(var3);
+    public final void equipItem(ItemInfo item) {
+        AnimSprite entry;
+        if((entry = RecordSaveStore.getEntryDef(item.itemId)) != null && entry.parent != -2) {
+            ItemInfo existing;
+            if((existing = RecordSaveStore.findItemInfoByUnit(entry.unit, this.inventory)) != null) {
+                this.inventory.removeElement(existing);
             }
 
-            this.inventory.addElement(var1);
+            this.inventory.addElement(item);
         }
 
     }
@@ -1218,12 +1218,12 @@ public final class Character extends Actor {
      * Removes items whose entry has slot -1; dropped keeps the id of the last one removed.
      */
     public final void removeEmptyItems() {
-        ItemInfo var1;
-        for(int var2 = 0; var2 < this.inventory.size(); ++var2) {
-            if(RecordSaveStore.getEntryDef((var1 = (ItemInfo)this.inventory.elementAt(var2)).itemId).unit == -1) {
-                this.inventory.removeElement(var1);
-                this.dropped = var1.itemId;
-                --var2;
+        ItemInfo item;
+        for(int i = 0; i < this.inventory.size(); ++i) {
+            if(RecordSaveStore.getEntryDef((item = (ItemInfo)this.inventory.elementAt(i)).itemId).unit == -1) {
+                this.inventory.removeElement(item);
+                this.dropped = item.itemId;
+                --i;
             }
         }
     }
@@ -1236,12 +1236,12 @@ public final class Character extends Actor {
         World.removeCharacter(this);
     }
 
-    public final void setRespawn(short var1) {
-        this.dropped = var1;
-        FollowerMonster var2;
-        if((var2 = World.findFollower(this.id)) != null) {
-            World.removeFollower(var2);
-            this.dropped = var1;
+    public final void setRespawn(short droppedId) {
+        this.dropped = droppedId;
+        FollowerMonster follower;
+        if((follower = World.findFollower(this.id)) != null) {
+            World.removeFollower(follower);
+            this.dropped = droppedId;
         }
 
         this.removeFromMap();
@@ -1282,15 +1282,15 @@ public final class Character extends Actor {
             this.allocatePathBuffers();
         }
 
-        short var1 = 88;
-        int var2 = World.tileSize * UiScreen.scale;
-        if(this.destination.y / var2 * World.mapWidth + this.destination.x / var2 > 0 && this.destination.y / var2 * World.mapWidth + this.destination.x / var2 < World.tiles.length) {
-            var1 = World.tiles[this.destination.y / var2 * World.mapWidth + this.destination.x / var2];
+        short tile = 88;
+        int cellSize = World.tileSize * UiScreen.scale;
+        if(this.destination.y / cellSize * World.mapWidth + this.destination.x / cellSize > 0 && this.destination.y / cellSize * World.mapWidth + this.destination.x / cellSize < World.tiles.length) {
+            tile = World.tiles[this.destination.y / cellSize * World.mapWidth + this.destination.x / cellSize];
         }
 
         // Other characters always path. The local player paths only toward tile 80, in scene 24,
         // or to passable or usable tiles.
-        if(this != GameMidlet.player || var1 == 80 || World.sceneId == 24 || World.isPassable(var1) || World.isUsable(var1)) {
+        if(this != GameMidlet.player || tile == 80 || World.sceneId == 24 || World.isPassable(tile) || World.isUsable(tile)) {
             this.destination.code = 0;
             if(this.action == 0 || this.action == -5) {
                 this.action = -5;
@@ -1312,89 +1312,89 @@ public final class Character extends Actor {
     }
 
     public final void computePath() {
-        // The destination is in fixed-scale units, and var1 is one tile's size in those units.
-        int var1 = World.tileSize * UiScreen.scale;
+        // The destination is in fixed-scale units, and cellSize is one tile's size in those units.
+        int cellSize = World.tileSize * UiScreen.scale;
         // When the destination is in the current tile, no search runs and the target is set
         // directly.
-        if(this.x / World.tileSize == this.destination.x / var1 && this.y / World.tileSize == this.destination.y / var1) {
-            this.setTarget(this.destination.x / var1 * World.tileSize + this.destination.x % var1 / UiScreen.scale, this.destination.y / var1 * World.tileSize + this.destination.y % var1 / UiScreen.scale);
+        if(this.x / World.tileSize == this.destination.x / cellSize && this.y / World.tileSize == this.destination.y / cellSize) {
+            this.setTarget(this.destination.x / cellSize * World.tileSize + this.destination.x % cellSize / UiScreen.scale, this.destination.y / cellSize * World.tileSize + this.destination.y % cellSize / UiScreen.scale);
             return;
         }
 
-        int var2 = this.x / World.tileSize;
-        int var3 = this.y / World.tileSize;
-        int var4 = this.destination.x / var1;
-        int var5 = this.destination.y / var1;
-        int var6 = 1;
-        int var7 = 0;
+        int startCol = this.x / World.tileSize;
+        int startRow = this.y / World.tileSize;
+        int goalCol = this.destination.x / cellSize;
+        int goalRow = this.destination.y / cellSize;
+        int tail = 1;
+        int head = 0;
         // Paired with the next array as (dx, dy): up, left, right, down.
-        int[] var8 = new int[]{0, -1, 1, 0};
-        int[] var9 = new int[]{-1, 0, 0, 1};
-        boolean var10 = false;
+        int[] stepCol = new int[]{0, -1, 1, 0};
+        int[] stepRow = new int[]{-1, 0, 0, 1};
+        boolean found = false;
 
         // mark every tile that cannot be walked on as already visited
-        for(int var11 = 0; var11 < this.visited.length * this.visited[0].length; ++var11) {
-            this.bfsQueue[var11] = 0;
-            this.bfsParent[var11] = 0;
-            this.pathCells[var11] = 0;
-            if(World.tiles[var11] != 80 && !World.isPassable(World.tiles[var11])) {
-                this.visited[var11 % World.mapWidth][var11 / World.mapWidth] = true;
+        for(int i = 0; i < this.visited.length * this.visited[0].length; ++i) {
+            this.bfsQueue[i] = 0;
+            this.bfsParent[i] = 0;
+            this.pathCells[i] = 0;
+            if(World.tiles[i] != 80 && !World.isPassable(World.tiles[i])) {
+                this.visited[i % World.mapWidth][i / World.mapWidth] = true;
             } else {
-                this.visited[var11 % World.mapWidth][var11 / World.mapWidth] = false;
+                this.visited[i % World.mapWidth][i / World.mapWidth] = false;
             }
         }
 
         // A usable goal tile is reopened so the search can end on it even when it is not walkable.
-        if(World.isUsable(World.tileAt(var4 * World.tileSize, var5 * World.tileSize))) {
-            this.visited[var4][var5] = false;
+        if(World.isUsable(World.tileAt(goalCol * World.tileSize, goalRow * World.tileSize))) {
+            this.visited[goalCol][goalRow] = false;
         }
 
         // breadth-first search; cells are packed as (row << 8) + column
-        this.bfsQueue[0] = (short)((var3 << 8) + var2);
-        for(; !var10 && var7 < var6; ++var7) {
+        this.bfsQueue[0] = (short)((startRow << 8) + startCol);
+        for(; !found && head < tail; ++head) {
             // The low 8 bits hold the column and the high bits the row. For example, (3 << 8) + 5
             // is column 5, row 3. This packing only holds while the map has fewer than 256
             // columns.
-            int var12 = this.bfsQueue[var7] & 255;
-            int var13 = this.bfsQueue[var7] >> 8;
+            int col = this.bfsQueue[head] & 255;
+            int row = this.bfsQueue[head] >> 8;
 
-            for(int var14 = 0; var14 < 4 && !var10; ++var14) {
-                int var15 = var12 + var8[var14];
-                int var16 = var13 + var9[var14];
-                if(var15 >= 0 && var15 < this.visited.length && var16 >= 0 && var16 < this.visited[0].length && !this.visited[var15][var16]) {
+            for(int dir = 0; dir < 4 && !found; ++dir) {
+                int nextCol = col + stepCol[dir];
+                int nextRow = row + stepRow[dir];
+                if(nextCol >= 0 && nextCol < this.visited.length && nextRow >= 0 && nextRow < this.visited[0].length && !this.visited[nextCol][nextRow]) {
                     // The parent is stored at the same index as the child, so bfsParent[i] belongs
                     // to bfsQueue[i].
-                    this.bfsParent[var6] = this.bfsQueue[var7];
-                    this.bfsQueue[var6++] = (short)((var16 << 8) + var15);
-                    this.visited[var15][var16] = true;
-                    if(var4 == var15 && var5 == var16) {
-                        var10 = true;
+                    this.bfsParent[tail] = this.bfsQueue[head];
+                    this.bfsQueue[tail++] = (short)((nextRow << 8) + nextCol);
+                    this.visited[nextCol][nextRow] = true;
+                    if(goalCol == nextCol && goalRow == nextRow) {
+                        found = true;
                     }
                 }
 
                 // A full queue also ends the search as found, and the path then leads to the last
                 // queued cell.
-                if(var6 >= this.visited.length * this.visited[0].length) {
-                    var10 = true;
+                if(tail >= this.visited.length * this.visited[0].length) {
+                    found = true;
                     break;
                 }
             }
         }
 
         this.pathStep = 0;
-        if(var10) {
+        if(found) {
             this.resetMotion();
             // walk back from the last cell to the start through the parents
-            int var17 = var6 - 1;
+            int cur = tail - 1;
             // pathCells[0] is the goal cell; the start cell ends up in the last filled slot.
-            this.pathCells[this.pathStep++] = this.bfsQueue[var17];
-            while(var17 > 0) {
+            this.pathCells[this.pathStep++] = this.bfsQueue[cur];
+            while(cur > 0) {
                 // Each parent is found by a linear scan of the queue, so rebuilding costs up to
                 // path length times queue size.
-                for(int var18 = 0; var18 < var6; ++var18) {
-                    if(this.bfsQueue[var18] == this.bfsParent[var17]) {
-                        var17 = var18;
-                        this.pathCells[this.pathStep++] = this.bfsQueue[var17];
+                for(int j = 0; j < tail; ++j) {
+                    if(this.bfsQueue[j] == this.bfsParent[cur]) {
+                        cur = j;
+                        this.pathCells[this.pathStep++] = this.bfsQueue[cur];
                         break;
                     }
                 }
@@ -1404,7 +1404,7 @@ public final class Character extends Actor {
         // When a path was found, pathStep now indexes the start cell; a 4-cell path leaves
         // pathStep at 3. When none was found, it is forced to 0 so the next arrival ends the walk.
         --this.pathStep;
-        if(!var10) {
+        if(!found) {
             this.pathStep = 0;
             if(this == GameMidlet.player) {
                 World.walkDirection = -1;
@@ -1416,36 +1416,36 @@ public final class Character extends Actor {
      * The buffers are sized to the map when allocated, with one queue slot per tile.
      */
     public final void allocatePathBuffers() {
-        short var1 = World.mapWidth;
-        short var2 = World.mapHeight;
-        this.visited = new boolean[var1][var2];
-        this.bfsQueue = new short[var1 * var2];
-        this.bfsParent = new short[var1 * var2];
-        this.pathCells = new short[var1 * var2];
+        short cols = World.mapWidth;
+        short rows = World.mapHeight;
+        this.visited = new boolean[cols][rows];
+        this.bfsQueue = new short[cols * rows];
+        this.bfsParent = new short[cols * rows];
+        this.pathCells = new short[cols * rows];
     }
 
     /**
      * For each changed value, a floating text shows the difference, so 120 to 150 shows 30
      * followed by a suffix.
      */
-    public final void syncStats(int var1, int var2, int var3) {
-        System.out.println(StringDecoder.decode("#'<8.>\u001120:y;\"", 118) + var1 + StringDecoder.decode("~\u007f !", 126) + var2 + StringDecoder.decode(":;<", 26) + var3);
-        if(this.values[0] != var1) {
-            byte var4 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var1 - this.values[0])).append(StringDecoder.decode("+!", 83)).toString(), this.x, this.y - Geometry.random(20), var4, 0, var4);
-            this.values[0] = var1;
+    public final void syncStats(int newValue, int newSecond, int newCoins) {
+        System.out.println(StringDecoder.decode("#'<8.>\u001120:y;\"", 118) + newValue + StringDecoder.decode("~\u007f !", 126) + newSecond + StringDecoder.decode(":;<", 26) + newCoins);
+        if(this.values[0] != newValue) {
+            byte flags = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(newValue - this.values[0])).append(StringDecoder.decode("+!", 83)).toString(), this.x, this.y - Geometry.random(20), flags, 0, flags);
+            this.values[0] = newValue;
         }
 
-        if(this.values[2] != var2) {
-            byte var5 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var2 - this.values[2])).append(StringDecoder.decode("~f{{q", 50)).toString(), this.x, this.y - Geometry.random(20), var5, 0, var5);
-            this.values[2] = var2;
+        if(this.values[2] != newSecond) {
+            byte flags = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(newSecond - this.values[2])).append(StringDecoder.decode("~f{{q", 50)).toString(), this.x, this.y - Geometry.random(20), flags, 0, flags);
+            this.values[2] = newSecond;
         }
 
-        if(this.coins != var3) {
-            byte var6 = -1;
-            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(var3 - this.coins)).append(StringDecoder.decode("\u007fazxp", 19)).toString(), this.x, this.y - Geometry.random(20), var6, 0, var6);
-            this.coins = var3;
+        if(this.coins != newCoins) {
+            byte flags = -1;
+            MainCanvas.addTextSprite(new StringBuffer(String.valueOf(newCoins - this.coins)).append(StringDecoder.decode("\u007fazxp", 19)).toString(), this.x, this.y - Geometry.random(20), flags, 0, flags);
+            this.coins = newCoins;
         }
 
     }
