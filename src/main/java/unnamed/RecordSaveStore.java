@@ -573,13 +573,13 @@ public final class RecordSaveStore {
         RecordSaveStore.mirroredImages.put(new StringBuffer().append(imageEntry2.offsetX).toString(), imageEntry2);
     }
 
-    public static void drawEntry(final Graphics graphics, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
+    public static void drawEntry(final Graphics graphics, final int imageId, final int srcX, final int srcY, final int width, final int height, final int x, final int y, final int transform, final int anchor) {
         // where transformed drawing is not used, pre-built images stand in for transformed regions
-        if (n8 == 0 || !(MainCanvas.noTransformSupport || MainCanvas.avoidsTransforms)) {
-            graphics.drawRegion(getEntry(n).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, n8, n6, n7, 0);
+        if (transform == 0 || !(MainCanvas.noTransformSupport || MainCanvas.avoidsTransforms)) {
+            graphics.drawRegion(getEntry(imageId).image, srcX * UiScreen.scale, srcY * UiScreen.scale, width * UiScreen.scale, height * UiScreen.scale, transform, x, y, 0);
             return;
         }
-        graphics.drawRegion(((ImageEntry) RecordSaveStore.mirroredImages.get(new StringBuffer().append(n).toString())).image, n2 * UiScreen.scale, n3 * UiScreen.scale, n4 * UiScreen.scale, n5 * UiScreen.scale, 0, n6, n7, 0);
+        graphics.drawRegion(((ImageEntry) RecordSaveStore.mirroredImages.get(new StringBuffer().append(imageId).toString())).image, srcX * UiScreen.scale, srcY * UiScreen.scale, width * UiScreen.scale, height * UiScreen.scale, 0, x, y, 0);
     }
 
     public static DataInputStream openStream(final String s) {
@@ -680,23 +680,23 @@ public final class RecordSaveStore {
         }
     }
 
-    private static ImageEntry findPending(final int n) {
+    private static ImageEntry findPending(final int imageId) {
         for (int i = 0, size = RecordSaveStore.cacheEntries.size(); i < size; ++i) {
             final ImageEntry imageEntry;
-            if ((imageEntry = (ImageEntry) RecordSaveStore.cacheEntries.elementAt(i)).offsetX == n) {
+            if ((imageEntry = (ImageEntry) RecordSaveStore.cacheEntries.elementAt(i)).offsetX == imageId) {
                 return imageEntry;
             }
         }
         return null;
     }
 
-    public static ImageEntry getEntry(final int n) {
-        return (ImageEntry) RecordSaveStore.entryById.get(new StringBuffer().append(n).toString());
+    public static ImageEntry getEntry(final int imageId) {
+        return (ImageEntry) RecordSaveStore.entryById.get(new StringBuffer().append(imageId).toString());
     }
 
-    public static ObjectDef findItemDef(final int n) {
+    public static ObjectDef findItemDef(final int id) {
         for (int i = 0, size = RecordSaveStore.itemDefs.size(); i < size; ++i) {
-            if (((ObjectDef) RecordSaveStore.itemDefs.elementAt(i)).id == n) {
+            if (((ObjectDef) RecordSaveStore.itemDefs.elementAt(i)).id == id) {
                 return (ObjectDef) RecordSaveStore.itemDefs.elementAt(i);
             }
         }
@@ -707,16 +707,16 @@ public final class RecordSaveStore {
         RecordSaveStore.sharedList = sharedList;
     }
 
-    public static boolean isValidLevel(final int n) {
-        return n == 10 || n == 20 || n == 30 || n == 40 || n == 50;
+    public static boolean isValidLevel(final int unit) {
+        return unit == 10 || unit == 20 || unit == 30 || unit == 40 || unit == 50;
     }
 
-    public static SpriteSequence findSequenceByUnit(final Vector vector, final int n) {
+    public static SpriteSequence findSequenceByUnit(final Vector vector, final int unit) {
         if (vector != null) {
             for (int i = 0; i < vector.size(); ++i) {
                 final ItemInfo itemInfo;
                 final AnimSprite entryDef = getEntryDef((itemInfo = (ItemInfo) vector.elementAt(i)).itemId);
-                if (itemInfo != null && entryDef instanceof SpriteSequence && ((SpriteSequence) entryDef).unit == n) {
+                if (itemInfo != null && entryDef instanceof SpriteSequence && ((SpriteSequence) entryDef).unit == unit) {
                     return (SpriteSequence) entryDef;
                 }
             }
@@ -725,38 +725,38 @@ public final class RecordSaveStore {
         return null;
     }
 
-    public static ItemInfo findItemInfoById(final Vector vector, final int n) {
+    public static ItemInfo findItemInfoById(final Vector vector, final int itemId) {
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final ItemInfo itemInfo;
-            if ((itemInfo = (ItemInfo) vector.elementAt(i)).itemId == n) {
+            if ((itemInfo = (ItemInfo) vector.elementAt(i)).itemId == itemId) {
                 return itemInfo;
             }
         }
         return null;
     }
 
-    public static ItemInfo findItemInfoByUnit(final int n, final Vector vector) {
+    public static ItemInfo findItemInfoByUnit(final int unit, final Vector vector) {
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final ItemInfo itemInfo;
-            if (getEntryDef((itemInfo = (ItemInfo) vector.elementAt(i)).itemId).unit == n) {
+            if (getEntryDef((itemInfo = (ItemInfo) vector.elementAt(i)).itemId).unit == unit) {
                 return itemInfo;
             }
         }
         return null;
     }
 
-    public static AnimSprite getEntryDef(final short n) {
-        if (n >= 2000) {
+    public static AnimSprite getEntryDef(final short id) {
+        if (id >= 2000) {
             final short key;
             AnimSprite animSprite;
-            if ((animSprite = (AnimSprite) RecordSaveStore.placeholders.get(new StringBuffer().append(key = n).toString())) == null) {
+            if ((animSprite = (AnimSprite) RecordSaveStore.placeholders.get(new StringBuffer().append(key = id).toString())) == null) {
                 (animSprite = new SpriteSequence()).index = -1;
                 RecordSaveStore.placeholders.put(new StringBuffer().append(key).toString(), animSprite);
                 ClientRequests.getInstance().requestEntryDef(key);
             }
             return animSprite;
         }
-        return RecordSaveStore.entries[n];
+        return RecordSaveStore.entries[id];
     }
 
     public static String getEntryName(final AnimSprite animSprite) {
