@@ -199,7 +199,7 @@ public final class TextEditor {
             code = key;
             int group = 0;
 
-            label91:
+            findGroup:
             while(true) {
                if (group >= keyGroups.length) {
                   mapped = -1;
@@ -209,7 +209,7 @@ public final class TextEditor {
                for(int slot = 0; slot < keyGroups[group].length; ++slot) {
                   if (keyGroups[group][slot] == code) {
                      mapped = group + 48;
-                     break label91;
+                     break findGroup;
                   }
                }
 
