@@ -21,7 +21,7 @@ public final class CellMenuItem extends MenuEntry {
    }
 
    /**
-    * Does nothing unless this item's kind equals InfoPanel.activeKind. Otherwise the debug lines are
+    * Does nothing unless this item's kind equals InfoPanel.activeKind. Otherwise the info lines are
     * cleared, the cell is selected, then four lines are added.
     */
    public final void showDetails() {

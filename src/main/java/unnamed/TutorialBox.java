@@ -200,7 +200,7 @@ public final class TutorialBox extends UiScreen {
 			BuildInfo.getInstance().phase = introPhases[introStep];
 		}
 
-		// This goes to MainCanvas.tutorialBox, not to this instance, so hud must already be set.
+		// This goes to MainCanvas.tutorialBox, not to this instance, so tutorialBox must already be set.
 		MainCanvas.tutorialBox.setPages(this.introTexts[introStep]);
 		introStep++;
 	}
@@ -530,7 +530,7 @@ public final class TutorialBox extends UiScreen {
 
 	/**
 	 * Advances to the next page. On the last page, it decides per level whether to chain the next
-	 * text, close the hud, or only deactivate the box.
+	 * text, close the box, or only deactivate the box.
 	 */
 	public static void nextPage(TutorialBox m) {
 		if (m.pageIndex < m.pages.length - 1) {
